@@ -1,0 +1,245 @@
+package com.calnorix.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.analytics.agent.Analytics;
+import com.app.util.AppGlobals;
+import com.app.util.AppUtils;
+import com.app.view.CustomDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 浏览历史
+ */
+public class BrowsehistoryActivity extends Activity {
+	// 存放浏览历史条目的线性布局
+	LinearLayout historyList;
+	FrameLayout historyPage;
+	// 返回按钮
+	Button backButton;
+	// ScrollView对象
+	ScrollView scrollView;
+	int pageSize = 10;
+	String lastCursor;
+	int retryDelayMs = 1000;
+	int offset = 0;
+	boolean hasMore;
+	int pageNumber;
+	JSONArray historyItems = null;
+	String lastItemId = null;
+	// 趣币是否足够
+	boolean hasQubi;
+	boolean isRedeeming;
+	int maxRetries = 3;
+	// 当前兑换的宝贝ID
+	long itemId = 0;
+	// 当前兑换的宝贝类型
+	int itemType = 0;
+	int payType = 0;
+	// 当前兑换的宝贝
+	JSONObject pendingItem = null;
+	JSONObject pendingDetail = null;
+
+	Handler handler = new BrowseHistoryHandler(this); 
+
+	/**
+	 * 异步读取数据
+	 */
+	Runnable loadRunnable = new BrowseHistoryLoadTask(this);
+
+	Runnable refreshRunnable = new BrowseHistoryRefreshTask(this);
+	
+	/**
+	 * 兑换物品(不扣趣币)
+	 */
+	Runnable redeemRunnable = new BrowseHistoryRedeemTask(this);
+	
+	/**
+	 * 兑换物品(需扣趣币)
+	 */
+	Runnable payRunnable = new BrowseHistoryPayTask(this);
+
+	/**
+	 * 创建浏览历史条目视图
+	 * 
+	 * @param itemData
+	 */
+	@SuppressWarnings("deprecation")
+	final LinearLayout createItemView(JSONObject itemData) {
+		// 从数据中取出其他数据
+		long tmpId = itemData.optLong("id", 0);
+		String tmpItemId = itemData.optString("item_id");
+		String tmpTitle = itemData.optString("item_title", "");
+		String tmpPicUrl = itemData.optString("item_pic", "");
+		float tmpPrice = (float) itemData.optDouble("original_price", 0);
+		float tmpLqPrice = (float) itemData.optDouble("lq_pirce", 0);
+		String tmpViewTime = itemData.optString("view_time", "");
+		int tmpItemType = itemData.optInt("item_type", 0);
+		int tmpRebate = (int) ((float) itemData.optDouble("rebate", 0));
+
+		// 创建线性布局
+		LinearLayout search_result_item = (LinearLayout) View.inflate(this, R.layout.browse_history_item, null);
+		
+		// 创建点击事件
+		search_result_item.setOnClickListener(new HistoryItemClickListener(this, tmpItemId, itemData));
+		
+		// 给视图中的控件赋值
+		TextView tvTitle = (TextView) search_result_item.findViewById(R.id.tvTitle);
+		TextView tvPrice = (TextView) search_result_item.findViewById(R.id.tvPrice);
+		TextView tvHasFanli = (TextView) search_result_item.findViewById(R.id.tvHasFanli);
+		TextView tvS8Info = (TextView) search_result_item.findViewById(R.id.tvS8Info);
+		TextView tvTime = (TextView) search_result_item.findViewById(R.id.tvTime);
+		ImageView ivHead = (ImageView) search_result_item.findViewById(R.id.ivHead);
+		ImageView ivH8Head = (ImageView) search_result_item.findViewById(R.id.ivH8Head);
+		ImageView imgJU = (ImageView) search_result_item.findViewById(R.id.imgJU);
+		LinearLayout llJfb = (LinearLayout) search_result_item.findViewById(R.id.llJfb);
+		TextView tvJfb = (TextView) search_result_item.findViewById(R.id.tvJfb);
+
+		if (tmpTitle != null)
+			tvTitle.setText(tmpTitle);
+		tvPrice.setText("¥" + tmpPrice);
+		if (tmpViewTime != null) {
+			tmpViewTime = tmpViewTime.replace("T", " ");
+			String viewFlag[] = tmpViewTime.split("\\.");
+			if (viewFlag.length > 0)
+				tvTime.setText("查看时间:" + viewFlag[0]);
+		}
+		if (tmpItemType == 3) {
+			ivHead.setVisibility(View.INVISIBLE);
+			ivH8Head.setImageResource(R.drawable.task_img);
+		} else {
+			ivH8Head.setVisibility(View.INVISIBLE);
+			if (tmpPicUrl != null && tmpPicUrl.length() > 0) {
+				AppUtils.imageLoader.displayImage(tmpPicUrl, ivHead);
+			}
+		}
+
+		if (tmpItemType == 1) {
+			tvPrice.setVisibility(View.VISIBLE);
+			tvHasFanli.setVisibility(View.VISIBLE);
+		} else if (tmpItemType == 2) {
+			tvPrice.setVisibility(View.VISIBLE);
+			imgJU.setVisibility(View.VISIBLE);
+			llJfb.setVisibility(View.VISIBLE);
+			tvJfb.setText(tmpRebate + "");
+		} else if (tmpItemType == 3) {
+			tvS8Info.setVisibility(View.VISIBLE);
+		}
+
+		return search_result_item;
+	}
+
+	/**
+	 * 显示趣币提示对话框
+	 */
+	final void showQubiDialog() {
+		if (pendingItem != null) {
+			int qubiCost = pendingItem.optInt("qubi_cost", 0);
+			if (qubiCost > 0) {
+				CustomDialog customBuilder = new CustomDialog(this);
+				String msg = "需要<font color=\"#de2b50\" size=\"1\">" + qubiCost + "</font>趣币";
+				String tmpQubi = "扣趣币有返利，确认购买";
+				if (!hasQubi) {
+					tmpQubi = "我知道了";
+					msg = "需要" + "<font color=\"#de2b50\">" + qubiCost + "</font>趣币<br>" + "<font color=\"#de2b50\"><small>您的趣币不足</small></font><br><br>" + "<font color=\"#717070\" size=1><small>马上登录www.shop.example</small></font><br>"
+							+ "<font color=\"#717070\" size=1><small>签到和任务中心赚趣币</small></font>";
+				}
+
+				customBuilder.setMessage(msg);
+				customBuilder.setTitle("提示");
+				customBuilder.setPositiveButton(tmpQubi, new QubiConfirmListener(this));
+				customBuilder.setNegativeButton("不要返利不扣趣币，去看看>", new QubiSkipListener(this));
+				customBuilder.setCancelListener(new QubiDialogListener(this));
+				customBuilder.create().show();
+			}
+		}
+	}
+
+	/**
+	 * 兑换某个物品
+	 * 
+	 * @param item
+	 */
+	final void redeemItem(JSONObject item) {
+		if (!AppUtils.isLoggedIn()) {
+			((MainActivity) AppGlobals.context).gotoLogin();
+			return;
+		}
+		pendingItem = item;
+		if (item != null) {
+			int qubiCost = item.optInt("qubi_cost", 0);
+			if (qubiCost > 0)
+				new Thread(payRunnable).start();
+			else {
+				payType = 1;
+				itemId = item.optLong("id", 0);
+				itemType = item.optInt("item_type", 0);
+
+				new Thread(redeemRunnable).start();
+			}
+		}
+	}
+
+	/**
+	 * 打开购买网页
+	 * 
+	 * @param url
+	 */
+	public void openBuyWeb(String url, String ocd) {
+		Intent intent = new Intent(this, BuywebActivity.class);
+		intent.putExtra("click_url", url);
+		intent.putExtra("ocd", ocd);
+		this.startActivity(intent);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.browse_history);
+
+		this.backButton = (Button) findViewById(R.id.btn_back);
+		this.backButton.setOnClickListener(new BrowseHistoryBackListener(this));
+
+		historyPage = (FrameLayout) findViewById(R.id.pageHistory);
+
+		historyList = new LinearLayout(this);
+		historyList.setOrientation(LinearLayout.VERTICAL);
+		ViewGroup.LayoutParams tmpParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+		historyList.setLayoutParams(tmpParam);
+
+		historyPage.addView(historyList);
+
+		scrollView = (ScrollView) findViewById(R.id.svHistory);
+		scrollView.setOnTouchListener(new HistoryScrollTouchListener(this));
+
+		new Thread(loadRunnable).start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Analytics.onPageEnd("BrowsehistoryActivity");
+		Analytics.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Analytics.onPageStart("BrowsehistoryActivity");
+		Analytics.onResume(this);
+	}
+}

@@ -1,0 +1,302 @@
+package com.calnorix.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.analytics.agent.Analytics;
+import com.app.core.init.AppInitializer;
+import com.app.util.AppUtils;
+import com.app.util.ShakeDetector;
+import com.app.view.CustomDialog;
+import com.app.view.DialogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 抽奖
+ */
+public class LotteyActivity extends Activity implements OnClickListener {
+
+	Activity activity;
+	Vibrator vibrator;
+	boolean ready;
+	float shakeLevel;
+	String userTag = null;
+	long lastShakeTime = 0;
+	int shakeCount = 0;
+	int shakeStep = 0;
+	JSONObject goodsInfo = null;
+	JSONObject lotteryInfo = null;
+	JSONObject rewardInfo;
+	String userId = null;
+
+	private RelativeLayout shakeUpLayout;
+	private RelativeLayout shakeDownLayout;
+	RelativeLayout handerLayout;
+	LinearLayout showLayout;
+	TextView messageText;
+	RelativeLayout adLayout;
+
+	TextView titleText;
+	TextView introText;
+	TextView originalPriceText;
+	TextView memberPriceText;
+	TextView buyerCountText;
+	TextView stockText;
+	TextView rateText;
+
+	ImageView headImage;
+	RelativeLayout networkLayout;
+
+	boolean hasEnoughCoins;
+
+	Handler handler = new ShakeHandler(LotteyActivity.this);
+
+	Runnable loadInfoRunnable = new LoadInfoTask(LotteyActivity.this);
+
+	Runnable viewVisibilityRunnable = new ViewVisibilityTask(
+			LotteyActivity.this);
+
+	Runnable shakeAnimationRunnable = new ShakeAnimationTask(
+			LotteyActivity.this);
+
+	public void initViews() {
+		shakeUpLayout = (RelativeLayout) findViewById(R.id.shakeImgUp);
+		shakeDownLayout = (RelativeLayout) findViewById(R.id.shakeImgDown);
+		networkLayout = (RelativeLayout) findViewById(R.id.fragment_network);
+		rateText = (TextView) findViewById(R.id.lottey_rate);
+		vibrator = (Vibrator) activity.getApplication().getSystemService(
+				VIBRATOR_SERVICE);
+
+		networkLayout.setVisibility(View.GONE);
+		if (!AppInitializer.networkAvailable) {// 无网络
+			networkLayout.setVisibility(View.VISIBLE);
+		}
+
+		SharedPreferences sp = activity.getSharedPreferences("UserInfo",
+				Activity.MODE_PRIVATE);
+		userId = sp.getString("uid", "");
+		if ("".equals(userId)) {
+			Intent intent = new Intent();
+			intent.setAction("action.task.my");
+			activity.sendBroadcast(intent);
+			return;
+		}
+		AppUtils.shakeDetector = new ShakeDetector(this);
+		AppUtils.shakeDetector.setListener(new ShopCallback(this));
+
+		handerLayout = (RelativeLayout) findViewById(R.id.rlHander);
+		showLayout = (LinearLayout) findViewById(R.id.llShow);
+		messageText = (TextView) findViewById(R.id.tvMsg);
+		adLayout = (RelativeLayout) findViewById(R.id.rlAditem);
+
+		titleText = (TextView) findViewById(R.id.tvTitle);
+		introText = (TextView) findViewById(R.id.tvIntroduction);
+		originalPriceText = (TextView) findViewById(R.id.tvOPrice);
+		memberPriceText = (TextView) findViewById(R.id.tvLQPrice);
+		buyerCountText = (TextView) findViewById(R.id.tvBuyerCount);
+		stockText = (TextView) findViewById(R.id.tvStock);
+		headImage = (ImageView) findViewById(R.id.ivHead);
+
+		Intent intent = new Intent();
+		intent.setAction("action.task.viewVisi");
+		activity.sendBroadcast(intent);
+	}
+
+	/**
+	 * 播放声音
+	 * 
+	 * @param mark
+	 */
+	public void playSound(int mark) {
+		MediaPlayer mp;
+		try {
+			if (mark == 2) {
+				// 还有奖品
+				mp = MediaPlayer.create(activity, R.raw.award_sound);
+			} else {
+				// 没有奖品
+				mp = MediaPlayer.create(activity, R.raw.shake_sound);
+			}
+			mp.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 展示抖动动画
+	 */
+	public void startShakeAnimation() {
+
+		// 抖出图
+		AnimationSet upAnimationSet;
+		upAnimationSet = new AnimationSet(true);
+		// 抖入图
+		AnimationSet downAnimationSet;
+		downAnimationSet = new AnimationSet(true);
+
+		// 创建上半段图片抖动动画TranslateAnimation对象
+		TranslateAnimation upInAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+				-0.5f);
+		// 设置持续时间
+		upInAnimation.setDuration((long) 1000);
+
+		// 创建上半段图片抖动动画TranslateAnimation对象
+		TranslateAnimation upOutAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.5f);
+		// 设置持续时间
+		upOutAnimation.setDuration((long) 1000);
+		// 设置延时
+		upOutAnimation.setStartOffset((long) 1000);
+
+		upAnimationSet.addAnimation(upInAnimation);
+		upAnimationSet.addAnimation(upOutAnimation);
+
+		shakeUpLayout.startAnimation(upAnimationSet);
+
+		// 创建下半段图片抖动动画TranslateAnimation对象
+		TranslateAnimation downInAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.5f);
+		// 设置持续时间
+		downInAnimation.setDuration((long) 1000);
+
+		// 创建下半段图片抖动动画TranslateAnimation对象
+		TranslateAnimation downOutAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+				-0.5f);
+		// 设置持续时间
+		downOutAnimation.setDuration((long) 1000);
+		// 设置延时
+		downOutAnimation.setStartOffset((long) 1000);
+
+		downAnimationSet.addAnimation(downInAnimation);
+		downAnimationSet.addAnimation(downOutAnimation);
+
+		shakeDownLayout.startAnimation(downAnimationSet);
+	}
+
+	/**
+	 * 振动
+	 */
+	public void vibrate() {
+		long[] pattern = { 500, 200, 500, 200 };
+		vibrator.vibrate(pattern, -1);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_lottery);
+
+		activity = this;
+
+		AppUtils.shakeDetector = null;
+
+		initViews();
+	}
+
+	/**
+	 * 显示确认购买的对话框
+	 */
+	final void showCoinDialog() {
+		String msg;
+		String buttonStr;
+
+		if (goodsInfo != null) {
+			// 所需趣币
+			int qubiCost = goodsInfo.optInt("qubi_cost", 0);
+
+			if (qubiCost > 0) {
+				CustomDialog dialog = new CustomDialog(activity);
+
+				msg = "需要" + "<font color=\"#de2b50\" size=\"1\">"
+						+ qubiCost + "</font>" + "趣币";
+				buttonStr = "扣趣币有返利，确认购买";
+
+				// 趣币不足时的提示
+				if (!hasEnoughCoins) {
+					msg = "需要" + "<font color=\"#de2b50\">" + qubiCost
+							+ "</font>" + "趣币"
+							+ "<br><font color=\"#de2b50\"><small>"
+							+ "您的趣币不足</small></font><br><br>"
+							+ "<font color=\"#717070\" size=1><small>"
+							+ "马上登录www.appsite.example</small></font><br>"
+							+ "<font color=\"#717070\" size=1><small>"
+							+ "签到和任务中心赚趣币</small></font>";
+					buttonStr = "我知道了";
+				}
+
+				dialog.setMessage(msg);
+				dialog.setTitle("提示");
+
+				dialog.setPositiveButton(buttonStr, new ConfirmPurchaseListener(this));
+				dialog.setNegativeButton("不要返利不扣趣币，去看看>", new GoLotteryListener(this));
+				dialog.setCancelListener(new CoinDialogCancelListener(this));
+
+				dialog.create().show();
+			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Analytics.onPageEnd("LotteyActivity");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Analytics.onPageStart("LotteyActivity");
+
+		try {
+			AppUtils.shakeDetector = null;
+			if (DialogUtil.getDialog(activity) != null) {
+				String updateUrl = "http://m.appsite.example/?app=android";
+
+				DialogUtil.showDialog(activity, updateUrl);
+			}
+
+			Intent intent = new Intent();
+			intent.setAction("action.task.viewVisi");
+			activity.sendBroadcast(intent);
+
+			initViews();
+			if (showLayout != null && handerLayout != null) {
+				showLayout.setVisibility(View.GONE);
+				handerLayout.setVisibility(View.VISIBLE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onClick(View arg0) {
+	}
+}

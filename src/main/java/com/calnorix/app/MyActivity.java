@@ -1,0 +1,155 @@
+package com.calnorix.app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.app.config.common.AppUrls;
+import com.app.util.LoadingDialog;
+import com.app.util.UserSession;
+import com.app.view.SessionStore;
+import com.stats.agent.StatsAgent;
+
+/**
+ * Hosts a WebView that shows AppUrls.bbsUrl. The user session is reset and the page is rebuilt on
+ * create and again on every resume.
+ */
+@SuppressLint("DefaultLocale")
+public class MyActivity  extends Activity{
+
+	private WebView webView; 
+	/**
+	 * Clears the shared user session. Does nothing when UserSession.instance is null.
+	 */
+	public static void clearSession(){
+		if(UserSession.instance != null){
+			UserSession.instance.clear();
+		}
+	}
+	BroadcastReceiver taskReceiver;
+	/**
+	 * Listens for both task actions. MyActivityReceiver handles them and holds this activity.
+	 */
+	public void registerTaskReceiver(){
+		IntentFilter filter=new IntentFilter();
+		filter.addAction("action.task.my");
+		filter.addAction("action.task.myactivity");
+		
+		taskReceiver = new MyActivityReceiver(this);
+		this.registerReceiver(taskReceiver,filter);
+	}
+	Context context;
+	
+	TextView titleView;
+	
+      
+	public void clearCookies( Context context) {
+
+        // CookieSyncManager must be created before CookieManager is used on older platform
+        // versions.
+        CookieSyncManager.createInstance(context);
+
+        CookieManager cookieManager = CookieManager.getInstance();
+
+        cookieManager.removeAllCookie();
+        SessionStore.saveSession(this.context, "", "","");
+        // 用空值覆盖保存的会话和cookie
+       
+		SessionStore.saveCookie(this.context, "");
+        
+    }
+	LoadingDialog progressDialog;
+	public void loadPage(String bbsurl)
+	{
+		WebSettings webSettings = webView.getSettings(); 
+
+		// JavaScript and DOM storage are turned on before the first load so the page's scripts
+		// work from the start.
+		webSettings.setJavaScriptEnabled(true); 
+		webSettings.setDomStorageEnabled(true);
+		// The stored cookie is pushed into the WebView for this URL before loadUrl, so the first
+		// request carries it. This is skipped when no cookie is stored.
+		if(SessionStore.getCookie(context)!=null){
+			SessionStore.syncCookie(context, bbsurl);
+		}
+		webView.loadUrl(bbsurl); 
+		progressDialog.dismiss();
+		MyWebChromeClient mWebChrome = new MyWebChromeClient(this);
+        webView.setWebChromeClient(mWebChrome);
+        
+		webView.setWebViewClient(new MyWebViewClient(this));
+	}
+	public void initViews(){
+		try{
+			webView = (WebView) findViewById(R.id.my_web);
+
+			titleView = (TextView)findViewById(R.id.my_tittle);
+					
+			// The dialog is created before loadPage, which dismisses it.
+			progressDialog = LoadingDialog.show(context, "加载中...",true, true, null);
+	        
+			
+			String bbsurl = AppUrls.bbsUrl ;
+			loadPage(bbsurl);
+			
+			
+			// Announces that the view is visible. Because onResume also calls initViews, this is
+			// sent at least twice on a fresh start.
+			Intent intent=new Intent();
+			intent.setAction("action.task.viewVisi");
+			context.sendBroadcast(intent);
+			
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState); 
+		setContentView(R.layout.fragment_my); 
+		UserSession.instance = null;
+		clearSession();
+		context = this;
+		// The in-memory cookie is emptied before initViews runs loadPage.
+		SessionStore.cookie = "";
+		initViews();
+		registerTaskReceiver();
+		
+	}
+	
+	@Override
+	   public void onPause() { 
+	    super.onPause();
+	    StatsAgent.onPageEnd("MyActivity"); 
+
+	 
+	 }
+	@Override
+    public void onResume() { 
+     super.onResume(); 
+		StatsAgent.onPageStart("MyActivity"); 
+	    // Each resume resets the session again and reloads the page from scratch.
+	    UserSession.instance = null;
+	    clearSession();
+	    
+		Intent intent=new Intent();
+		intent.setAction("action.task.viewVisi");
+		context.sendBroadcast(intent);
+		
+		registerTaskReceiver();
+		initViews();
+		
+	 } 
+
+	
+}

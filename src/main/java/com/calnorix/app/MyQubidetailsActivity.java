@@ -1,0 +1,200 @@
+package com.calnorix.app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.util.AppGlobals;
+import com.app.util.HttpUtil;
+import com.app.util.NotLoggedInException;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.stats.agent.StatsAgent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Paged list of 趣币 score entries, fetched 10 per page from the qubi service.
+ */
+@SuppressLint("ResourceAsColor")
+public class MyQubidetailsActivity extends Activity {
+
+	Button backButton;
+	PullToRefreshScrollView refreshScrollView;
+	FrameLayout pageContainer;
+	LinearLayout contentLayout;
+	int pageSize = 10;//每页条数
+	int maxPage = 1000;//最大页码
+	int currentPage = 0;//当前页码
+	JSONArray records = null;
+	
+	
+	boolean loading;
+	
+	Handler handler = new QubiDetailsHandler(this);
+	Runnable loader = new QubiDetailsLoader(this);
+	/**
+	 * Missing fields fall back to "" or 0. Time keeps the text before the first '.' with 'T'
+	 * turned into a space, e.g. "yyyy-MM-ddTHH:mm:ss.fff" becomes "yyyy-MM-dd HH:mm:ss".
+	 */
+	@SuppressLint("UseValueOf") final LinearLayout createQubiItem(final JSONObject info){
+		String msg = info.optString("msg", "");
+		int cnt = info.optInt("score_cnt", 0);
+		String strTime = info.optString("time", "");
+		int score = info.optInt("score", 0);
+		
+		LinearLayout div = (LinearLayout) View.inflate(this, R.layout.myqubi_item, null);
+		TextView tvMsg = (TextView) div.findViewById(R.id.tvMsg);
+		TextView tvCnt = (TextView) div.findViewById(R.id.tvCnt);
+		TextView tvTime = (TextView) div.findViewById(R.id.tvTime);
+		TextView tvScore = (TextView) div.findViewById(R.id.tvScore);
+		
+		if(msg!=null){
+			tvMsg.setText(msg);
+		}
+		
+		// score_cnt is shown as the running total and score as this entry's amount.
+		tvCnt.setText("总数："+cnt+"个趣币");
+		tvScore.setText(score+"趣币");
+		
+		String date = "";
+		if(strTime!=null){
+			strTime = strTime.replace("T", " ");
+			String[] items = strTime.split("\\.");
+			if(items.length>0){
+				date = items[0];
+				tvTime.setText(date);
+			}
+		}
+		
+		
+		div.setOnClickListener(new QubiItemClickListener(this));
+		
+		return div;
+	}
+	/**
+	 * Blocking fetch of the next page, meant for the loader thread. Results reach the UI only
+	 * through the handler with what = 1.
+	 */
+	final void loadPage(){
+
+		//如果已经获取完毕，则直接返回
+		if(loading)
+			return;
+		// maxPage drops to the last loaded page once a page returns fewer than pageSize rows.
+		if(currentPage>=maxPage)
+			return;	
+		try
+		{
+			loading = true;
+			int nextPage = currentPage+1; 
+			
+			String strUrl = getResources().getString(
+					R.string.hosturl)
+					+ "/services/qubi?"
+					+ "authtoken="+AppGlobals.authToken
+					+"&pageIndex="+nextPage
+					+"&pageSize="+pageSize ;
+			
+			String strResult = HttpUtil.get(strUrl);
+			// The auth token is masked in the logged URL.
+			Log.e("MyQubidetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppGlobals.authToken, "authtoken=***"));
+			Log.e("MyQubidetailsActivity", "HttpUtil MyQubidetailsActivity:" + strResult);
+			
+			
+			loading = false;
+			
+			records = new JSONArray(strResult);
+			if(records!=null)
+			{
+				if(records.length()>0)
+				{
+					// An empty page leaves currentPage unchanged and also caps maxPage, so no
+					// further requests are made.
+					currentPage = nextPage;
+				}
+				if(records.length()<pageSize)
+				{
+					maxPage = currentPage;
+				}
+
+				Message msg = new Message();
+				msg.what = 1;
+				handler.sendMessage(msg);
+			}
+
+		}
+		catch (NotLoggedInException e)
+		{
+			((MainActivity)AppGlobals.mainActivity).gotoLogin();
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	
+	}
+
+	final void openInstruction(){
+		Intent intent = new Intent(this,QubiinstructionActivity.class);
+		this.startActivity(intent);
+	}
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.setContentView(R.layout.myqubi_details);
+
+		backButton = (Button) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new QubiBackClickListener(this));
+		
+		ImageView btnQubi = (ImageView)findViewById(R.id.btnQubi);
+		btnQubi.setOnClickListener(new QubiButtonClickListener(this));
+		
+		pageContainer = (FrameLayout)findViewById(R.id.pageLottery);
+		contentLayout = new LinearLayout(this);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		contentLayout.setLayoutParams(lp);
+		pageContainer.addView(contentLayout);
+		
+		refreshScrollView = (PullToRefreshScrollView)findViewById(R.id.pull_refresh_scrollview);
+		refreshScrollView.setOnRefreshListener(new QubiRefreshListener(this));
+		
+		
+		// Only the first page is loaded here. Further pages come through QubiRefreshListener.
+		if(currentPage == 0){
+			
+			new Thread(loader).start();
+		}
+		
+	}
+
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		StatsAgent.onPageEnd("MyQubidetailsActivity");
+		StatsAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatsAgent.onPageStart("MyQubidetailsActivity");
+		StatsAgent.onResume(this);
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.calnorix.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.app.util.AppGlobals;
+import com.app.util.UserSession;
+
+public class MyRebateActivity extends Activity {
+
+	Button backButton;
+
+	/**
+	 * Both entries need a logged-in user. Otherwise the main activity, which must be a
+	 * MainActivity, shows login.
+	 */
+	final void openRebateOrder() {
+		if (UserSession.isLoggedIn()) {
+			Intent intent = new Intent(this, RebateorderActivity.class);
+			startActivity(intent);
+		} else {
+			((MainActivity) AppGlobals.mainActivity).gotoLogin();
+		}
+	}
+
+	/**
+	 * Same login gate as the rebate order entry.
+	 */
+	final void openBrowseHistory() {
+		if (UserSession.isLoggedIn()) {
+			Intent intent = new Intent(this, BrowsehistoryActivity.class);
+			startActivity(intent);
+		} else {
+			((MainActivity) AppGlobals.mainActivity).gotoLogin();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.setContentView(R.layout.myrebate);
+
+		backButton = (Button) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new RebateBackClickListener(this));
+
+		RelativeLayout btnRebateOrder = (RelativeLayout) findViewById(R.id.btnRebateOrder);
+		btnRebateOrder.setOnClickListener(new RebateOrderClickListener(this));
+
+		RelativeLayout btnBrowseHistory = (RelativeLayout) findViewById(R.id.btnBrowseHistory);
+		btnBrowseHistory.setOnClickListener(new BrowseHistoryClickListener(this));
+
+	}
+
+}

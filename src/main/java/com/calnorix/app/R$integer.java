@@ -1,0 +1,13 @@
+package com.calnorix.app;
+
+public final class R$integer {
+    public static final int abc_config_activityDefaultDur=0x7f0c0001;
+    public static final int abc_config_activityShortDur=0x7f0c0002;
+    /**
+     * Type byte here is 0x0c. Index 0x0000 comes after 0x0001 and 0x0002 because entries follow
+     * name order.
+     */
+    public static final int abc_max_action_buttons=0x7f0c0000;
+    public static final int cancel_button_image_alpha=0x7f0c0003;
+    public static final int status_bar_notification_info_maxnum=0x7f0c0004;
+}

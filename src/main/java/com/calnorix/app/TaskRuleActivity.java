@@ -1,0 +1,80 @@
+package com.calnorix.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.analytics.agent.Analytics;
+import com.app.util.AppContext;
+
+import org.json.JSONArray;
+
+public class TaskRuleActivity extends Activity
+{
+	TextView titleText;
+	TextView contentText;
+	Button backButton;
+	
+	JSONArray ruleItems;
+	
+
+	Handler handler = new Handler()
+	{
+		public void handleMessage(Message msg)
+		{
+		}
+	};
+
+	Runnable loadRules = new Runnable()
+	{
+		public void run()
+		{
+		}
+	};
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.qubi_instruction);
+		backButton = (Button)this.findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				((MainActivity)AppContext.context).gotoTaskList();
+				
+			}
+		});
+
+		titleText = (TextView) this.findViewById(R.id.tv_title);
+		contentText = (TextView)this.findViewById(R.id.tvContent);
+		titleText.setText("规则说明");
+		
+		new Thread(this.loadRules).start();
+	}
+	
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+        Analytics.onPageEnd("TaskRuleActivity");
+        Analytics.onPause(this);
+	}
+
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume(); 
+        Analytics.onPageStart("TaskRuleActivity");
+        Analytics.onResume(this);
+	}
+}

@@ -1,0 +1,24 @@
+package com.calnorix.app;
+
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+
+/**
+ * Callback for AlibcTradeSDK.asyncInit. It only logs the result, and nothing waits on it.
+ */
+class TradeInitListener implements AlibcTradeInitCallback {
+    final LQApplication application;
+
+    TradeInitListener(LQApplication instance) {
+        this.application = instance;
+    }
+
+    @Override
+    public void onSuccess() {
+        com.d.a.b_2.a("AlibabaSDK init is success!");
+    }
+
+    @Override
+    public void onFailure(int errCode, String msg) {
+        com.d.a.b_2.b("AlibabaSDK init is fail, code = " + errCode + " message = " + msg);
+    }
+}

@@ -1,0 +1,4 @@
+package com.calnorix.app.api;
+
+public class ApiStub {
+}

@@ -1,0 +1,1 @@
+package com.calnorix.app.bean.sign;

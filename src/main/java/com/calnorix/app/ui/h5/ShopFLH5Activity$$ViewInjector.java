@@ -1,0 +1,24 @@
+package com.calnorix.app.ui.h5;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+
+public class ShopFLH5Activity$$ViewInjector<T extends ShopFLH5Activity> extends BaseH5Activity$$ViewInjector<T> {
+
+    @Override
+    public void inject(ButterKnife$Finder finder, T target, Object source) {
+        super.inject(finder, target, source);
+        View backButton = (View) finder.findRequiredView(source, 2131689843, "method \'onClick\'");
+        backButton.setOnClickListener(new ShopFLH5Activity$$ViewInjector$1(this, target));
+        View closeButton = (View) finder.findRequiredView(source, 2131689844, "method \'onClick\'");
+        closeButton.setOnClickListener(new ShopFLH5Activity$$ViewInjector$2(this, target));
+        View rightButton = (View) finder.findRequiredView(source, 2131689846, "method \'onClick\'");
+        rightButton.setOnClickListener(new ShopFLH5Activity$$ViewInjector$3(this, target));
+    }
+
+    @Override
+    public void reset(T target) {
+        super.reset(target);
+    }
+}

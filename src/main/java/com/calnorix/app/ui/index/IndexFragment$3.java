@@ -1,0 +1,41 @@
+package com.calnorix.app.ui.index;
+
+import com.calnorix.app.LQApplication;
+import com.calnorix.app.bean.common.AppConfig;
+import com.calnorix.app.bean.common.Result;
+
+import org.apache.http.Header;
+import org.yx.android.httpframework.HttpResponseHandler;
+
+/**
+ * Only a 200 result code stores the parsed AppConfig; other codes and failures keep the saved
+ * config.
+ */
+class IndexFragment$3 extends HttpResponseHandler {
+    final IndexFragment this$0;
+
+    IndexFragment$3(IndexFragment fragment) {
+        this$0 = fragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+        // The TypeReference keeps the generic Result<AppConfig> type for parsing.
+        Result<AppConfig> rst = this$0.handleRequestSuccess(new String(response)
+                , new IndexFragment$3$1(this));
+
+        if (200 == rst.getCode()) {
+            AppConfig result = rst.getData();
+            result.getS8Tips();
+            LQApplication.saveAppConfig(result);
+        } else if (304 == rst.getCode()) {
+        }
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.calnorix.app.ui.index;
+
+import com.alibaba.fastjson.TypeReference;
+import com.calnorix.app.bean.common.Result;
+import com.calnorix.app.bean.index.HomeMenu;
+
+/**
+ * Anonymous subclass keeps Result<HomeMenu> generic type at runtime for fastjson.
+ */
+class IndexFragment$6 extends TypeReference<Result<HomeMenu>> {
+    final IndexFragment this$0;
+
+    IndexFragment$6(IndexFragment fragment) {
+        this$0 = fragment;
+    }
+}

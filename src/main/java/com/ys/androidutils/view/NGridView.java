@@ -1,0 +1,30 @@
+package com.ys.androidutils.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** Grid view expand items. */
+public class NGridView extends GridView {
+	public NGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public NGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NGridView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// AT_MOST with the largest size a MeasureSpec can hold (the top two bits carry the mode,
+		// hence >> 2) makes every row measure at full height. This lets the grid sit inside a
+		// scrolling parent without scrolling itself.
+		int heightSpec = MeasureSpec.makeMeasureSpec(
+				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, heightSpec);
+	}
+}
