@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 	// 页面显示
 	private MainViewPager viewPager;
-	private android.support.v4.app.n fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private MainPagerAdapter pagerAdapter;
 	// 底部标签
 	LinearLayout rebateTab;
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		try {
 			MainPagerAdapter adapter = pagerAdapter;
 			AccountFragment pageLottery = (AccountFragment) adapter
-					.a(4);
+					.getItem(4);
 			if (pageLottery != null) {
 				pageLottery.reloadAccount();
 			}
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			viewPager.setCurrentItem(3);
 
 			LotteryFragment pageLottery = (LotteryFragment) pagerAdapter
-					.a(3);
+					.getItem(3);
 			pageLottery.reloadLottery();
 			setLoadingVisible(true);
 			break;
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		setTabListeners();
 
 		// 初始化ViewPage
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new MainPagerAdapter(
 				fragmentManager);
 		viewPager.setAdapter(pagerAdapter);

@@ -4,12 +4,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class BackToolsFragment$$ViewInjector<T extends com.calnorix.app.ui.backtools.BackToolsFragment> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class BackToolsFragment$$ViewInjector<T extends com.calnorix.app.ui.backtools.BackToolsFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both radio buttons share one onClick, which tells them apart by view id.
     view = finder.findRequiredView(source, 2131690052, "field 'rbTbFl' and method 'onClick'");

@@ -1,10 +1,9 @@
 package com.calnorix.app.ui.backtools;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +46,9 @@ public class BackToolsFragment extends BaseFragment  {
     protected void init() {
         // Registers for events so onEvent can switch the page.
         EventInfo.register(this);
-        viewpager.setAdapter(new ai(getChildFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public p getItem(int position) {
+            public Fragment getItem(int position) {
                 // Position 0 gives the TaoBao page, and any other position gives the shop page.
                 // getCount limits positions to 0 and 1.
                 return position==0?TaoBaoBackFragment.newInstance():ShopBackFragment.newInstance();
@@ -59,7 +58,7 @@ public class BackToolsFragment extends BaseFragment  {
                 return 2;
             }
         });
-        viewpager.setOnPageChangeListener(new dv() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -210,7 +210,7 @@ public class S8SearchActivity extends BaseFragmentActivity {
 		rbXiaoliang.setCompoundDrawables(null, null, drawable, null);
 	}
 
-	static class MyFragmentAdapter extends ai {
+	static class MyFragmentAdapter extends FragmentPagerAdapter {
 		
 		final S8SearchActivity searchActivity;
 		

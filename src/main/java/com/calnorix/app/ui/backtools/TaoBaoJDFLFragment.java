@@ -2,7 +2,7 @@ package com.calnorix.app.ui.backtools;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
     }
 
 
-    static class MyFragmentAdapter extends ai {
+    static class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter(TaoBaoJDFLFragment fm) {
             // Uses the child fragment manager, so the page fragments belong to this fragment.

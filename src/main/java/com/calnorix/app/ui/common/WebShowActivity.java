@@ -28,8 +28,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.g;
@@ -45,7 +45,7 @@ import com.ys.androidutils.d;
 import com.ys.androidutils.u;
 import com.ys.androidutils.view.a.b;
 
-public class WebShowActivity extends BaseActivity implements o<WebView> {
+public class WebShowActivity extends BaseActivity implements OnRefreshListener2<WebView> {
 	@InjectView(R.id.btn_back)
 	ImageButton btnBack;
 	@InjectView(R.id.btn_right)
@@ -159,7 +159,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
-		wv.setMode(k.PULL_FROM_START);
+		wv.setMode(Mode.PULL_FROM_START);
 		wv.setOnRefreshListener(this);
 		WebSettings settings = realWv.getSettings();
 		settings.setJavaScriptEnabled(true);

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.bean.common.Page;
 
 /**
@@ -25,7 +25,7 @@ public class LQGridView extends PullToRefreshGridView {
         super(context);
     }
 
-    public LQGridView(Context context, k mode) {
+    public LQGridView(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -40,7 +40,7 @@ public class LQGridView extends PullToRefreshGridView {
      * @param mode
      * @param style
      */
-    public LQGridView(Context context, k mode, j style) {
+    public LQGridView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
@@ -48,7 +48,7 @@ public class LQGridView extends PullToRefreshGridView {
      * Sets the mode before attaching the listener. The context kept here is set only by this
      * method, never by the constructors.
      */
-    public void init(Context context, k mode, o<GridView> gridListener) {
+    public void init(Context context, Mode mode, OnRefreshListener2<GridView> gridListener) {
         this.context = context;
         setMode(mode);
         setOnRefreshListener(gridListener);
@@ -58,9 +58,9 @@ public class LQGridView extends PullToRefreshGridView {
         onRefreshComplete();
         // A null page is treated the same as a page with no next page.
         if (page != null && !page.isHasNext() || page == null) {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         } else {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.bean.common.Page;
 
 /**
@@ -24,7 +24,7 @@ public class LQListView extends PullToRefreshListView {
         super(context);
     }
 
-    public LQListView(Context context, k mode) {
+    public LQListView(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -39,11 +39,11 @@ public class LQListView extends PullToRefreshListView {
      * @param mode
      * @param style
      */
-    public LQListView(Context context, k mode, j style) {
+    public LQListView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
-    public void init(Context context, k mode, o<ListView> onRefreshListener) {
+    public void init(Context context, Mode mode, OnRefreshListener2<ListView> onRefreshListener) {
         this.context = context;
         setMode(mode);
         setOnRefreshListener(onRefreshListener);
@@ -54,18 +54,18 @@ public class LQListView extends PullToRefreshListView {
         // Pulling from the end stays enabled only while a non-null page reports a next page. A
         // null page or the last page leaves only pull from start.
         if (page != null && !page.isHasNext() || page == null) {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         } else {
-            setMode(k.BOTH);
+            setMode(Mode.BOTH);
         }
     }
 
     public void onRefreshComplete1(boolean isUpdataPage, Page page) {
         onRefreshComplete();
         if (page != null && !page.isHasNext() || page == null) {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         } else {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         }
     }
 

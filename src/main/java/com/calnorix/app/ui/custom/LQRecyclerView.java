@@ -2,15 +2,14 @@ package com.calnorix.app.ui.custom;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.by;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 import com.calnorix.app.bean.common.Page;
 
 public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
@@ -20,7 +19,7 @@ public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
         super(context);
     }
 
-    public LQRecyclerView(Context context, k mode) {
+    public LQRecyclerView(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -35,11 +34,11 @@ public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
      * @param mode
      * @param style
      */
-    public LQRecyclerView(Context context, k mode, j style) {
+    public LQRecyclerView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
-    public void init(Context context, k mode, o<RecyclerView> gridListener) {
+    public void init(Context context, Mode mode, OnRefreshListener2<RecyclerView> gridListener) {
         this.context = context;
         setMode(mode);
         setOnRefreshListener(gridListener);
@@ -49,8 +48,8 @@ public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
      * Declared final, so subclasses cannot change the scroll direction.
      */
     @Override
-    public final q getPullToRefreshScrollDirection() {
-        return q.VERTICAL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     @Override
@@ -74,14 +73,14 @@ public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
      * is allowed.
      */
     private boolean isFirstItemVisible() {
-        final by adapter = getRefreshableView().getAdapter();
+        final RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (null == adapter || adapter.getItemCount() == 0) {
             return true;
         } else {
             // When no child is laid out the position is -1, so getChildAt(0) below is only reached
             // with a child present.
             if (getFirstVisiblePosition() == 0) {
-                return mRefreshableView.getChildAt(0).getTop() >= mRefreshableView.getTop();
+                return getRefreshableView().getChildAt(0).getTop() >= getRefreshableView().getTop();
             }
         }
         return false;
@@ -92,37 +91,37 @@ public class LQRecyclerView extends PullToRefreshBase<RecyclerView> {
      * child.
      */
     private int getFirstVisiblePosition() {
-        View firstVisibleChild = mRefreshableView.getChildAt(0);
-        return null != firstVisibleChild ? mRefreshableView.getChildAdapterPosition(firstVisibleChild) : -1;
+        View firstVisibleChild = getRefreshableView().getChildAt(0);
+        return null != firstVisibleChild ? getRefreshableView().getChildAdapterPosition(firstVisibleChild) : -1;
     }
 
     private boolean isLastItemVisible() {
-        final by adapter = getRefreshableView().getAdapter();
+        final RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (null == adapter || adapter.getItemCount() == 0) {
             return true;
         } else {
             final int lastItemPosition = getLastVisiblePosition();
             // Example: with 20 items, only a last child at position 19 or beyond passes. The -1
             // from an empty layout never does, so the child below is non-null.
-            if (lastItemPosition >= mRefreshableView.getAdapter().getItemCount() - 1) {
-                final View lastVisibleChild = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
-                return lastVisibleChild.getBottom() <= mRefreshableView.getBottom();
+            if (lastItemPosition >= getRefreshableView().getAdapter().getItemCount() - 1) {
+                final View lastVisibleChild = getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1);
+                return lastVisibleChild.getBottom() <= getRefreshableView().getBottom();
             }
         }
         return false;
     }
 
     public int getLastVisiblePosition() {
-        View firstVisibleChild = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
-        return null != firstVisibleChild ? mRefreshableView.getChildAdapterPosition(firstVisibleChild) : -1;
+        View firstVisibleChild = getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1);
+        return null != firstVisibleChild ? getRefreshableView().getChildAdapterPosition(firstVisibleChild) : -1;
     }
 
     public void onRefreshComplete(boolean isUpdataPage, Page page) {
         onRefreshComplete();
         if (page != null && !page.isHasNext() || page == null) {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         } else {
-            setMode(k.PULL_FROM_START);
+            setMode(Mode.PULL_FROM_START);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.bean.common.Page;
 
 /**
@@ -23,7 +23,7 @@ public class LQScrollView extends PullToRefreshScrollView {
         super(context);
     }
 
-    public LQScrollView(Context context, k mode) {
+    public LQScrollView(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -31,11 +31,11 @@ public class LQScrollView extends PullToRefreshScrollView {
         super(context, attrs);
     }
 
-    public LQScrollView(Context context, k mode, j style) {
+    public LQScrollView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
-    public void init(Context context, k mode, o<ScrollView> scrollListener) {
+    public void init(Context context, Mode mode, OnRefreshListener2<ScrollView> scrollListener) {
         this.context = context;
         setMode(mode);
         setOnRefreshListener(scrollListener);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * <p>
@@ -18,7 +18,7 @@ public class LQScrollView2 extends PullToRefreshScrollView{
         super(context);
     }
 
-    public LQScrollView2(Context context, k mode) {
+    public LQScrollView2(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -33,7 +33,7 @@ public class LQScrollView2 extends PullToRefreshScrollView{
      * @param mode
      * @param style
      */
-    public LQScrollView2(Context context, k mode, j style) {
+    public LQScrollView2(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * <p>
@@ -18,7 +18,7 @@ public class LQWebView extends PullToRefreshWebView {
         super(context);
     }
 
-    public LQWebView(Context context, k mode) {
+    public LQWebView(Context context, Mode mode) {
         super(context, mode);
     }
 
@@ -26,7 +26,7 @@ public class LQWebView extends PullToRefreshWebView {
         super(context, attrs);
     }
 
-    public LQWebView(Context context, k mode, j style) {
+    public LQWebView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 

@@ -7,9 +7,9 @@ import android.webkit.JavascriptInterface;
 import com.calnorix.app.api.GoodsApi;
 import com.calnorix.app.bean.index.AppShare;
 import com.calnorix.app.ui.common.SharePanel;
-import com.calnorix.app.ui.common.SharePanel$ShareListener;
+import com.calnorix.app.ui.common.SharePanel.ShareListener;
 import com.calnorix.app.ui.common.WXSharePanel;
-import com.calnorix.app.ui.common.WXSharePanel$WXShareListener;
+import com.calnorix.app.ui.common.WXSharePanel.WXShareListener;
 import com.calnorix.app.ui.custom.DialogBuilder;
 import com.ys.androidutils.view.dialog.DialogAnimation;
 
@@ -165,7 +165,7 @@ class H5WebShowActivity$JavaScriptInterface {
 			@Override
 			public void run() {
 				try{
-					new SharePanel(activity).setShareListener(new SharePanel$ShareListener() {
+					new SharePanel(activity).setShareListener(new SharePanel.ShareListener() {
 						@Override
 						public void onShareSuccess() {
 							GoodsApi.getByUrl(activity, callbackUrl, new HttpResponseHandler(){
@@ -192,7 +192,7 @@ class H5WebShowActivity$JavaScriptInterface {
 			@Override
 			public void run() {
 				try{
-					new WXSharePanel(activity,new WXSharePanel$WXShareListener() {
+					new WXSharePanel(activity,new WXSharePanel.WXShareListener() {
 						@Override
 						public void onShareSuccess() {	
 							GoodsApi.getByUrl(activity, callbackUrl, new HttpResponseHandler(){

@@ -3,7 +3,7 @@ package com.calnorix.app.ui.h5;
 import android.view.View;
 import android.webkit.WebView;
 
-class H5WebShowActivity$MyWebChromeClient extends BaseH5Activity$BaseMyWebChromeClient {
+class H5WebShowActivity$MyWebChromeClient extends BaseH5Activity.BaseMyWebChromeClient {
 	final H5WebShowActivity activity;
 
 	H5WebShowActivity$MyWebChromeClient(H5WebShowActivity activity) {

@@ -1,9 +1,9 @@
 package com.calnorix.app.ui.h5;
 
-import com.calnorix.app.ui.custom.DialogBuilder$DialogBuilderListener;
+import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.ys.androidutils.SharedPrefsUtils;
 
-class S8GoodsBuyH5Activity$1 implements DialogBuilder$DialogBuilderListener {
+class S8GoodsBuyH5Activity$1 implements DialogBuilder.DialogBuilderListener {
     final S8GoodsBuyH5Activity activity;
 
     S8GoodsBuyH5Activity$1(S8GoodsBuyH5Activity activity) {

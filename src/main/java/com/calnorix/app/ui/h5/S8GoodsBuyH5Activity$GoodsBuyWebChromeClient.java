@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.ys.androidutils.StringUtils;
 
-class S8GoodsBuyH5Activity$GoodsBuyWebChromeClient extends BaseH5Activity$BaseMyWebChromeClient {
+class S8GoodsBuyH5Activity$GoodsBuyWebChromeClient extends BaseH5Activity.BaseMyWebChromeClient {
     final S8GoodsBuyH5Activity activity;
     private View view;
 

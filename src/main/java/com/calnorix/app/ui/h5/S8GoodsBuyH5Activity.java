@@ -26,7 +26,7 @@ public class S8GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 
-		realWv.setOnTouchListener(new BaseGoodsBuyH5Activity$OnMyTouchListener(this, llFanliTip2));
+		realWv.setOnTouchListener(new BaseGoodsBuyH5Activity.OnMyTouchListener(this, llFanliTip2));
 		initWebView();
 
 		if (!TextUtils.isEmpty(fanUrl)) {
@@ -50,7 +50,7 @@ public class S8GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 		s8Tip = LQApplication.getS8Tips();
 		realWv.setWebChromeClient(new S8GoodsBuyH5Activity$GoodsBuyWebChromeClient(this, llFanliTip2));
 
-		realWv.setWebViewClient(new BaseGoodsBuyH5Activity$GoodsBuyWebViewClient(this, true));
+		realWv.setWebViewClient(new BaseGoodsBuyH5Activity.GoodsBuyWebViewClient(this, true));
 
 		loadInitUrl();
 	}

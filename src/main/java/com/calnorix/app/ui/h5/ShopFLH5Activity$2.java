@@ -1,9 +1,9 @@
 package com.calnorix.app.ui.h5;
 
-import com.calnorix.app.ui.custom.DialogBuilder$DialogBuilderListener;
+import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.ys.androidutils.SharedPrefsUtils;
 
-class ShopFLH5Activity$2 implements DialogBuilder$DialogBuilderListener {
+class ShopFLH5Activity$2 implements DialogBuilder.DialogBuilderListener {
     final ShopFLH5Activity activity;
     final String key;
 

@@ -2,7 +2,7 @@ package com.calnorix.app.ui.h5;
 
 import android.webkit.WebView;
 
-class ShopFLH5Activity$myWebviewClient extends BaseH5Activity$BaseMyWebViewClient {
+class ShopFLH5Activity$myWebviewClient extends BaseH5Activity.BaseMyWebViewClient {
     final ShopFLH5Activity activity;
 
     ShopFLH5Activity$myWebviewClient(ShopFLH5Activity activity) {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.calnorix.app.R;
 import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.index.FanliRule;
-import com.calnorix.app.bean.index.FanliRule$LqAnalyzerBean;
+import com.calnorix.app.bean.index.FanliRule.LqAnalyzerBean;
 import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.custom.MallDialog;
 import com.ys.androidutils.SharedPrefsUtils;
@@ -31,7 +31,7 @@ public class ShopFLH5Activity extends BaseH5Activity {
     private String intro;
     FanliRule fanliRule;
 
-    List<FanliRule$LqAnalyzerBean> js;
+    List<FanliRule.LqAnalyzerBean> js;
 
     MallDialog mallDialog;
 
@@ -73,7 +73,7 @@ public class ShopFLH5Activity extends BaseH5Activity {
 
         super.initWebView();
 
-        realWv.setWebChromeClient(new BaseH5Activity$BaseMyWebChromeClient(this));
+        realWv.setWebChromeClient(new BaseH5Activity.BaseMyWebChromeClient(this));
 
         realWv.setWebViewClient(new ShopFLH5Activity$myWebviewClient(this));
 

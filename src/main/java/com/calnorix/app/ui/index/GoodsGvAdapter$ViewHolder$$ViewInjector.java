@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.calnorix.app.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class GoodsGvAdapter$ViewHolder$$ViewInjector<T extends GoodsGvAdapter$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class GoodsGvAdapter$ViewHolder$$ViewInjector<T extends GoodsGvAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tv_goods_name, "field 'tvName'");

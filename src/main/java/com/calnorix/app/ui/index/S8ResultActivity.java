@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -336,7 +336,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 	 * Three pages, numbered 1 to 3 in S8Fragment.newInstance. Position 1 fills
 	 * s8FragmentForXiaoLiang and position 2 fills s8FragmentForPrice.
 	 */
-	class MyFragmentAdapter extends ai {
+	class MyFragmentAdapter extends FragmentPagerAdapter {
 		final S8ResultActivity activity;
 
 		public MyFragmentAdapter(S8ResultActivity activity) {

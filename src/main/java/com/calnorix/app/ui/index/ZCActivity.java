@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.c;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 专场页面
  */
-public class ZCActivity extends BaseActivity implements OnItemClickListener, o<ListView>, OnLoadingRefresh, GoodsHelperInterface {
+public class ZCActivity extends BaseActivity implements OnItemClickListener, OnRefreshListener2<ListView>, OnLoadingRefresh, GoodsHelperInterface {
 
     /**
      * Both ids and nid default to 0 when the launching Intent omits them, and are sent to the
@@ -86,7 +86,7 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, o<L
         loadingUi.setOnLoadingRefresh(this);
         // Only pull-down is enabled and onPullUpToRefresh is empty, so this page never loads more;
         // each load replaces the whole list.
-        lvGoods.init(this, k.PULL_FROM_START, this);
+        lvGoods.init(this, Mode.PULL_FROM_START, this);
 
         // The header is added before setAdapter because older ListView versions reject
         // addHeaderView once an adapter is set.

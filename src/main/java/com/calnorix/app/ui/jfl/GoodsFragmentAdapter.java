@@ -2,7 +2,7 @@ package com.calnorix.app.ui.jfl;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calnorix.app.bean.index.Categorys;
 import com.ys.androidutils.ListUtils;
@@ -13,7 +13,7 @@ import java.util.List;
  * One pager page per category. isJFL picks JFLGoodsFragment or GoodsListFragment, and each gets
  * the category id, channelId and isJFL.
  */
-public class GoodsFragmentAdapter extends ai {
+public class GoodsFragmentAdapter extends FragmentPagerAdapter {
     private List<Categorys> categorysList;
     private int channelId;
     private boolean isJFL;

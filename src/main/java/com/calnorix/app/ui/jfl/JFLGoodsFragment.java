@@ -133,7 +133,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
         rv_goods = (LQRecyclerView)rootView.findViewById(R.id.rv_goods);
         layoutManager = new LinearLayoutManager(getActivity());
         manager = new GridLayoutManager(getActivity(),2);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Detaches rootView if it is already attached. loadingUI, btn_go_top and rv_goods come
         // from rootView, while the ButterKnife fields come from the view super.onCreateView
         // returns.
@@ -245,9 +245,9 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (isDefault) {
-                            firstVisibleItem = layoutManager != null ? layoutManager.k() : 0;
+                            firstVisibleItem = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                         } else {
-                            firstVisibleItem = manager != null ? manager.k():0;
+                            firstVisibleItem = manager != null ? manager.findFirstVisibleItemPosition():0;
                         }
 
                         // The go-top button shows only once firstVisibleItem passes 4, and it is
@@ -264,11 +264,11 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int visibleItemCount = recyclerView.getChildCount();
                     if (isDefault) {
-                        totalItemCount = layoutManager == null ? 0 : layoutManager.x();
-                        firstVisibleItem = layoutManager != null ? layoutManager.k() : 0;
+                        totalItemCount = layoutManager == null ? 0 : layoutManager.getItemCount();
+                        firstVisibleItem = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                     } else {
-                        totalItemCount = manager == null ? 0 : manager.x();
-                        firstVisibleItem = manager != null ? manager.k():0;
+                        totalItemCount = manager == null ? 0 : manager.getItemCount();
+                        firstVisibleItem = manager != null ? manager.findFirstVisibleItemPosition():0;
                     }
 
 
@@ -609,12 +609,12 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                                 if(isDefault) {
                                     recyclerJFLAdapter.refresh(data);
                                     if (isPullDown) {
-                                        layoutManager.e(0);
+                                        layoutManager.scrollToPosition(0);
                                     }
                                 }else{
                                     jflGridAdapter.refresh(data);
                                     if (isPullDown) {
-                                        manager.e(0);
+                                        manager.scrollToPosition(0);
                                     }
                                 }
                             }
@@ -743,12 +743,12 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
             break;
             case R.id.btnGoTop: {
                 if(isDefault) {
-                    if (layoutManager.x() > 0) {
-                        layoutManager.e(0);
+                    if (layoutManager.getItemCount() > 0) {
+                        layoutManager.scrollToPosition(0);
                     }
                 }else {
-                    if (manager.x() > 0) {
-                        manager.e(0);
+                    if (manager.getItemCount() > 0) {
+                        manager.scrollToPosition(0);
                     }
                 }
                 hideSlideMenu();

@@ -22,12 +22,12 @@ import com.calnorix.app.LQApplication;
 import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.bean.index.Banner;
-import com.calnorix.app.bean.index.BannersAndMenus$SubCategorysBean;
+import com.calnorix.app.bean.index.BannersAndMenus.SubCategorysBean;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.MallItem;
 import com.calnorix.app.bean.index.TaoBaoGoods;
 import com.calnorix.app.ui.common.BannerUIHelper;
-import com.calnorix.app.ui.index.BannerAdapter$BannerClickListener;
+import com.calnorix.app.ui.index.BannerAdapter.BannerClickListener;
 import com.calnorix.app.ui.main.MainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ys.androidutils.ImageLoaderUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * the header, 7 is ITEM2, 222 is the footer, and any other value is ITEM1. It also receives banner
  * clicks from the header's BannerUIHelper.
  */
-public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BannerAdapter$BannerClickListener {
+public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BannerAdapter.BannerClickListener {
 
     private LayoutInflater mLayoutInflater;
     private List<IndexGoods> data;
@@ -51,7 +51,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private JFLGridAdapter$MyItemClickListener mItemClickListener;
     private BannerUIHelper bannerUIHelper;
     private List<Banner> bannerList = new ArrayList<>();
-    private List<BannersAndMenus$SubCategorysBean> menulist = new ArrayList<>();
+    private List<BannersAndMenus.SubCategorysBean> menulist = new ArrayList<>();
     private MainActivity mainActivity;
     /**
      * When true, rows show the time left until getEndTimeStamp. ITEM2 entries that have already
@@ -110,9 +110,9 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     false);
             // The footer is forced visible each time one is created, whatever the layout declares.
             view.setVisibility(View.VISIBLE);
-            holder = new RecyclerJFLAdapter$FooterViewHolder(view);
+            holder = new RecyclerJFLAdapter.FooterViewHolder(view);
         } else {
-            holder = new RecyclerJFLAdapter$HeaderViewHolder(mLayoutInflater.inflate(
+            holder = new RecyclerJFLAdapter.HeaderViewHolder(mLayoutInflater.inflate(
                     2130968743, parent, false));
         }
         return holder;
@@ -191,37 +191,37 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
-        } else if (holder instanceof RecyclerJFLAdapter$FooterViewHolder) {
+        } else if (holder instanceof RecyclerJFLAdapter.FooterViewHolder) {
             Animation operatingAnim;
             // A linear interpolator keeps the footer animation at constant speed rather than
             // easing in and out.
             operatingAnim = AnimationUtils.loadAnimation(context, 2131034152);
             operatingAnim.setInterpolator(new LinearInterpolator());
-            ((RecyclerJFLAdapter$FooterViewHolder) holder).iv.setAnimation(operatingAnim);
+            ((RecyclerJFLAdapter.FooterViewHolder) holder).iv.setAnimation(operatingAnim);
         } else {
             // Every header bind builds a fresh BannerUIHelper and keeps it in bannerUIHelper.
             // Until a header has been bound once, refresh() and refreshMenu() do nothing.
-            bannerUIHelper = new BannerUIHelper(context, ((RecyclerJFLAdapter$HeaderViewHolder) holder).fmBanner, ((RecyclerJFLAdapter$HeaderViewHolder) holder).llFocus,
-                    ((RecyclerJFLAdapter$HeaderViewHolder) holder).vpBanner, this, ((RecyclerJFLAdapter$HeaderViewHolder) holder).gv_module,
-                    ((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore, ((RecyclerJFLAdapter$HeaderViewHolder) holder).iv_getmore, ((RecyclerJFLAdapter$HeaderViewHolder) holder).rl_more,
-                    ((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore_bg);
+            bannerUIHelper = new BannerUIHelper(context, ((RecyclerJFLAdapter.HeaderViewHolder) holder).fmBanner, ((RecyclerJFLAdapter.HeaderViewHolder) holder).llFocus,
+                    ((RecyclerJFLAdapter.HeaderViewHolder) holder).vpBanner, this, ((RecyclerJFLAdapter.HeaderViewHolder) holder).gv_module,
+                    ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore, ((RecyclerJFLAdapter.HeaderViewHolder) holder).iv_getmore, ((RecyclerJFLAdapter.HeaderViewHolder) holder).rl_more,
+                    ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore_bg);
             bannerUIHelper.updateBanner(bannerList);
             // The menu is always rebuilt collapsed (isShowAll false) when the header is bound.
             bannerUIHelper.updateMenu(menulist, false, classifyId, 1);
-            ((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore_bg.setOnClickListener(new View.OnClickListener() {
+            ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The label text itself is the expand/collapse state. Event 18 is posted with
                     // true when expanding and false when collapsing, and the text and icon are
                     // then swapped.
-                    if (TextUtils.equals(((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore.getText(), "更多")) {
+                    if (TextUtils.equals(((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.getText(), "更多")) {
                         EventInfo.postEvent(18, true);
-                        ((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore.setText("收起");
-                        ((RecyclerJFLAdapter$HeaderViewHolder) holder).iv_getmore.setImageResource(2130903126);
+                        ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.setText("收起");
+                        ((RecyclerJFLAdapter.HeaderViewHolder) holder).iv_getmore.setImageResource(2130903126);
                     } else {
                         EventInfo.postEvent(18, false);
-                        ((RecyclerJFLAdapter$HeaderViewHolder) holder).getmore.setText("更多");
-                        ((RecyclerJFLAdapter$HeaderViewHolder) holder).iv_getmore.setImageResource(2130903125);
+                        ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.setText("更多");
+                        ((RecyclerJFLAdapter.HeaderViewHolder) holder).iv_getmore.setImageResource(2130903125);
                     }
                 }
             });
@@ -353,7 +353,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Same rule as refreshBanner, applied to the menu list.
      */
-    public void refresh2(List<BannersAndMenus$SubCategorysBean> menulist) {
+    public void refresh2(List<BannersAndMenus.SubCategorysBean> menulist) {
         this.menulist = menulist;
         if (context instanceof MainActivity) {
             this.notifyDataSetChanged();

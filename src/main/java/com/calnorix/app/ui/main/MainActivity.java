@@ -514,27 +514,27 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
 
     public void removeMineFragment() {
         if (mineFragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(mineFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(mineFragment);
+            fragmentTransaction.commit();
             mineFragment = null;
         }
     }
 
     public void removeLoginRegisterFragment() {
         if (loginFragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(loginFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(loginFragment);
+            fragmentTransaction.commit();
             loginFragment = null;
         }
     }
 
     public void changeFragment(int fragmentType, boolean isAnmi) {
         if (currentTag != fragmentType) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             if(fragmentType == INDEX_FRAGMENT_TAG){
                 llSlideMenu.setVisibility(View.VISIBLE);
@@ -546,9 +546,9 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 case INDEX_FRAGMENT_TAG:
                     if (indexFragment == null) {
                         indexFragment = new IndexFragment();
-                        transaction.a(R.id.fl_main, indexFragment, INDEX_FRAGMENT_TAG + "");
+                        transaction.add(R.id.fl_main, indexFragment, INDEX_FRAGMENT_TAG + "");
                     } else {
-                        transaction.c(indexFragment);
+                        transaction.show(indexFragment);
                     }
                     currentFragment = indexFragment;
                     rbIndex.setChecked(true);
@@ -556,16 +556,16 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 case JFL_FRAGMENT_TAG:
                     if (jflFragment == null) {
                         jflFragment = new JFLFragment();
-                        transaction.a(R.id.fl_main, jflFragment, JFL_FRAGMENT_TAG + "");
+                        transaction.add(R.id.fl_main, jflFragment, JFL_FRAGMENT_TAG + "");
                     } else {
-                        transaction.c(jflFragment);
+                        transaction.show(jflFragment);
                     }
                     currentFragment = jflFragment;
                     rbJfl.setChecked(true);
                     break;
                 case BACK_TOOLS_FRAGMENT_TAG:
                     backTools = new TaoBaoBackFragment();
-                    transaction.a(R.id.fl_main, backTools, BACK_TOOLS_FRAGMENT_TAG + "");
+                    transaction.add(R.id.fl_main, backTools, BACK_TOOLS_FRAGMENT_TAG + "");
                     currentFragment = backTools;
                     rbTaobaoBack.setChecked(true);
                     EventInfo.postEvent(5, taobaoFanLiTab);
@@ -577,9 +577,9 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                     }
                     if (mineFragment == null) {
                         mineFragment = new MineFragment();
-                        transaction.a(R.id.fl_main, mineFragment, MINE_FRAGMENT_FRAGMENT_TAG + "");
+                        transaction.add(R.id.fl_main, mineFragment, MINE_FRAGMENT_FRAGMENT_TAG + "");
                     } else {
-                        transaction.c(mineFragment);
+                        transaction.show(mineFragment);
                     }
                     currentFragment = mineFragment;
                     rbMine.setChecked(true);
@@ -587,9 +587,9 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 case LOGIN_REGISTER_FRAGMENT_TAG:
                     if (loginFragment == null) {
                         loginFragment = new LoginFragment();
-                        transaction.a(R.id.fl_main, loginFragment, LOGIN_REGISTER_FRAGMENT_TAG + "");
+                        transaction.add(R.id.fl_main, loginFragment, LOGIN_REGISTER_FRAGMENT_TAG + "");
                     } else {
-                        transaction.c(loginFragment);
+                        transaction.show(loginFragment);
                     }
                     currentFragment = loginFragment;
                     rbMine.setChecked(true);
@@ -597,15 +597,15 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 case BENIFIT_FRAGMENT_TAG:
                     if(benifitFragment == null){
                         benifitFragment = new BenifitFragment();
-                        transaction.a(R.id.fl_main, benifitFragment, BENIFIT_FRAGMENT_TAG + "");
+                        transaction.add(R.id.fl_main, benifitFragment, BENIFIT_FRAGMENT_TAG + "");
                     }else {
-                        transaction.c(benifitFragment);
+                        transaction.show(benifitFragment);
                     }
                     currentFragment = benifitFragment;
                     rbShopBack.setChecked(true);
                     break;
             }
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -2,9 +2,8 @@ package com.calnorix.app.ui.mine;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dw;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
@@ -47,7 +46,7 @@ public class MyFanLiActivity extends BaseFragmentActivity {
         // Page positions 0 and 1 become fragment types 1 and 2 in the adapter, and the radio
         // buttons follow the same order.
         viewpager.setAdapter(new MyFragmentAdapter(this));
-        viewpager.setOnPageChangeListener(new dw() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -91,7 +90,7 @@ public class MyFanLiActivity extends BaseFragmentActivity {
         }
     }
 
-    static class MyFragmentAdapter extends ac {
+    static class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter(MyFanLiActivity activity) {
             super(activity.getSupportFragmentManager());

@@ -10,8 +10,8 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.c;
@@ -33,7 +33,7 @@ import org.apache.http.Header;
 /**
  *我的返利
  */
-public class MyFanLiFragment extends LazyFragment implements o<ListView>, LoadingUI.OnLoadingRefresh {
+public class MyFanLiFragment extends LazyFragment implements OnRefreshListener2<ListView>, LoadingUI.OnLoadingRefresh {
     @InjectView(R.id.lv_fali)
     LQListView lvFali;
     @InjectView(R.id.loadingUI)
@@ -77,7 +77,7 @@ public class MyFanLiFragment extends LazyFragment implements o<ListView>, Loadin
     protected void init() {
         type = getArguments().getInt("type");
         loadingUI.setOnLoadingRefresh(this);
-        lvFali.init(getActivity(), k.BOTH, this);
+        lvFali.init(getActivity(), Mode.BOTH, this);
         // Only the adapter for this type is created; the other stays null, so every later branch
         // must test type the same way.
         if (type == 1) {

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.e;
@@ -51,7 +51,7 @@ import org.droidparts.adapter.a.a_2;
  * Keyword search screen. Results arrive page by page into data; once the last page is reached, a
  * recommendation list is loaded below them.
  */
-public class SearchInSiteActivity extends BaseActivity implements OnItemClickListener, o<ScrollView>, GoodsHelper.GoodsHelperInterface {
+public class SearchInSiteActivity extends BaseActivity implements OnItemClickListener, OnRefreshListener2<ScrollView>, GoodsHelper.GoodsHelperInterface {
 
     @InjectView(R.id.edt_keyword)
     ClearEditText           edtKeyword;
@@ -141,7 +141,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
 
         // Starts with pull-down only; onSearch enables pull-up once a first page reports more
         // pages.
-        sc.init(this, k.PULL_FROM_START, this);
+        sc.init(this, Mode.PULL_FROM_START, this);
 
         goodsLvAdapter = new GoodsLvAdapter(SearchInSiteActivity.this);
         lvGoods.setOnItemClickListener(this);
@@ -185,9 +185,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 if(isPullDown){
                     if(page.isHasNext()){
                         llFooter.setVisibility(View.GONE);
-                        sc.setMode(k.BOTH);
+                        sc.setMode(Mode.BOTH);
                     }else {
-                        sc.setMode(k.PULL_FROM_START);
+                        sc.setMode(Mode.PULL_FROM_START);
                         if(lst == null || lst.isEmpty()) tvSearchNull.setText(Html.fromHtml(String.format(getString(R.string.search_null), keyWord)));
                         llFooter.setVisibility(View.VISIBLE);
                         // Requested for every first page without a next page, including an empty
@@ -205,7 +205,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                         lvGoods.setAdapter(goodsLvAdapter);
                         // Overrides the PULL_FROM_START set above, so an empty first result allows
                         // no pull at all.
-                        sc.setMode(k.DISABLED);
+                        sc.setMode(Mode.DISABLED);
                     }
                 } else {
                     if (isPullDown) {

@@ -3,9 +3,9 @@ package com.calnorix.app.ui.shopback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,11 +114,11 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
         startActivity(intent);
     }
 
-    public static class ShopFragmentAdapter extends ag {
+    public static class ShopFragmentAdapter extends FragmentPagerAdapter {
 
         private final String[] TITLES;
 
-        public ShopFragmentAdapter(ShopBackFragment shopBackFragment, y fm) {
+        public ShopFragmentAdapter(ShopBackFragment shopBackFragment, FragmentManager fm) {
             super(fm);
             // Tab count and titles both come from this array, so adding an entry adds a page.
             TITLES = shopBackFragment.getResources().getStringArray(R.array.shop_tabs);
@@ -127,7 +127,7 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
 
 
         @Override
-        public o getItem(int position) {
+        public Fragment getItem(int position) {
             // position is the zero-based tab index, and ShopFragment adds one before requesting,
             // so tab 0 asks for 1.
             return ShopFragment.newInstance(position);

@@ -10,8 +10,8 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.c;
@@ -32,7 +32,7 @@ import org.apache.http.Header;
 /**
  * One tab of shops. Its zero-based tab position arrives as the shopId argument.
  */
-public class ShopFragment extends LazyFragment implements AdapterView.OnItemClickListener, o<GridView>, LoadingUI.OnLoadingRefresh {
+public class ShopFragment extends LazyFragment implements AdapterView.OnItemClickListener, OnRefreshListener2<GridView>, LoadingUI.OnLoadingRefresh {
     LQGridView gvShop;
     LoadingUI loadingUI;
 
@@ -82,7 +82,7 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
         shopId = getArguments().getInt("shopId");
         loadingUI.setOnLoadingRefresh(this);
         shopGvAdapter = new ShopGvAdapter(mainActivity);
-        gvShop.init(getActivity(), k.PULL_FROM_START, this);
+        gvShop.init(getActivity(), Mode.PULL_FROM_START, this);
         gvShop.setOnItemClickListener(this);
         gvShop.setAdapter(shopGvAdapter);
         // Also called here so a tab that is already visible loads without waiting for a visibility

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.e;
@@ -54,7 +54,7 @@ import org.yx.android.httpframework.b_2;
  * JD rebate tab. It pages goods with shopTypeId 3 into a grid and switches to a web page when the
  * first load returns no goods. It also searches by keyword.
  */
-public class JDBackFragment extends BaseFragment implements AdapterView.OnItemClickListener, o<GridView>,
+public class JDBackFragment extends BaseFragment implements AdapterView.OnItemClickListener, OnRefreshListener2<GridView>,
 		LoadingUI.OnLoadingRefresh {
 
 	@InjectView(R.id.edtKeyWord)
@@ -100,7 +100,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	protected void init() {
 		loadingUI.setOnLoadingRefresh(this);
 
-		gvGoods.init(getActivity(), k.BOTH, this);
+		gvGoods.init(getActivity(), Mode.BOTH, this);
 		gvGoods.setOnItemClickListener(this);
 		goodsGvAdapter = new GoodsGvAdapter(getActivity());
 		gvGoods.setAdapter(goodsGvAdapter);
@@ -221,7 +221,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	final void initWebView() {
 		llWebView.setVisibility(View.VISIBLE);
 
-		wv.setOnRefreshListener(new o<WebView>() {
+		wv.setOnRefreshListener(new OnRefreshListener2<WebView>() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {

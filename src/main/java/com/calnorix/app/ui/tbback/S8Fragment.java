@@ -13,8 +13,8 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.c;
@@ -38,7 +38,7 @@ import org.apache.http.Header;
  * Shows one page-by-page list of search results for the host activity's current filters. Pull-down
  * reloads page 1 and pull-up asks for the page after the last one received.
  */
-public class S8Fragment extends LazyFragment implements OnItemClickListener, o<ListView>, OnLoadingRefresh {
+public class S8Fragment extends LazyFragment implements OnItemClickListener, OnRefreshListener2<ListView>, OnLoadingRefresh {
 	@InjectView(R.id.loading_ui)
 	LoadingUI loadingUi;
 	@InjectView(R.id.lv_goods)
@@ -86,7 +86,7 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, o<L
 		// Arguments are only set by newInstance, so a fragment built another way has none here.
 		type = getArguments().getInt("type");
 		loadingUi.setOnLoadingRefresh(this);
-		lvGoods.init(searchActivity, k.BOTH, this);
+		lvGoods.init(searchActivity, Mode.BOTH, this);
 		lvGoods.setOnItemClickListener(this);
 		s8LvAdapter = new S8LvAdapter(searchActivity);
 		lvGoods.setAdapter(s8LvAdapter);

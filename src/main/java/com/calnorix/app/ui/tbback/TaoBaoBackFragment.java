@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.b;
@@ -41,7 +41,7 @@ import com.ys.androidutils.d;
 
 import org.apache.http.Header;
 
-public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
+public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListener2<WebView> {
 
 	@InjectView(R.id.pb_pb)
 	ProgressBar pb;

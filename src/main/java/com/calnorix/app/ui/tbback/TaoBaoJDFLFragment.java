@@ -1,10 +1,9 @@
 package com.calnorix.app.ui.tbback;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         // destroyed fragment.
         EventInfo.register(this);
         viewPager.setAdapter(new MyFragmentAdapter(this));
-        viewPager.setOnPageChangeListener(new dv() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -103,14 +102,14 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         }
     }
 
-    class MyFragmentAdapter extends ai {
+    class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter(TaoBaoJDFLFragment activity) {
             super(activity.getChildFragmentManager());
         }
 
         @Override
-        public p getItem(int pageNo) {
+        public Fragment getItem(int pageNo) {
             // Page order must match the indices used in onClick and onPageSelected.
             return pageNo == 0 ? TaoBaoBackFragment.newInstance() : JDBackFragment.newInstance();
         }

@@ -2,14 +2,14 @@ package com.calnorix.app.ui.index.classify;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calnorix.app.bean.index.Categorys;
 import com.calnorix.app.ui.index.IndexFragment;
 
 import java.util.List;
 
-public class ClassifyVpAdapter extends ai {
+public class ClassifyVpAdapter extends FragmentPagerAdapter {
 
     private List<Categorys> data;
     private IndexFragment indexFragment;

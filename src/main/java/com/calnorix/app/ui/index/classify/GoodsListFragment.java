@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
@@ -38,7 +38,7 @@ import org.apache.http.Header;
  * One channel and classify list of goods, loaded lazily when first visible, with pull-down refresh
  * and pull-up paging.
  */
-public class GoodsListFragment extends LazyFragment implements OnItemClickListener, o<ListView>, OnLoadingRefresh {
+public class GoodsListFragment extends LazyFragment implements OnItemClickListener, OnRefreshListener2<ListView>, OnLoadingRefresh {
 
     List<IndexGoods> data = new ArrayList<IndexGoods>();
     Page<IndexGoods> page;
@@ -100,7 +100,7 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
         activity = getActivity();
         loadingUI.setOnLoadingRefresh(this);
         // BOTH enables pull-up, which requests the next page in onPullUpToRefresh.
-        lvGoods.init(activity, k.BOTH, this);
+        lvGoods.init(activity, Mode.BOTH, this);
         channelId = args.getInt("channelId");
         isJFL = args.getBoolean("isJFL");
         // In list mode the ListView's own click listener is used, and its positions are one higher

@@ -282,7 +282,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                     if(linearLayoutManager == null){
                         linearLayoutManager = new LinearLayoutManager(mainActivity);
                     }
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     if(lvHeaderHolder.index_hlv!=null){
                         lvHeaderHolder.index_hlv.getRefreshableView().setLayoutManager(linearLayoutManager);
                     }else {

@@ -2,7 +2,7 @@ package com.calnorix.app.ui.mine.myaccount;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -87,7 +87,7 @@ public class AccountDetailActivity extends BaseActivity {
         }
     }
 
-    class MyFragmentAdapter extends ai {
+    class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter() {
             super(getSupportFragmentManager());

@@ -9,8 +9,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.handmark.pulltorefresh.library.Mode;
-import com.handmark.pulltorefresh.library.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnorix.app.R;
 import com.calnorix.app.api.BaseApi;
@@ -21,7 +21,7 @@ import com.calnorix.app.bean.user.FuDaiData;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.custom.LQListView;
 import com.calnorix.app.ui.custom.LoadingUI;
-import com.calnorix.app.ui.custom.LoadingUI$OnLoadingRefresh;
+import com.calnorix.app.ui.custom.LoadingUI.OnLoadingRefresh;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * 
  */
 public class FuDaiDetailActivity extends BaseActivity implements OnRefreshListener2<ListView>,
-		LoadingUI$OnLoadingRefresh {
+		LoadingUI.OnLoadingRefresh {
 	@InjectView(R.id.tv_title)
 	TextView tvTitle;
 	@InjectView(R.id.loading_ui)

@@ -1,9 +1,9 @@
 package com.calnorix.app.ui.mine.reward;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class InviteDetailActivity$MyFragmentAdapter extends ai {
+class InviteDetailActivity$MyFragmentAdapter extends FragmentPagerAdapter {
   private final String[] TITLES = {"邀请明细", "邀请奖励"};
 
   public InviteDetailActivity$MyFragmentAdapter(InviteDetailActivity activity) {
