@@ -22,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The literal is on the left, so a null action is simply ignored; any other action does
         // nothing.
         if ("com.calnorix.app.alarmreceiver".equals(action)) {
-            com.d.a.b_2.b("AlarmReceiver 时间到");
+            com.orhanobut.logger.Logger.e("AlarmReceiver 时间到");
             showNotification(context);
         }
     }

@@ -60,7 +60,7 @@ public class ClickCounter {
         } else {
             typeCount.put(id, 1);
         }
-        com.d.a.b_2.b("ClickCount = " + counts);
+        com.orhanobut.logger.Logger.e("ClickCount = " + counts);
     }
 
     /*
@@ -90,7 +90,7 @@ public class ClickCounter {
             try {
                 countJson = JsonUtils.toJsonString(clickCounts);
             } catch (Exception e) {
-                com.d.a.b_2.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         }
         return countJson;
@@ -103,7 +103,7 @@ public class ClickCounter {
         String countJson = toJson();
         // Counts are reset right after the request is sent, without waiting for its result.
         if (!StringUtils.isEmpty(countJson)) {
-            com.d.a.b_2.a("countJson = " + countJson);
+            com.orhanobut.logger.Logger.d("countJson = " + countJson);
             SystemApi.sendAdverStat(activity, countJson, activity.getHttpResponseHandler());
             reset();
         }

@@ -31,7 +31,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        org.droidparts.d.c.a(bundle.getInt("action"));
+        org.droidparts.util.L.v(bundle.getInt("action"));
         switch (bundle.getInt("action")) {
             case 10001:
                 byte[] payload = bundle.getByteArray("payload");
@@ -43,11 +43,11 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                     PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
                     // Decoded with the platform default charset.
                     String data = new String(payload);
-                    org.droidparts.d.c.d("GetuiSdkDemoreceiver payload : " + data);
+                    org.droidparts.util.L.w("GetuiSdkDemoreceiver payload : " + data);
                     try {
                         PushMsg pushMsg = JsonUtils.parseObject(data, new PushMsgReference(this));
                         if (pushMsg != null) {
-                            com.d.a.b_2.a("pushMsg : " + pushMsg.getContent());
+                            com.orhanobut.logger.Logger.d("pushMsg : " + pushMsg.getContent());
                             Traget traget = pushMsg.packageTraget();
                             // Targets 7, 8, 11 and 12 become an in-app dialog, but only while the
                             // app is in the foreground. Other targets, or any target in the
@@ -63,7 +63,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                     } catch (Exception e) {
                         // Parse and display errors are swallowed here, so a bad payload never
                         // escapes onReceive.
-                        com.d.a.b_2.b(e.getMessage());
+                        com.orhanobut.logger.Logger.e(e.getMessage());
                     }
                 }
                 break;

@@ -68,7 +68,7 @@ public class LQApplication extends Application {
         ShareSDK.initSDK(this);
 
         //初始化日志
-        com.d.a.b_2.a("demoapp").a(3).a().b(2).a(StringUtils.getBoolean(this, "liqu_version_market") ? com.d.a.a_2.NONE : com.d.a.a_2.FULL);
+        com.orhanobut.logger.Logger.init("demoapp").methodCount(3).hideThreadInfo().methodOffset(2).logLevel(StringUtils.getBoolean(this, "liqu_version_market") ? com.orhanobut.logger.LogLevel.NONE : com.orhanobut.logger.LogLevel.FULL);
 
         // Runs asynchronously and onCreate does not wait; the outcome only reaches
         // TradeInitListener.
@@ -123,7 +123,7 @@ public class LQApplication extends Application {
             // The server stamp is in seconds, hence the 1000L long multiply. Example: stamp 1000
             // and device clock 995000 ms give a diff of +5000 ms (device 5 s behind).
             serverTimeDiff = menu.getServerStamp() * 1000L - System.currentTimeMillis();
-            com.d.a.b_2.b("server time = " + menu.getServerStamp() + " client time = " + System.currentTimeMillis() + " time diff = " + serverTimeDiff);
+            com.orhanobut.logger.Logger.e("server time = " + menu.getServerStamp() + " client time = " + System.currentTimeMillis() + " time diff = " + serverTimeDiff);
         }
         SharedPrefsUtils.putValue(appContext, "homeMenu", jsonMenu);
     }

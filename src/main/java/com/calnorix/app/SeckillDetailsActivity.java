@@ -20,7 +20,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import com.app.util.AppUtils;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class SeckillDetailsActivity extends Activity{
 	
@@ -230,8 +230,8 @@ public class SeckillDetailsActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        g.b("SeckillDetailsActivity");
-        g.a(this);
+        MobclickAgent.onPageEnd("SeckillDetailsActivity");
+        MobclickAgent.onPause(this);
     }
     
 
@@ -242,8 +242,8 @@ public class SeckillDetailsActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        g.a("SeckillDetailsActivity");
-        g.b(this);
+        MobclickAgent.onPageStart("SeckillDetailsActivity");
+        MobclickAgent.onResume(this);
 	}
 	
 }

@@ -20,7 +20,7 @@ import com.app.core.init.AppInitializer;
 import com.app.util.AppUtils;
 import com.app.util.LoadingDialog;
 import com.app.view.DialogUtil;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class ShopActivity extends Activity implements
 		PullToRefreshBase.OnRefreshListener {
@@ -132,13 +132,13 @@ public class ShopActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("ShopActivity");
+		MobclickAgent.onPageEnd("ShopActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("ShopActivity");
+		MobclickAgent.onPageStart("ShopActivity");
 		AppUtils.refreshIndicator = null;
 		clearShopCache();
 		

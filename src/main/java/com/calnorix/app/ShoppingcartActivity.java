@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.app.util.AppContext;
 import com.app.view.AppWebViewClient;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class ShoppingcartActivity extends Activity {
 
@@ -73,8 +73,8 @@ public class ShoppingcartActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.b("ShoppingcartActivity");
-        g.a(this);
+        MobclickAgent.onPageEnd("ShoppingcartActivity");
+        MobclickAgent.onPause(this);
     }
     
 
@@ -84,7 +84,7 @@ public class ShoppingcartActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        g.a("ShoppingcartActivity");
-        g.b(this);
+        MobclickAgent.onPageStart("ShoppingcartActivity");
+        MobclickAgent.onResume(this);
     }
 }

@@ -35,7 +35,7 @@ public class SignAlarmService extends Service {
 
     @Override
     public void onDestroy() {
-        com.d.a.b_2.b("SignAlarmService is onDestroy");
+        com.orhanobut.logger.Logger.e("SignAlarmService is onDestroy");
         //发送广播重启自身
         sendBroadcast(new Intent("com.calnorix.app.SignAlarmServiceOnDestroy"));
         super.onDestroy();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import com.app.util.AppContext;
 import com.app.view.CustomDialog;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class SubmitInviteCodeActivity extends Activity {
     /**
@@ -153,8 +153,8 @@ public class SubmitInviteCodeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.b("RebateinstructionActivity.java");
-        g.a(this);
+        MobclickAgent.onPageEnd("RebateinstructionActivity.java");
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class SubmitInviteCodeActivity extends Activity {
         	// 支付宝页面返回，关闭本界面
         	finish();
         }
-        g.a("RebateinstructionActivity.java");
-        g.b(this);
+        MobclickAgent.onPageStart("RebateinstructionActivity.java");
+        MobclickAgent.onResume(this);
     }
 }

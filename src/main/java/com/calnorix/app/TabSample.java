@@ -43,7 +43,7 @@ import com.app.core.init.AppInitializer;
 import com.app.util.AppContext;
 import com.app.util.AppUtils;
 import com.app.util.ScreenInfo;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class TabSample extends TabActivity {
 	TabHost tabHost;
@@ -232,8 +232,8 @@ public class TabSample extends TabActivity {
 	public void initSdks() {
 
 		// 启动SDK
-		g.a(false);
-		g.c(this);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(this);
 		
 		// 获取QQ认证实例，传入参数APP_ID和context
 		qqAuth = com.tencent.connect.b.s.a("YOUR_QQ_APP_ID", this);
@@ -354,15 +354,15 @@ public class TabSample extends TabActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("TabSample");
-		g.a(this);
+		MobclickAgent.onPageEnd("TabSample");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("TabSample");
+		MobclickAgent.onPageStart("TabSample");
 		setShopRefreshing(false);
-		g.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.app.util.AppUtils;
-import com.b.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class TaobaoLoginwebActivity extends Activity{
     String pendingUrl = null;
@@ -117,8 +117,8 @@ public class TaobaoLoginwebActivity extends Activity{
     	}
     	loginAttempts++;
         super.onPause();
-        g.b("TaobaoLoginwebActivity");
-        g.a(this);
+        MobclickAgent.onPageEnd("TaobaoLoginwebActivity");
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -127,8 +127,8 @@ public class TaobaoLoginwebActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        g.a("TaobaoLoginwebActivity");
-        g.b(this);
+        MobclickAgent.onPageStart("TaobaoLoginwebActivity");
+        MobclickAgent.onResume(this);
 	}
 
 }

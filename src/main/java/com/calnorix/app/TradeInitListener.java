@@ -14,11 +14,11 @@ class TradeInitListener implements AlibcTradeInitCallback {
 
     @Override
     public void onSuccess() {
-        com.d.a.b_2.a("AlibabaSDK init is success!");
+        com.orhanobut.logger.Logger.d("AlibabaSDK init is success!");
     }
 
     @Override
     public void onFailure(int errCode, String msg) {
-        com.d.a.b_2.b("AlibabaSDK init is fail, code = " + errCode + " message = " + msg);
+        com.orhanobut.logger.Logger.e("AlibabaSDK init is fail, code = " + errCode + " message = " + msg);
     }
 }

@@ -3,8 +3,8 @@ package com.calnorix.app.api;
 import android.content.Context;
 
 import com.alibaba.fastjson.TypeReference;
-import com.b.a.a.x;
-import com.d.a.b_2;
+import com.loopj.android.http.RequestParams;
+import com.orhanobut.logger.Logger;
 import com.igexin.sdk.PushManager;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
@@ -41,9 +41,9 @@ public class BaseApi {
         addDeviceParams();
     }
 
-    protected static x createAuthParams() {
-        x params = new x();
-        params.a("authToken", LQApplication.getAuthToken());
+    protected static RequestParams createAuthParams() {
+        RequestParams params = new RequestParams();
+        params.put("authToken", LQApplication.getAuthToken());
         return params;
     }
 
@@ -54,7 +54,7 @@ public class BaseApi {
      * @return 友好的错误信息
      */
     public static String getErrorMessage(Throwable e) {
-        b_2.b(e.getMessage());
+        Logger.e(e.getMessage());
         return e instanceof HttpResponseException ? appContext.getString(R.string.connectiontimeout) :
                 e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException ? appContext.getString(R.string.connectiontimeout) :
                         e instanceof UnknownHostException || e instanceof ConnectException || e instanceof IOException ? appContext.getString(R.string.connectionrror) :
@@ -138,9 +138,9 @@ public class BaseApi {
     /**
      * 使用post方式发请求
      */
-    protected static void postRequest(Context appContext, String url, x params, HttpResponseHandler handler) {
+    protected static void postRequest(Context appContext, String url, RequestParams params, HttpResponseHandler handler) {
         // 参数中含有 authToken, 不写入日志
-        b_2.a("postRequest = " + url, new Object[0]);
+        Logger.d("postRequest = " + url, new Object[0]);
         addUserParams();
         HttpManager.getInstance().post(appContext, url, params, handler);
     }
@@ -156,9 +156,9 @@ public class BaseApi {
     /**
      * 使用get方式发请求
      */
-    protected static void getRequest(Context appContext, String url, x params, HttpResponseHandler handler) {
+    protected static void getRequest(Context appContext, String url, RequestParams params, HttpResponseHandler handler) {
         // 参数中含有 authToken, 不写入日志
-        b_2.a("getRequest = " + url, new Object[0]);
+        Logger.d("getRequest = " + url, new Object[0]);
         addUserParams();
         HttpManager.getInstance().get(appContext, url, params, handler);
     }

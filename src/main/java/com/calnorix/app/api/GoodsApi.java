@@ -2,7 +2,7 @@ package com.calnorix.app.api;
 
 import android.content.Context;
 
-import com.b.a.a.x;
+import com.loopj.android.http.RequestParams;
 import com.calnorix.app.ui.index.AdvertisementHelper;
 import com.ys.androidutils.SignUtils;
 
@@ -16,10 +16,10 @@ public class GoodsApi extends BaseApi {
      * @param appContext Application Context
      */
     public static void getGoodsDetail(Context appContext, int goodsId, boolean isAct, int jumpFrom, HttpResponseHandler handler) {
-        x params = createAuthParams();
-        params.a("goodsId", goodsId);
-        params.a("isAct", isAct);
-        params.a("jumpFrom", jumpFrom);
+        RequestParams params = createAuthParams();
+        params.put("goodsId", goodsId);
+        params.put("isAct", isAct);
+        params.put("jumpFrom", jumpFrom);
         getRequest(appContext, "services/GoodsDetail", params, handler);
     }
 
@@ -30,9 +30,9 @@ public class GoodsApi extends BaseApi {
      *            Application Context
      */
     public static void getMallDetail(Context appContext, int mallId, int jumpFrom, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("mallId", mallId);
-        params.a("jumpFrom", jumpFrom);
+        RequestParams params = new RequestParams();
+        params.put("mallId", mallId);
+        params.put("jumpFrom", jumpFrom);
         getRequest(appContext, "services/mallDetail",params,handler);
     }
 
@@ -40,9 +40,9 @@ public class GoodsApi extends BaseApi {
      * 推广
      */
     public static void pushGoods(Context appContext, int goodsId, boolean isAct, HttpResponseHandler handler) {
-        x params = createAuthParams();
-        params.a("goodsId", goodsId);
-        params.a("isAct", isAct);
+        RequestParams params = createAuthParams();
+        params.put("goodsId", goodsId);
+        params.put("isAct", isAct);
         getRequest(appContext, "services/goodsPush", params, handler);
     }
 
@@ -57,12 +57,12 @@ public class GoodsApi extends BaseApi {
      * @param handler
      */
     public static void getItemDetailBuy(Context appContext, int itemId, int itemTable, int jumpFrom, boolean needfan, int itemStatus, HttpResponseHandler handler) {
-        x params = createAuthParams();
-        params.a("itemId", itemId);
-        params.a("itemTable", itemTable);
-        params.a("jumpFrom", jumpFrom);
-        params.a("needfan", needfan);
-        params.a("itemStatue", itemStatus);
+        RequestParams params = createAuthParams();
+        params.put("itemId", itemId);
+        params.put("itemTable", itemTable);
+        params.put("jumpFrom", jumpFrom);
+        params.put("needfan", needfan);
+        params.put("itemStatue", itemStatus);
         getRequest(appContext, "api/v2/detailBuy", params, handler);
     }
 
@@ -75,30 +75,30 @@ public class GoodsApi extends BaseApi {
     }
 
     public static void getOneYuanBuy(Context appContext, final int goodsId, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("goodsId", goodsId);
+        RequestParams params = new RequestParams();
+        params.put("goodsId", goodsId);
         getRequest(appContext, "services/oneYuanBuy", params, handler);
     }
 
     public static void setOneYuanShare(Context appContext, final int goodsId, final int shareChannel, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("goodsId", goodsId);
-        params.a("shareChannel", shareChannel);
+        RequestParams params = new RequestParams();
+        params.put("goodsId", goodsId);
+        params.put("shareChannel", shareChannel);
         getRequest(appContext, "services/SetOneYuanShare", params, handler);
     }
 
     public static void jumpAct(Context appContext, int goodsId, HttpResponseHandler handler) {
-        x params = createAuthParams();
-        params.a("goodsId", goodsId);
+        RequestParams params = createAuthParams();
+        params.put("goodsId", goodsId);
         getRequest(appContext, "services/actJump", params, handler);
     }
 
     public static void setGoodsShare(Context appContext, final int goodsId, boolean isAct, boolean actJump, final int shareChannel, HttpResponseHandler handler) {
-        x params = createAuthParams();
-        params.a("goodsId", goodsId);
-        params.a("isAct", isAct);
-        params.a("isShare", actJump);
-        params.a("shareChannel", shareChannel);
+        RequestParams params = createAuthParams();
+        params.put("goodsId", goodsId);
+        params.put("isAct", isAct);
+        params.put("isShare", actJump);
+        params.put("shareChannel", shareChannel);
         getRequest(appContext, "services/setGoodsShare", params, handler);
     }
 
@@ -107,43 +107,43 @@ public class GoodsApi extends BaseApi {
     }
 
     public static void submitTaobaoFan(Context appContext, long nid, Boolean isS8, int mall_id, long price, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("nid", nid);
-        params.a("isS8", isS8);
-        params.a("itemId", mall_id);
-        params.a("eventId", price);
-        params.a("liquSign", SignUtils.sign("" + nid + mall_id + isS8.toString() + "SIGN_SALT_PLACEHOLDER"));
+        RequestParams params = new RequestParams();
+        params.put("nid", nid);
+        params.put("isS8", isS8);
+        params.put("itemId", mall_id);
+        params.put("eventId", price);
+        params.put("liquSign", SignUtils.sign("" + nid + mall_id + isS8.toString() + "SIGN_SALT_PLACEHOLDER"));
         getRequest(appContext, "services/tabaoFan",params,handler);
     }
 
     public static void collectGoods(Context ctx, long nid, boolean isS8, int itemId, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("nid", nid);
-        params.a("isS8", isS8);
-        params.a("itemId", itemId);
+        RequestParams params = new RequestParams();
+        params.put("nid", nid);
+        params.put("isS8", isS8);
+        params.put("itemId", itemId);
         postRequest(ctx, "services/collect", params, handler);
     }
 
     public static void trackTrade(Context context, long tradeId, String allianceUid, String orderUrl, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("tradeid", tradeId);
-        params.a("orderUrl", orderUrl);
-        params.a("unid", allianceUid);
+        RequestParams params = new RequestParams();
+        params.put("tradeid", tradeId);
+        params.put("orderUrl", orderUrl);
+        params.put("unid", allianceUid);
 
         postRequest(context, "services/trackingTrade", params, handler);
     }
 
     public static void reportPidException(Context context, String info, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("info", info);
+        RequestParams params = new RequestParams();
+        params.put("info", info);
         getRequest(context, "services/pidexception", params, handler);
     }
 
     //返回老版广告
     public static void getHomeAdver(Context context, int i, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("place", i);
-        params.a("picSize", AdvertisementHelper.getPicSize(context));
+        RequestParams params = new RequestParams();
+        params.put("place", i);
+        params.put("picSize", AdvertisementHelper.getPicSize(context));
         getRequest(context, "services/homeadver", params, handler);
     }
 

@@ -2,7 +2,7 @@ package com.calnorix.app.api;
 
 import android.content.Context;
 
-import com.b.a.a.x;
+import com.loopj.android.http.RequestParams;
 import com.calnorix.app.dao.DaoManager;
 import com.calnorix.app.dao.SearchHistory;
 import com.calnorix.app.ui.index.AdvertisementHelper;
@@ -17,25 +17,25 @@ import java.util.Map;
  * Static request builders for the home, search, purchase and group endpoints. Each method only
  * assembles a path and arguments. It hands them with the handler to getRequest or postRequest,
  * inherited through GoodsApi, and any reply goes to that handler. Methods that start from
- * createAuthParams() carry whatever it adds. Methods that start from new x() do not.
+ * createAuthParams() carry whatever it adds. Methods that start from new RequestParams() do not.
  */
 public class HomeApi extends GoodsApi {
 
     public static void getHomeInit(Context context, HttpResponseHandler httpResponseHandler) {
-        x params = createAuthParams();
-        params.a("picSize", AdvertisementHelper.getPicSize(context));
+        RequestParams params = createAuthParams();
+        params.put("picSize", AdvertisementHelper.getPicSize(context));
         // The stamp is read under the same key as the endpoint path, so each endpoint keeps its
         // own value. The default is 0l so that it is a Long and matches the (Long) cast. Anything
         // that writes this key must store a Long as well, or the cast throws ClassCastException.
-        params.a("stamp", ((Long)SharedPrefsUtils.getValue(context, "services/homeinit", 0l)).longValue());
+        params.put("stamp", ((Long)SharedPrefsUtils.getValue(context, "services/homeinit", 0l)).longValue());
         getRequest(context, "services/homeinit", params, httpResponseHandler);
     }
 
 
     public static void getHomeConfig(Context context,
                                           HttpResponseHandler httpResponseHandler) {
-        x params = new x();
-        params.a("stamp", ((Long)SharedPrefsUtils.getValue(context, "services/homeconfig", 0l)).longValue());
+        RequestParams params = new RequestParams();
+        params.put("stamp", ((Long)SharedPrefsUtils.getValue(context, "services/homeconfig", 0l)).longValue());
         postRequest(context, "services/homeconfig", httpResponseHandler);
     }
 
@@ -59,8 +59,8 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void getS8ItemsLocation(Context context, HttpResponseHandler httpResponseHandler){
-        x params = new x();
-        params.a("stamp", ((Long)SharedPrefsUtils.getValue(context, "api/Search/getS8ItemsLocation", 0l)).longValue());
+        RequestParams params = new RequestParams();
+        params.put("stamp", ((Long)SharedPrefsUtils.getValue(context, "api/Search/getS8ItemsLocation", 0l)).longValue());
         postRequest(context, "api/Search/getS8ItemsLocation", httpResponseHandler);
     }
 
@@ -72,15 +72,15 @@ public class HomeApi extends GoodsApi {
      * @param httpResponseHandler
      */
     public static void getSubcategory(Context context,int channelId,int categoryId,HttpResponseHandler httpResponseHandler){
-        x params = new x();
-        params.a("ChannelId",channelId);
-        params.a("appCategory",categoryId);
+        RequestParams params = new RequestParams();
+        params.put("ChannelId",channelId);
+        params.put("appCategory",categoryId);
         getRequest(context,"api/item/subcategory",params,httpResponseHandler);
     }
 
     public static void reportJumpClick(Context context,int id,HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("id", id);
+        RequestParams params = createAuthParams();
+        params.put("id", id);
         getRequest(context, "services/JumpClick", params, httpResponseHandler);
     }
 
@@ -94,18 +94,18 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void getFilteredHomeItems(Context context, Map<String, Object> params,int appCategory, int cid, int p, HttpResponseHandler httpResponseHandler) {
-        x ps = new x();
-        ps.a("appCategory", appCategory);
-        ps.a("ChannelId", cid);
+        RequestParams ps = new RequestParams();
+        ps.put("appCategory", appCategory);
+        ps.put("ChannelId", cid);
         // The filter values are looked up by their map keys, which differ from the names sent:
         // sortId becomes orderFilter, shopTypeId becomes shopFilter, and minPercent/maxPercent
         // become minRate/maxRate. A key absent from the map gives null for that parameter.
-        ps.a("orderFilter", params.get("sortId"));
-        ps.a("shopFilter", params.get("shopTypeId"));
-        ps.a("minRate", params.get("minPercent"));
-        ps.a("maxRate", params.get("maxPercent"));
-        ps.a("subCategory", params.get("subCategory"));
-        ps.a("page", p);
+        ps.put("orderFilter", params.get("sortId"));
+        ps.put("shopFilter", params.get("shopTypeId"));
+        ps.put("minRate", params.get("minPercent"));
+        ps.put("maxRate", params.get("maxPercent"));
+        ps.put("subCategory", params.get("subCategory"));
+        ps.put("page", p);
         getRequest(context, "api/v2/homeItems", ps, httpResponseHandler);
     }
 
@@ -118,8 +118,8 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void trackItemIncrement(Context context, String itemInfo, long isHightCommision, HttpResponseHandler httpResponseHandler) {
-        x params = new x();
-        params.a("signStamp", isHightCommision);
+        RequestParams params = new RequestParams();
+        params.put("signStamp", isHightCommision);
         // itemInfo is appended to the path as is, with no separator added, so it must already
         // carry its own "?" or "/" and any escaping. For example, "?id=5" gives
         // "api/item/increment?id=5". The long passed as isHightCommision is sent as signStamp.
@@ -133,12 +133,12 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void getHomeTuan(Context context, int jumpFrom, int source, long fanId, HttpResponseHandler httpResponseHandler) {
-        x params = createAuthParams();
+        RequestParams params = createAuthParams();
         // The wire names differ from the argument names: jumpFrom goes out as zcid, source as id
         // and fanId as nid.
-        params.a("zcid",jumpFrom);
-        params.a("id",source);
-        params.a("nid",fanId);
+        params.put("zcid",jumpFrom);
+        params.put("id",source);
+        params.put("nid",fanId);
         getRequest(context, "services/HomeTuan", params, httpResponseHandler);
     }
 
@@ -148,13 +148,13 @@ public class HomeApi extends GoodsApi {
      */
     public static void buyItem(Context context,int jumpFrom,int source,boolean isHightCommision,int appSource,
                                HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
+        RequestParams params = createAuthParams();
         // The wire key jumpFrom takes appSource, not the jumpFrom argument; jumpFrom itself is
         // sent as itemTable.
-        params.a("id",source);
-        params.a("itemTable", jumpFrom);
-        params.a("jumpFrom", appSource);
-        params.a("needfan", isHightCommision);
+        params.put("id",source);
+        params.put("itemTable", jumpFrom);
+        params.put("jumpFrom", appSource);
+        params.put("needfan", isHightCommision);
         getRequest(context, "services/itembuy", params, httpResponseHandler);
     }
 
@@ -170,13 +170,13 @@ public class HomeApi extends GoodsApi {
      * @param httpResponseHandler
      */
     public static void searchBuyItem(Context context, int itemId, boolean isHightCommision, long queqiaoId, long fanId, int source, int appSource, HttpResponseHandler httpResponseHandler) {
-        x params = new x();
-        params.a("itemId",itemId);
-        params.a("needfan", isHightCommision);
-        params.a("queqiaoId", queqiaoId);
-        params.a("nid", fanId);
-        params.a("itemTable", source);
-        params.a("appJumpFrom", appSource);
+        RequestParams params = new RequestParams();
+        params.put("itemId",itemId);
+        params.put("needfan", isHightCommision);
+        params.put("queqiaoId", queqiaoId);
+        params.put("nid", fanId);
+        params.put("itemTable", source);
+        params.put("appJumpFrom", appSource);
         getRequest(context, "services/itemNewSearchBuy", params, httpResponseHandler);
     }
 
@@ -187,8 +187,8 @@ public class HomeApi extends GoodsApi {
      * @param httpResponseHandler
      */
     public static void getChannelMenu(Context context,int cid,HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("ChannelId",cid);
+        RequestParams params = createAuthParams();
+        params.put("ChannelId",cid);
         getRequest(context, "services/ChannelMenu", params, httpResponseHandler);
     }
 
@@ -200,38 +200,38 @@ public class HomeApi extends GoodsApi {
      * @param httpResponseHandler
      */
     public static void getHomeChannels(Context context,int cid,int appCategory, int p, HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("ChannelId",cid);
-        params.a("appCategory", appCategory);
-        params.a("page", p);
+        RequestParams params = createAuthParams();
+        params.put("ChannelId",cid);
+        params.put("appCategory", appCategory);
+        params.put("page", p);
         getRequest(context, "services/HomeChannels", params, httpResponseHandler);
     }
 
     public static void getChannelMenuWithSub(Context context, int channelId, int appCategory, int subCategory, HttpResponseHandler httpResponseHandler) {
-        x params = createAuthParams();
-        params.a("ChannelId", channelId);
+        RequestParams params = createAuthParams();
+        params.put("ChannelId", channelId);
         // A zero appCategory or subCategory is sent as an empty string instead of 0, while
         // ChannelId is sent even when it is zero. The (Object) cast gives both branches of the
         // conditional the type Object.
-        params.a("appCategory", appCategory == 0 ? "" : (Object) appCategory);
-        params.a("subCategory", subCategory == 0 ? "" : (Object) subCategory);
+        params.put("appCategory", appCategory == 0 ? "" : (Object) appCategory);
+        params.put("subCategory", subCategory == 0 ? "" : (Object) subCategory);
         getRequest(context, "services/ChannelMenu", params, httpResponseHandler);
     }
 
     public static void buyPhoneCz(Context context, String order, boolean isGetReward, HttpResponseHandler httpResponseHandler) {
-        x params = createAuthParams();
+        RequestParams params = createAuthParams();
         // The order string is sent under the key authToken.
-        params.a("authToken",order);
-        params.a("needfan",isGetReward);
+        params.put("authToken",order);
+        params.put("needfan",isGetReward);
         getRequest(context, "services/phoneczbuy", params, httpResponseHandler);
     }
 
     public static void searchItems(Context context, String key,int midCount,int midPage, int page,HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("key",key);
-        params.a("midCount", midCount);
-        params.a("midPage", midPage);
-        params.a("page", page);
+        RequestParams params = createAuthParams();
+        params.put("key",key);
+        params.put("midCount", midCount);
+        params.put("midPage", midPage);
+        params.put("page", page);
         getRequest(context, "services/NewSearch", params, httpResponseHandler);
     }
 
@@ -240,8 +240,8 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void trackTaobaoTrade(Context context, String orderStr, HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("orderStr", orderStr);
+        RequestParams params = createAuthParams();
+        params.put("orderStr", orderStr);
         postRequest(context, "api/trade/TrackTaobaoTrade", params,httpResponseHandler);
     }
 
@@ -250,19 +250,19 @@ public class HomeApi extends GoodsApi {
     }
 
     public static void joinGroup(Context context,int userStatus, boolean flag,int freeId, HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("protUser", userStatus);
-        params.a("freebuy", flag);
-        params.a("freeid", freeId);
+        RequestParams params = createAuthParams();
+        params.put("protUser", userStatus);
+        params.put("freebuy", flag);
+        params.put("freeid", freeId);
         getRequest(context, "api/user/JoinGroup", params, httpResponseHandler);
     }
 
     public static void joinGroupWithUser(Context context,int userStatus,String userId, boolean flag,int freeId, HttpResponseHandler httpResponseHandler){
-        x params = createAuthParams();
-        params.a("protUser", userStatus);
-        params.a("userId", userId);
-        params.a("freebuy", flag);
-        params.a("freeid", freeId);
+        RequestParams params = createAuthParams();
+        params.put("protUser", userStatus);
+        params.put("userId", userId);
+        params.put("freebuy", flag);
+        params.put("freeid", freeId);
         getRequest(context, "api/user/JoinGroup2", params, httpResponseHandler);
     }
 

@@ -2,9 +2,9 @@ package com.calnorix.app.api;
 
 import android.content.Context;
 
-import com.b.a.a.q;
-import com.b.a.a.x;
-import com.d.a.b_2;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,13 +19,13 @@ public class SystemApi extends BaseApi {
 	 *            Application Context
 	 */
 	public static void getVersion(Context appContext,String version, HttpResponseHandler handler) {
-		x params = createAuthParams();
-		params.a("from", "Android");
-		params.a("version", version);
+		RequestParams params = createAuthParams();
+		params.put("from", "Android");
+		params.put("version", version);
 		getRequest(appContext, "services/getversion", params, handler);
 	}
 	
-	public static void request(String url, q callBack) {
+	public static void request(String url, FileAsyncHttpResponseHandler callBack) {
 		HttpManager.getInstance().request(url, callBack);
 	}
 	
@@ -35,27 +35,27 @@ public class SystemApi extends BaseApi {
 	 *            Application Context
 	 */
 	public static void uploadLog(Context appContext, File file,HttpResponseHandler handler) {
-		x params = createAuthParams();
+		RequestParams params = createAuthParams();
 		try {
-			params.a("filedata", file, "application/octet-stream");
-			params.a(true);
-			params.b(false);
+			params.put("filedata", file, "application/octet-stream");
+			params.setHttpEntityIsRepeatable(true);
+			params.setUseJsonStreamer(false);
 			postRequest(appContext, "services/logoupdate", params, handler);
 		} catch (FileNotFoundException e) {
-			b_2.b(e.getMessage());
+			Logger.e(e.getMessage());
 		}
 	}
 	
 	public static void sendAdverStat(Context appContext, String json, HttpResponseHandler handler) {
-        x params = new x();
-        params.a("statJson", json);
+        RequestParams params = new RequestParams();
+        params.put("statJson", json);
         postRequest(appContext, "services/adverStat", params, handler);
     }
 
 	public static void requestWithKey(Context appContext, String u, String k, HttpResponseHandler handler) {
-		x params = new x();
-		params.a("u", u);
-		params.a("k", k);
+		RequestParams params = new RequestParams();
+		params.put("u", u);
+		params.put("k", k);
 		getRequest(appContext, "api/v2/qwer", params, handler);
 	}
 

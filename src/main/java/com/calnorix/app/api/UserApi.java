@@ -2,8 +2,8 @@ package com.calnorix.app.api;
 
 import android.content.Context;
 
-import com.b.a.a.x;
-import com.d.a.b_2;
+import com.loopj.android.http.RequestParams;
+import com.orhanobut.logger.Logger;
 import com.igexin.sdk.PushManager;
 import com.calnorix.app.LQApplication;
 import org.yx.android.httpframework.HttpResponseHandler;
@@ -14,113 +14,113 @@ import java.util.List;
 
 /**
  * Account, login, trade, message and collection requests. Some methods start from
- * createAuthParams() and still pass authToken explicitly. Others start from new x() and carry only
+ * createAuthParams() and still pass authToken explicitly. Others start from new RequestParams() and carry only
  * what they add themselves.
  */
 public class UserApi extends BaseApi {
 
 	public static void getVerifyCode(Context context, HttpResponseHandler httpResponseHandler){
-		x params = createAuthParams();
+		RequestParams params = createAuthParams();
 		// The push client id goes out as "clientid" here but as "clientId" in login and
 		// loginThirdParty.
-		params.a("clientid", PushManager.getInstance().getClientid(context));
+		params.put("clientid", PushManager.getInstance().getClientid(context));
 		getRequest(context, "services/code", params, httpResponseHandler);
 	}
 
 	public static void login(Context context, String username, String password, String code,
 			HttpResponseHandler httpResponseHandler) {
-		x params = new x();
+		RequestParams params = new RequestParams();
 		// The username is sent under the key "email".
-		params.a("email", username);
-		params.a("pwd", password);
-		params.a("code", code);
-		params.a("clientId", PushManager.getInstance().getClientid(context));
-		params.a("from", "Android");
+		params.put("email", username);
+		params.put("pwd", password);
+		params.put("code", code);
+		params.put("clientId", PushManager.getInstance().getClientid(context));
+		params.put("from", "Android");
 		getRequest(context, "services/login", params, httpResponseHandler);
 	}
 
 	public static void logout(Context context,
 			String authToken, HttpResponseHandler httpResponseHandler) {
-		x params = new x();
-		params.a("authToken", authToken);
+		RequestParams params = new RequestParams();
+		params.put("authToken", authToken);
 		getRequest(context, "services/logout", params, httpResponseHandler);
 	}
 
 	public static void getUserInfo(Context context,String authToken,
 			HttpResponseHandler httpResponseHandler) {
-		x params = new x();
-		params.a("authToken", authToken);
+		RequestParams params = new RequestParams();
+		params.put("authToken", authToken);
 		getRequest(context, "services/uinfo", params, httpResponseHandler);
 	}
 
 	public static void forgetPassword(Context context, String email,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("email", email);
+		RequestParams params = createAuthParams();
+		params.put("email", email);
 		getRequest(context, "services/forgetpass", params, httpResponseHandler);
 	}
 
 	public static void getBrowseList(Context context, String authToken, int pageId,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("pageid", pageId);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("pageid", pageId);
 		getRequest(context, "services/browselist", params, httpResponseHandler);
 	}
 
 
 	public static void getCashbackOrTrackingList(Context context,int pageId,int flag,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
+		RequestParams params = createAuthParams();
 		// The token comes from LQApplication.getAuthToken(), not from an argument.
-		params.a("authToken",  LQApplication.getAuthToken());
+		params.put("authToken",  LQApplication.getAuthToken());
 		String url = "services/cashbacklist";
 		// flag 1 requests the tracking list without pageid. Any other value requests the cashback
 		// list and does send pageid.
 		if(flag == 1){
 			url = "api/Trade/TrackingList";
 		}else{
-			params.a("pageid", pageId);
+			params.put("pageid", pageId);
 		}
 		getRequest(context, url, params, httpResponseHandler);
 
 	}
 
 	public static void clearTrackingTrade(Context context, int id, HttpResponseHandler httpResponseHandler){
-		x params = new x();
+		RequestParams params = new RequestParams();
 		try {
 			// The single id is wrapped in a one-element list before serializing, so 7 goes out as
 			// the list [7]. That is the same form clearCollections sends. An exception from
 			// serialize or postRequest is caught, initHttp(context) runs, and the handler is not
 			// called.
-			params.a("ids", ParamSerializer.serialize(Arrays.asList(id)));
+			params.put("ids", ParamSerializer.serialize(Arrays.asList(id)));
 			postRequest(context, "services/clearTrackingTrade", params, httpResponseHandler);
 		} catch (Exception e) {
 			initHttp(context);
-			b_2.b(e.getMessage());
+			Logger.e(e.getMessage());
 		}
 
 	}
 
 	public static void updateTrack(Context context, int id, HttpResponseHandler httpResponseHandler) {
-		x params = new x();
-		params.a("id",id);
+		RequestParams params = new RequestParams();
+		params.put("id",id);
 		postRequest(context, "api/trade/UpdateTrack", params, httpResponseHandler);
 	}
 
 
 	public static void getB2cTradeList(Context context, int pageId, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken",  LQApplication.getAuthToken());
-		params.a("pageid",pageId);
+		RequestParams params = createAuthParams();
+		params.put("authToken",  LQApplication.getAuthToken());
+		params.put("pageid",pageId);
 		// The leading slash is kept, and the path is passed unchanged.
 		getRequest(context, "/services/b2ctradelist", params, httpResponseHandler);
 	}
 
 
 	public static void getTrackDetail(Context context, int id, HttpResponseHandler httpResponseHandler) {
-		x params = new x();
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("id", id);
 		getRequest(context, "api/Trade/TrackDetail", params, httpResponseHandler);
 	}
 
@@ -128,13 +128,13 @@ public class UserApi extends BaseApi {
 	public static void loginThirdParty(Context context, String openId, String nick,
 			String gender, String smallImage, String unionId, String thirdPartyType,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("openid", openId);
-		params.a("nick", nick);
-		params.a("gender", gender);
-		params.a("headerpic", smallImage);
-		params.a("clientId", PushManager.getInstance().getClientid(context));
-		params.a("from", "Android");
+		RequestParams params = createAuthParams();
+		params.put("openid", openId);
+		params.put("nick", nick);
+		params.put("gender", gender);
+		params.put("headerpic", smallImage);
+		params.put("clientId", PushManager.getInstance().getClientid(context));
+		params.put("from", "Android");
 		String subUrl = "";
 		// Comparing from the literal makes a null thirdPartyType match nothing instead of
 		// throwing.
@@ -147,7 +147,7 @@ public class UserApi extends BaseApi {
 		} else if ("wechat".equals(thirdPartyType)) {
 			subUrl = "services/weixintoken";
 			// unionid is sent only for "wechat"; the other platforms ignore unionId.
-			params.a("unionid", unionId);
+			params.put("unionid", unionId);
 		}
 		getRequest(context, subUrl, params, httpResponseHandler);
 	}
@@ -162,9 +162,9 @@ public class UserApi extends BaseApi {
 	 */
 	public static void getAccountRecords(Context context, String authToken, String type,
 			int page, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("page", page);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("page", page);
 		// Only "account_in" selects the income list. Any other value, including null, selects the
 		// outlay list.
 		getRequest(context, "account_in".equals(type) ? "/services/accountIncome"
@@ -179,9 +179,9 @@ public class UserApi extends BaseApi {
 	 * @param httpResponseHandler
 	 */
 	public static void getWithdrawalsList(Context context, String authToken, int pageId, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("pageid", pageId);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("pageid", pageId);
 		getRequest(context, "services/withdrawalslist", params, httpResponseHandler);
 	}
 
@@ -194,9 +194,9 @@ public class UserApi extends BaseApi {
 	 */
 	public static void getQubiList(Context context, String authToken, int pageId,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("pageid", pageId);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("pageid", pageId);
 		getRequest(context, "services/qubilist", params, httpResponseHandler);
 	}
 
@@ -210,9 +210,9 @@ public class UserApi extends BaseApi {
 	 */
 	public static void exchangeQubi(Context context, String authToken, int page,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("page", page);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("page", page);
 		getRequest(context, "api/qubi/exchange", params, httpResponseHandler);
 	}
 
@@ -226,16 +226,16 @@ public class UserApi extends BaseApi {
 	 */
 	public static void getJobReward(Context context, String authToken, int pageId,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("pageid", pageId);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("pageid", pageId);
 		getRequest(context, "services/jobreward", params, httpResponseHandler);
 	}
 
 	public static void getOrderTrackList(Context context, String authToken,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
 		getRequest(context, "services/ordertracklist", params, httpResponseHandler);
 
 	}
@@ -243,9 +243,9 @@ public class UserApi extends BaseApi {
 
 	public static void getOrderTrack(Context context, String authToken, String tradeId,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("tradeid", tradeId);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("tradeid", tradeId);
 		getRequest(context, "services/ordertrack", params, httpResponseHandler);
 
 	}
@@ -253,30 +253,30 @@ public class UserApi extends BaseApi {
 
 	public static void sendAlipayCode(Context context, String authToken, String alipay,
 			String mobile, int type, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("alipay", alipay);
-		params.a("mobile", mobile);
-		params.a("type", type);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("alipay", alipay);
+		params.put("mobile", mobile);
+		params.put("type", type);
 		getRequest(context, "services/sendcode", params, httpResponseHandler);
 	}
 
 
 	public static void setAlipay(Context context, String authToken, String alipay,
 			String mobile, String vcode, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("alipay", alipay);
-		params.a("mobile", mobile);
-		params.a("vcode", vcode);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("alipay", alipay);
+		params.put("mobile", mobile);
+		params.put("vcode", vcode);
 		getRequest(context, "services/setalipay", params, httpResponseHandler);
 	}
 
 	public static void exchangeJfb(Context context, String authToken, int qubi,
 			HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("qubi", qubi);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("qubi", qubi);
 		getRequest(context, "services/exchangejfb", params, httpResponseHandler);
 	}
 
@@ -291,10 +291,10 @@ public class UserApi extends BaseApi {
 	public static void withdraw(Context context, String authToken,
 			boolean confirm, String vCode, HttpResponseHandler httpResponseHandler) {
 
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("confirm", confirm);
-		params.a("vcode", vCode);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("confirm", confirm);
+		params.put("vcode", vCode);
 		getRequest(context, "services/withdrawals", params, httpResponseHandler);
 	}
 
@@ -305,12 +305,12 @@ public class UserApi extends BaseApi {
 			String authToken, String content, String contact, String price,
 			HttpResponseHandler httpResponseHandler) {
 
-		x params = createAuthParams();
-		params.a("authToken", authToken);
-		params.a("content", content);
-		params.a("contact", contact);
+		RequestParams params = createAuthParams();
+		params.put("authToken", authToken);
+		params.put("content", content);
+		params.put("contact", contact);
 		// The price argument goes out under the key "qq".
-		params.a("qq", price);
+		params.put("qq", price);
 		getRequest(context, "services/suggest", params, httpResponseHandler);
 
 	}
@@ -320,8 +320,8 @@ public class UserApi extends BaseApi {
     }
 
 	public static void updateSex(Context context, String authToken,int gender, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("sex", gender);
+		RequestParams params = createAuthParams();
+		params.put("sex", gender);
 		getRequest(context, "services/sexupdate",params, httpResponseHandler);
 	}
 
@@ -331,13 +331,13 @@ public class UserApi extends BaseApi {
 
 	public static void updateAddress(Context context, String  name,int provinceId,
 			int cityId,int districtId,String address,String phone, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("addrname", name);
-		params.a("addrprovinceid", provinceId);
-		params.a("addrcityid", cityId);
-		params.a("addrdistrictid", districtId);
-		params.a("address", address);
-		params.a("addrphone", phone);
+		RequestParams params = createAuthParams();
+		params.put("addrname", name);
+		params.put("addrprovinceid", provinceId);
+		params.put("addrcityid", cityId);
+		params.put("addrdistrictid", districtId);
+		params.put("address", address);
+		params.put("addrphone", phone);
 		getRequest(context, "services/addressupdate",params, httpResponseHandler);
 	}
 
@@ -363,13 +363,13 @@ public class UserApi extends BaseApi {
 	public static void bindThirdParty(Context context, String openId, String nick,
 						   String gender, String smallImage, String unionId, String thirdPartyType,
 						   HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
+		RequestParams params = createAuthParams();
 		// The user id comes from LQApplication.getUid(), not from an argument.
-		params.a("userid", LQApplication.getUid());
-		params.a("openid", openId);
-		params.a("nick", nick);
-		params.a("gender", gender);
-		params.a("headerpic", smallImage);
+		params.put("userid", LQApplication.getUid());
+		params.put("openid", openId);
+		params.put("nick", nick);
+		params.put("gender", gender);
+		params.put("headerpic", smallImage);
 		String subUrl = "";
 		if ("qq".equals(thirdPartyType)) {
 			subUrl = "services/qqaccountbinding";
@@ -380,32 +380,32 @@ public class UserApi extends BaseApi {
 		} else if ("wechat".equals(thirdPartyType)) {
 			subUrl = "services/weixinaccountbinding";
 			// As in loginThirdParty, unionid is added only for "wechat".
-			params.a("unionid", unionId);
+			params.put("unionid", unionId);
 		}
 		getRequest(context, subUrl, params, httpResponseHandler);
 	}
 
 	public static void bindLiquAccount(Context context,String account,String password, HttpResponseHandler httpResponseHandler) {
-		x params = createAuthParams();
-		params.a("userid", LQApplication.getUid());
-		params.a("email", account);
-		params.a("pwd", password);
+		RequestParams params = createAuthParams();
+		params.put("userid", LQApplication.getUid());
+		params.put("email", account);
+		params.put("pwd", password);
 		getRequest(context, "services/liquaccountbinding", params, httpResponseHandler);
 	}
 
 
 	public static void sendMobileCode(Context context,String mobile,int type,HttpResponseHandler httpResponseHandler){
-		x params = createAuthParams();
-		params.a("mobile", mobile);
-		params.a("type", type);
+		RequestParams params = createAuthParams();
+		params.put("mobile", mobile);
+		params.put("type", type);
 		getRequest(context, "services/sendmobilecode", params, httpResponseHandler);
 	}
 
 	public static void verifyMobileCode(Context context,String mobile,String code,int type,HttpResponseHandler httpResponseHandler){
-		x params = createAuthParams();
-		params.a("mobile", mobile);
+		RequestParams params = createAuthParams();
+		params.put("mobile", mobile);
 		// The key is "Code" with a capital C here, but "code" in setMobilePassword.
-		params.a("Code", code);
+		params.put("Code", code);
 
 		String url = "";
 		// type is not sent here; it only picks the path. Only 7 (register) and 8 (reset password)
@@ -419,10 +419,10 @@ public class UserApi extends BaseApi {
 	}
 
 	public static void setMobilePassword(Context context,String mobile,String code,String password,int type,HttpResponseHandler httpResponseHandler){
-		x params = createAuthParams();
-		params.a("mobile", mobile);
-		params.a("pwd", password);
-		params.a("code", code);
+		RequestParams params = createAuthParams();
+		params.put("mobile", mobile);
+		params.put("pwd", password);
+		params.put("code", code);
 		String url = "";
 		// This uses the same type mapping as verifyMobileCode: 7 sets the password after
 		// registering, and 8 sets it after a reset.
@@ -441,8 +441,8 @@ public class UserApi extends BaseApi {
 
 	public static void getSiteMessageList(Context context, int pageId ,
 									 HttpResponseHandler httpResponseHandler){
-		x params = new x();
-		params.a("pageid", pageId);
+		RequestParams params = new RequestParams();
+		params.put("pageid", pageId);
 		getRequest(context, "services/sitemessagelist", params, httpResponseHandler);
 	}
 
@@ -453,23 +453,23 @@ public class UserApi extends BaseApi {
 
 	public static void getCollection(Context context, int page,
 			HttpResponseHandler httpResponseHandler){
-		x params = new x();
-		params.a("page", page);
+		RequestParams params = new RequestParams();
+		params.put("page", page);
 		getRequest(context, "services/collection", params, httpResponseHandler);
 	}
 
 
 	public static void clearCollections(Context context, List<Integer> itemIds, HttpResponseHandler handler) {
-		x params = new x();
+		RequestParams params = new RequestParams();
 		try {
 			// The whole id list is serialized into one "ids" value. If serialize or postRequest
-			// throws, initHttp(context) runs, the message is passed to b_2.b, and the handler is
+			// throws, initHttp(context) runs, the message is passed to Logger.e, and the handler is
 			// not called.
-			params.a("ids",ParamSerializer.serialize(itemIds));
+			params.put("ids",ParamSerializer.serialize(itemIds));
 			postRequest(context, "services/clearMultiCollection", params, handler);
 		} catch (Exception e) {
 			initHttp(context);
-			b_2.b(e.getMessage());
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -478,20 +478,20 @@ public class UserApi extends BaseApi {
 	}
 
 	public static void getInvestList(Context context, int page, HttpResponseHandler handler) {
-		x params = new x();
-		params.a("page",page);
+		RequestParams params = new RequestParams();
+		params.put("page",page);
 		getRequest(context, "/services/investlist", params, handler);
 	}
 
 	public static void loadUrlWithJumpFrom(Context context, String url,int jumpfrom,HttpResponseHandler httpResponseHandler){
-		x params = new x();
-		params.a("appJumpFrom", jumpfrom);
+		RequestParams params = new RequestParams();
+		params.put("appJumpFrom", jumpfrom);
 		postRequest(context, url, httpResponseHandler);
 	}
 
 	public static void getAccountDetail(Context context,int id,HttpResponseHandler httpResponseHandler){
-		x params = new x();
-		params.a("Id", id);
+		RequestParams params = new RequestParams();
+		params.put("Id", id);
 		getRequest(context, "/services/accountDetail", params, httpResponseHandler);
 	}
 
@@ -503,11 +503,11 @@ public class UserApi extends BaseApi {
 		postRequest(context, "/services/useLuckBagList", httpResponseHandler);
 	}
 	public static void useLuckBag(Context context, int id,long itemId,long fanId, HttpResponseHandler httpResponseHandler){
-		x params = new x();
-		params.a("bagId", id);
+		RequestParams params = new RequestParams();
+		params.put("bagId", id);
 		// itemId is sent under the key "tradeIds" and fanId under "nid".
-		params.a("tradeIds", itemId);
-		params.a("nid", fanId);
+		params.put("tradeIds", itemId);
+		params.put("nid", fanId);
 		getRequest(context, "/services//useLuckBagNew", params, httpResponseHandler);
 	}
 
@@ -516,9 +516,9 @@ public class UserApi extends BaseApi {
 	}
 
     public static void updateRealName(Context context,String userName,String idCard,HttpResponseHandler httpResponseHandler) {
-        x params = new x();
-        params.a("CheckName",userName);
-        params.a("RealName", idCard);
+        RequestParams params = new RequestParams();
+        params.put("CheckName",userName);
+        params.put("RealName", idCard);
         getRequest(context, "api/user/UpdateRealName", params, httpResponseHandler);
     }
 
@@ -526,6 +526,6 @@ public class UserApi extends BaseApi {
     public static void getGodChosen(Context context,HttpResponseHandler handler){
         // Casting null to x picks the overload whose third parameter is x; a bare null could match
         // more than one overload.
-        getRequest(context,"api/user/GodChosen", (x)null,handler);
+        getRequest(context,"api/user/GodChosen", (RequestParams)null,handler);
     }
 }

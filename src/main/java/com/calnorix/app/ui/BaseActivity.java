@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.AppManager;
 import com.calnorix.app.R;
 import com.calnorix.app.api.BaseApi;
@@ -105,12 +105,12 @@ public abstract class BaseActivity extends FragmentActivity {
      * it must check the code.
      */
     public <T> Object handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
         } catch (Exception e) {
-            b_2.b(e.getMessage());
+            Logger.e(e.getMessage());
             result = new Result<T>();
             ((Result) result).setCode(0);
             ((Result) result).setMsg(getResources().getString(R.string.http_timeout));
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Same as handleRequestSuccess but builds a Result2 and does not log the exception.
      */
     public <T> Object handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity {
             Method method = receiver.getClass().getDeclaredMethod(methodName, String.class, Integer.class);
             method.invoke(receiver, respString, statusCode);
         } catch (Exception e) {
-            org.droidparts.d.c.d(e.getMessage());
+            org.droidparts.util.L.w(e.getMessage());
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
 import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.bean.common.Result;
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
         // Set before init, so init and later code can rely on the views being ready. Nothing here
         // clears it.
         isPrepared = true;
-        b_2.a("BaseFragment-onActivityCreated()");
+        Logger.d("BaseFragment-onActivityCreated()");
         init();
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public <T> Object handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public <T> Object handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
             Method method = receiver.getClass().getDeclaredMethod(methodName, String.class, Integer.class);
             method.invoke(receiver, respString, statusCode);
         } catch (Exception e) {
-            org.droidparts.d.c.d(e.getMessage());
+            org.droidparts.util.L.w(e.getMessage());
         }
     }
 

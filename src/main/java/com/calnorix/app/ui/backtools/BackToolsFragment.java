@@ -18,7 +18,7 @@ import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * ================================================
@@ -90,7 +90,7 @@ public class BackToolsFragment extends BaseFragment  {
         ButterKnife.reset(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventInfo eventInfo) {
         switch (eventInfo.getEventId()) {
             // Event 6 must carry an Integer page index. A null value fails on unboxing.

@@ -17,7 +17,7 @@ import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TaoBaoJDFLFragment extends BaseFragment {
 
@@ -99,7 +99,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         EventInfo.unRegister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventInfo eventInfo) {
         // Event id 5 carries the page index to show, so its value must be a number, 0 or 1.
         if (5 == eventInfo.getEventId()) {

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import com.calnorix.app.R;
 
-import org.droidparts.d.c;
+import org.droidparts.util.L;
 
 public class TouchVideoPlayDialog extends Dialog {
 
@@ -48,7 +48,7 @@ public class TouchVideoPlayDialog extends Dialog {
         wv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The url given to the constructor replaces the field's initial value.
         this.videoUrl = url;
-        c.d(videoUrl);
+        L.w(videoUrl);
         videoView.setVideoPath(videoUrl);
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.ant.liao.GifView;
-import com.d.a.b;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
 import com.calnorix.app.ui.main.FloatButtonHelper;
 
@@ -99,11 +99,11 @@ public class FloatView2 extends LinearLayout {
                 // 获取相对View的坐标，即以此View左上角为原点
                 mTouchStartX = event.getX();
                 mTouchStartY = event.getY();
-                b.a("按下");
-                b.a("startX" + mTouchStartX + "====startY" + mTouchStartY);
+                Logger.d("按下");
+                Logger.d("startX" + mTouchStartX + "====startY" + mTouchStartY);
                 break;
             case MotionEvent.ACTION_MOVE:
-                b.a("moveX" + getX() + "====moveY" + getY());
+                Logger.d("moveX" + getX() + "====moveY" + getY());
                 try {
                     tag = 1;
                     updateViewPosition();
@@ -117,7 +117,7 @@ public class FloatView2 extends LinearLayout {
                     }else{
                         tag = 1;
                     }
-                    b.a("有移动 "+offX+" "+offY);
+                    Logger.d("有移动 "+offX+" "+offY);
                 } catch (Exception e) {
 
                 }

@@ -25,7 +25,7 @@ import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.model.ResultType;
 import com.alibaba.baichuan.android.trade.model.TradeResult;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
 import com.ys.androidutils.ScreenUtils;
 
@@ -145,7 +145,7 @@ public class CouponDialog extends Dialog {
             // Only http and https URLs stay in the WebView; any other scheme returns true, so the
             // WebView does not load it.
             boolean flag = true;
-            b_2.b("shouldOverrideUrlLoading ---" + url);
+            Logger.e("shouldOverrideUrlLoading ---" + url);
             if (url.startsWith("https:") || url.startsWith("http:")) {
                 flag = false;
                 Log.e("start", url);

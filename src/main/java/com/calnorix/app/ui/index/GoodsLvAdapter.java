@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.c.a.d;
-import com.c.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.TaoBaoGoods;
@@ -78,9 +78,9 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
      * Pairs scaleX and scaleY from 0 to 1 and starts them before setting the view VISIBLE.
      */
     final void startAnimaToVisible(View view) {
-        d animatorSet = new d();
-        animatorSet.a(q.a(view, "scaleX", 0f, 1f), q.a(view, "scaleY", 0f, 1f));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f), ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f));
+        animatorSet.start();
         view.setVisibility(View.VISIBLE);
     }
 

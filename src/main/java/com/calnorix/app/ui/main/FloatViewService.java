@@ -9,8 +9,8 @@ import android.os.IBinder;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.b.a.a.q;
-import com.d.a.b_2;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.AppManager;
 import com.calnorix.app.AppPaths;
 import com.calnorix.app.LQApplication;
@@ -100,20 +100,20 @@ public class FloatViewService extends Service implements FloatView.FloatListener
 			try {
 				initFloatBtn(saveFile);
 			} catch (Exception e) {
-				b_2.b(e.getMessage());
+				Logger.e(e.getMessage());
 			}
 		} else {
-			SystemApi.request(imgUrl, new q(saveFile) {
+			SystemApi.request(imgUrl, new FileAsyncHttpResponseHandler(saveFile) {
 
 				@Override
 				public void onProgress(int downloaded, int total) {
-					b_2.a(downloaded + "/" + total);
+					Logger.d(downloaded + "/" + total);
 					super.onProgress(downloaded, total);
 				}
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-					b_2.b(throwable.getMessage());
+					Logger.e(throwable.getMessage());
 					// Deleting the partial file keeps the exists check above from reusing a
 					// truncated download.
 					saveFile.delete();

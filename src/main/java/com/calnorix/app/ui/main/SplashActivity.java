@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.igexin.sdk.PushManager;
 import com.calnorix.app.ClickCounter;
 import com.calnorix.app.LQApplication;
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
 	protected void init(Bundle savedInstanceState) {
 		ImageUtils2.applyStatusBarTint(this, R.color.transparent);
 		PushManager.getInstance().initialize(this.getApplicationContext());
-		b_2.b(PushManager.getInstance().getClientid(this));
+		Logger.e(PushManager.getInstance().getClientid(this));
 		AnalyticsConfig.sEncrypt = true;
 		pushTraget = (Traget) getIntent().getSerializableExtra("traget");
 	}
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
 					(Traget) BaseApi.parseJson(URLDecoder.decode(target, "UTF-8"), new TypeReference<Traget>() {
 					}));
 		} catch (Exception e) {
-			b_2.b(e.getMessage());
+			Logger.e(e.getMessage());
 		}
 	}
 

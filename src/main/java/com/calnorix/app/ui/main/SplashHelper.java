@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.AppPaths;
 import com.calnorix.app.api.SystemApi;
 import com.calnorix.app.bean.index.SplashData;
@@ -43,24 +43,24 @@ public class SplashHelper{
 			
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
-				b_2.a("splash download start");
+				Logger.d("splash download start");
 			}
 			
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
-				b_2.a("splash download fail");
+				Logger.d("splash download fail");
 			}
 			
 			@Override
 			public void onLoadingComplete(String imageUri, View view,
 					Bitmap loadedImage) {
-				b_2.a("splash download ok = " + CacheUtils.saveObject(context, data, "splash"));
+				Logger.d("splash download ok = " + CacheUtils.saveObject(context, data, "splash"));
 			}
 			
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
-				b_2.a("splash download cancel");
+				Logger.d("splash download cancel");
 			}
 		});
 	}
@@ -83,7 +83,7 @@ public class SplashHelper{
 			SystemApi.request(data.getPicUrl(), new FileAsyncHttpResponseHandler(saveFile){
 				@Override
 				public void onProgress(int bytesWritten,int totalSize) {
-					b_2.a(bytesWritten + "/" + totalSize);
+					Logger.d(bytesWritten + "/" + totalSize);
 					super.onProgress(bytesWritten, totalSize);
 				}
 				@Override
@@ -95,7 +95,7 @@ public class SplashHelper{
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, File response) {
-					b_2.b(throwable.getMessage());
+					Logger.e(throwable.getMessage());
 					saveFile.delete();
 				}
 				@Override

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.droidparts.d.c;
+import org.droidparts.util.L;
 
 /**
  * 我的tab
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
      */
     @Override
     public void onResume() {
-        c.a("MineFragment-onResume");
+        L.v("MineFragment-onResume");
         super.onResume();
         user = LQApplication.getUser();
         // Exceptions while filling the views are dropped, so a partly filled header does not stop

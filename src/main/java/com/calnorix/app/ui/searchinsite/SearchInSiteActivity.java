@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
-import org.droidparts.adapter.a.a_2;
+import org.droidparts.adapter.holder.ViewHolder;
 
 /**
  * Keyword search screen. Results arrive page by page into data; once the last page is reached, a
@@ -84,7 +84,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
     private View footerView;
     private GoodsLvAdapter              goodsLvAdapter;
     private GoodsLvAdapter              recommedGoodsLvAdapter;
-    private a_2 viewHolder;
+    private ViewHolder viewHolder;
 
     private Page<IndexGoods>            page;
 

@@ -17,7 +17,7 @@ import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two rebate tabs in a ViewPager: page 0 is Taobao and page 1 is JD. The radio buttons
@@ -79,7 +79,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         EventInfo.unRegister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventInfo info) {
         // Event 5 must carry an Integer page index. Any other value type fails the cast.
         if (5 == info.getEventId()) {

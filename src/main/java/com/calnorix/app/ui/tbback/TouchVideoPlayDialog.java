@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import com.calnorix.app.R;
 
-import org.droidparts.d.c;
+import org.droidparts.util.L;
 
 public class TouchVideoPlayDialog extends Dialog {
 
@@ -43,7 +43,7 @@ public class TouchVideoPlayDialog extends Dialog {
 		wv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
 		this.videoUrl = videoUrl;
-		c.d(videoUrl);
+		L.w(videoUrl);
 		videoView.setVideoPath(videoUrl);
 	}
 
