@@ -41,9 +41,9 @@ import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.calnorix.app.ui.custom.LQWebView;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.u;
-import com.ys.androidutils.view.a.b;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.SharedPrefsUtils;
+import com.ys.androidutils.view.dialog.DialogAnimation;
 
 public class WebShowActivity extends BaseActivity implements OnRefreshListener2<WebView> {
 	@InjectView(R.id.btn_back)
@@ -110,13 +110,13 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 		if (FROM_SHOP_FANLI.equals(from)) {
 			helpUrl = intent.getStringExtra("helpUrl");
 			intro = intent.getStringExtra("intro");
-			if (!d.a(helpUrl)) {
+			if (!StringUtils.isEmpty(helpUrl)) {
 				btnRight.setVisibility(View.VISIBLE);
 				btnRight.setBackgroundResource(R.drawable.web_help_icon);
 			}
 			final String key = "shopback_tip"
 					+ intent.getIntExtra("shopId", 0);
-			if (!(Boolean) u.b(this, key, false)) {
+			if (!(Boolean) SharedPrefsUtils.getValue(this, key, false)) {
 				showShopFanLiTip(key);
 			}
 			linkUrl += "&authToken=" + LQApplication.d();
@@ -144,7 +144,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			if (LQApplication.b()) {
 				llFanliTip.setVisibility(View.VISIBLE);
 			}
-		} else if (!d.a(linkUrl)) {// 加上get参数authToken
+		} else if (!StringUtils.isEmpty(linkUrl)) {// 加上get参数authToken
 			if (linkUrl.contains("?")) {
 				linkUrl += "&authToken=" + LQApplication.d();
 			} else {
@@ -223,10 +223,10 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	private void showShopFanLiTip(final String key) {
 		if (!isFinishing()) {
 			Context context = WebShowActivity.this;
-			String itro = d.a(intro) ? getString(R.string.web_fanli_tip2)
+			String itro = StringUtils.isEmpty(intro) ? getString(R.string.web_fanli_tip2)
 					: intro;
 			DialogBuilder.showDialog(context, itro, "不再提醒", "确定",
-					b.SlideBottom, new DialogBuilderListener() {
+					DialogAnimation.SlideBottom, new DialogBuilderListener() {
 
 						@Override
 						public void onRightClick() {
@@ -234,7 +234,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 
 						@Override
 						public void onLeftClick() {
-							u.a(WebShowActivity.this, key, true);
+							SharedPrefsUtils.putValue(WebShowActivity.this, key, true);
 						}
 					});
 		}
@@ -339,7 +339,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 		} else {
 			isLogin = false;
 			DialogBuilder.showDialog(this, getString(R.string.web_login_tip),
-					cancelHint, "登录", b.Shake, new DialogBuilderListener() {
+					cancelHint, "登录", DialogAnimation.Shake, new DialogBuilderListener() {
 
 						@Override
 						public void onRightClick() {
@@ -611,7 +611,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 				@Override
 				public void run() {
 					activity.whatLogin = LOGIN_WHAT_LOGIN;
-					activity.linkUrl = d.a(url) ? activity.linkUrl : url;
+					activity.linkUrl = StringUtils.isEmpty(url) ? activity.linkUrl : url;
 					if (LQApplication.b()) {
 						activity.loadUrlByLogin(activity.linkUrl);
 					} else {
@@ -631,7 +631,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 				@Override
 				public void run() {
 					DialogBuilder.showDialog(activity, tips, "取消", "确定",
-							b.Fall, new DialogBuilderListener() {
+							DialogAnimation.Fall, new DialogBuilderListener() {
 
 								@Override
 								public void onRightClick() {

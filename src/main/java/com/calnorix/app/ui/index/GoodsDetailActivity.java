@@ -44,10 +44,10 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
 import com.calnorix.app.ui.setting.SettingActivity;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.g;
-import com.ys.androidutils.v;
-import com.ys.androidutils.view.a.b;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.SharedPrefsUtils;
+import com.ys.androidutils.view.dialog.DialogAnimation;
 
 import java.util.HashMap;
 
@@ -185,13 +185,13 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         // Switches the loading overlay to the content before the views are filled.
                         loadingUI.loadingResult("ok");
                         // 图片
-                        g.a(goods.getAppShowPicUrl310(), ivPic, g.a(R.drawable.icon_loading_310));
+                        ImageLoaderUtils.displayImageWithOptions(goods.getAppShowPicUrl310(), ivPic, ImageLoaderUtils.buildDisplayOptions(R.drawable.icon_loading_310));
                         // title
                         tvTitle.setText(goods.getCustomTitle());
                         // 商品标题
                         String detailTitle = goods.getDetailTitle();
                         // detailTitle is rendered as HTML; the plain custom title is the fallback.
-                        if (!d.a((CharSequence) detailTitle)) {
+                        if (!StringUtils.isEmpty((CharSequence) detailTitle)) {
                             tvGoodsTitle.setText(Html.fromHtml(detailTitle));
                         } else {
                             tvGoodsTitle.setText(goods.getCustomTitle());
@@ -203,7 +203,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                             ivYouHuiQuan.setVisibility(View.GONE);
                         }
                         // 价格
-                        tvOldPrice.setText("￥" + com.ys.androidutils.f.a(goods.getPrice()));
+                        tvOldPrice.setText("￥" + com.ys.androidutils.FormatUtils.formatFloat(goods.getPrice()));
                         tvPrice.setText(goods.getLiQuPrice());
                         // 返利金额
                         if (goods.getBackFanli() > 0) {
@@ -222,7 +222,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         }
                         // 返利比例
                         String fanliRate = goods.getFanliRate();
-                        if (!d.a((CharSequence) fanliRate)) {
+                        if (!StringUtils.isEmpty((CharSequence) fanliRate)) {
                             tvFlPercent.setVisibility(View.VISIBLE);
                             tvFlPercent.setText("返" + fanliRate);
                         } else {
@@ -303,7 +303,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         }
 
                         String editorNote = goods.getEditorNote();
-                        if (!d.a((CharSequence) editorNote)) {
+                        if (!StringUtils.isEmpty((CharSequence) editorNote)) {
                             tvDes.setVisibility(View.VISIBLE);
                             tvDes.setText(Html.fromHtml(editorNote));
                             // Must run after setText, since it rewrites the links of the text now
@@ -374,9 +374,9 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 State data = result.getData();
                 // When push is off and the reminder was accepted (status 1), a dialog offers the
                 // settings screen. Every other outcome shows statusDesc as a tip.
-                boolean isPushOpen = (Boolean) v.b(this, "push_switch", true);
+                boolean isPushOpen = (Boolean) SharedPrefsUtils.getValue(this, "push_switch", true);
                 if (!isPushOpen && data.getStatus() == 1) {
-                    DialogBuilder.showDialog(this, data.getStatusDesc() + "请打开推送通知开关", "知道了", "去设置", b.Fall,
+                    DialogBuilder.showDialog(this, data.getStatusDesc() + "请打开推送通知开关", "知道了", "去设置", DialogAnimation.Fall,
                             new DialogBuilderListener() {
 
                                 @Override
@@ -455,8 +455,8 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
             String imgUrl = appShare.getShareImg();
             // Either the bundled share_bitmap is attached as raw image data or the remote image
             // URL is, never both.
-            if (d.a((CharSequence) imgUrl)) {
-                sp.setImageData(d.a(getResources().getDrawable(R.drawable.share_bitmap)));
+            if (StringUtils.isEmpty((CharSequence) imgUrl)) {
+                sp.setImageData(StringUtils.drawableToBytes(getResources().getDrawable(R.drawable.share_bitmap)));
             } else {
                 sp.setImageUrl(imgUrl);
             }

@@ -21,10 +21,10 @@ import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.TaoBaoGoods;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
-import com.ys.androidutils.f;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
-import com.ys.androidutils.v;
+import com.ys.androidutils.FormatUtils;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
+import com.ys.androidutils.SharedPrefsUtils;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
 
     public GoodsLvAdapter(Context context) {
         this.context = context;
-        this.displayImageOptions = g.a(R.drawable.banner_default);
+        this.displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.banner_default);
         // The stored jfl_tip value is read before false is written to the same key. Swapping these
         // two calls would lose the earlier value.
-        isShowJFLTip = (Boolean) v.b(context, "jfl_tip", true);
-        v.a(context, "jfl_tip", false);
+        isShowJFLTip = (Boolean) SharedPrefsUtils.getValue(context, "jfl_tip", true);
+        SharedPrefsUtils.putValue(context, "jfl_tip", false);
     }
 
     public void refresh(List<IndexGoods> list) {
@@ -62,12 +62,12 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
 
     @Override
     public int getCount() {
-        return k.a(data);
+        return ListUtils.sizeOf(data);
     }
 
     @Override
     public Object getItem(int position) {
-        return k.a(data, position);
+        return ListUtils.getOrNull(data, position);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
             closeFlag = false;
             startAnimaToVisible(holder.llTip1);
             isShowJFLTip = false;
-            v.a(context, "jfl_tip", false);
+            SharedPrefsUtils.putValue(context, "jfl_tip", false);
             startCountDown(holder, 1);
             holder.llTip1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -250,15 +250,15 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
                 holder.tvBackPercent.setTextColor(context.getResources().getColor(R.color.red_light));
             }
             String backPercent = goods.getFanliRate();
-            if (!com.ys.androidutils.d.a((CharSequence) backPercent)) {
+            if (!com.ys.androidutils.StringUtils.isEmpty((CharSequence) backPercent)) {
                 holder.tvBackPercent.setText("(返" + backPercent + ")");
             } else {
                 holder.tvBackPercent.setText("");
             }
-            holder.tvPrice.setText("￥" + f.a(goods.getCustomPrice()));
+            holder.tvPrice.setText("￥" + FormatUtils.formatFloat(goods.getCustomPrice()));
             final String cutomTitle = goods.getCustomTitle();
             final String title = goods.getTitle();
-            if (com.ys.androidutils.d.a((CharSequence) cutomTitle)) {
+            if (com.ys.androidutils.StringUtils.isEmpty((CharSequence) cutomTitle)) {
                 holder.tvName.setText(title);
             } else {
                 holder.tvName.setText(cutomTitle);
@@ -270,7 +270,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
                 holder.tvQubi.setVisibility(View.GONE);
             }
             holder.tvIntro.setText(goods.getSubTitle());
-            g.a(goods.getAppShowPicUrl250(), holder.ivGoods, displayImageOptions);
+            ImageLoaderUtils.displayImageWithOptions(goods.getAppShowPicUrl250(), holder.ivGoods, displayImageOptions);
         }
     }
 

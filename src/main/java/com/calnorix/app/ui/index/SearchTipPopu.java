@@ -9,13 +9,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calnorix.app.R;
-import com.ys.androidutils.x;
+import com.ys.androidutils.ScreenUtils;
 
 public class SearchTipPopu extends PopupWindow {
     private TextView tvContent;
 
     public SearchTipPopu(Context context) {
-        super((int) (x.a(context) / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+        super((int) (ScreenUtils.getScreenWidth(context) / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.popu_search_tip, null);
         setContentView(view);
         tvContent = (TextView) view.findViewById(R.id.tv_content);

@@ -143,7 +143,7 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
                 ZC zc = reault.getData();
                 tvTitle.setText(zc.getSpecialAuctionName());
                 zcShare = zc.getAppShare();
-                com.ys.androidutils.g.a(zc.getAppZcPic(), ivZcHeader, com.ys.androidutils.g.a(R.drawable.bg_zc));
+                com.ys.androidutils.ImageLoaderUtils.displayImageWithOptions(zc.getAppZcPic(), ivZcHeader, com.ys.androidutils.ImageLoaderUtils.buildDisplayOptions(R.drawable.bg_zc));
                 List<IndexGoods> iGoods = zc.getList();
                 // Title, share data and header image are still applied when the list is empty;
                 // only the list area shows the no-data state.

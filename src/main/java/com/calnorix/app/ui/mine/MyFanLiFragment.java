@@ -27,7 +27,7 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -148,8 +148,8 @@ public class MyFanLiFragment extends LazyFragment implements OnRefreshListener2<
 
 
     @Override
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (type == 1) {

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.user.ShopFanLi;
 import com.calnorix.app.ui.CommonBaseAdapter;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class MyShopFanLiLvAdapter extends CommonBaseAdapter {
 
     @Override
     public int getCount() {
-        return k.a(data);
+        return ListUtils.sizeOf(data);
     }
 
     @Override
     public Object getItem(int position) {
-        return k.a(data, position);
+        return ListUtils.getOrNull(data, position);
     }
 
     @Override

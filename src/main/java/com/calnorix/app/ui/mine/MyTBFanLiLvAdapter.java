@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.user.TaoBaoFanLi;
 import com.calnorix.app.ui.CommonBaseAdapter;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
     private List<TaoBaoFanLi> data;
     public MyTBFanLiLvAdapter(Context context) {
         this.context = context;
-        displayImageOptions = g.a(2130903117);
+        displayImageOptions = ImageLoaderUtils.buildDisplayOptions(2130903117);
     }
 
     /**
@@ -39,12 +39,12 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 
     @Override
     public int getCount() {
-        return k.a(data);
+        return ListUtils.sizeOf(data);
     }
 
     @Override
     public Object getItem(int position) {
-        return k.a(data, position);
+        return ListUtils.getOrNull(data, position);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
         }else{
             holder.ivJfl.setVisibility(View.GONE);
         }
-        g.a(item.getItem_pic(), holder.ivPic, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(item.getItem_pic(), holder.ivPic, displayImageOptions);
         return convertView;
     }
 

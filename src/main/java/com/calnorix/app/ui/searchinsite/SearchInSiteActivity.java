@@ -36,10 +36,10 @@ import com.calnorix.app.ui.index.GoodsHelper;
 import com.calnorix.app.ui.index.GoodsLvAdapter;
 import com.calnorix.app.ui.tbback.S8SearchActivity;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.i;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.KeyboardUtils;
 import com.ys.androidutils.view.ClearEditText;
-import com.ys.androidutils.view.a.b;
+import com.ys.androidutils.view.dialog.DialogAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,7 +296,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             close();
             return;
         }
-        i.a(edtKeyword, this);
+        KeyboardUtils.hideKeyboard(edtKeyword, this);
         showLoadingDailog();
         // A new search always starts from page 1 and replaces the current results.
         isPullDown = true;
@@ -387,12 +387,12 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
 
     private void s8search() {
         // Uses the keyword of the last search; text typed but not yet searched is ignored.
-        if (d.a((CharSequence) keyWord)) {
+        if (StringUtils.isEmpty((CharSequence) keyWord)) {
             showTip(R.string.s8_title_hint2);
             return;
         }
         if(!LQApplication.b()){
-            DialogBuilder.showDialog(this, "亲，登录后购买才有返利哦~", "跳过", "去登录", b.Shake, new DialogBuilder.DialogBuilderListener() {
+            DialogBuilder.showDialog(this, "亲，登录后购买才有返利哦~", "跳过", "去登录", DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
                 @Override
                 public void onLeftClick() {
                     // Skipping login runs the search with an empty auth token.
@@ -415,8 +415,8 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    public org.a.a.a.b getHttpResponseHandler() {
-        return new org.a.a.a.b() {
+    public org.yx.android.httpframework.HttpResponseHandler getHttpResponseHandler() {
+        return new org.yx.android.httpframework.HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Result<State> result = (Result) handleRequestSuccess(new String(body), new TypeReference<Result<State>>() {

@@ -26,7 +26,7 @@ import com.calnorix.app.ui.user.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -105,8 +105,8 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {

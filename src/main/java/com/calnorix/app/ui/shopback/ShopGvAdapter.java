@@ -14,8 +14,8 @@ import butterknife.InjectView;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.fanli.Shop;
 import com.calnorix.app.ui.CommonBaseAdapter;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ShopGvAdapter extends CommonBaseAdapter {
     public ShopGvAdapter(Context context) {
         this.context = context;
 
-        displayImageOptions = g.a(R.drawable.img_default_shop);
+        displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.img_default_shop);
     }
 
     /**
@@ -40,12 +40,12 @@ public class ShopGvAdapter extends CommonBaseAdapter {
 
     @Override
     public int getCount() {
-        return k.a(data);
+        return ListUtils.sizeOf(data);
     }
 
     @Override
     public Object getItem(int position) {
-        return k.a(data, position);
+        return ListUtils.getOrNull(data, position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ShopGvAdapter extends CommonBaseAdapter {
         viewHolder.tvBackValue.setText(Html.fromHtml(context.getString(R.string.backvalue, shop.getDiscount())));//返利额
         // Plain concatenation, so a null getOtherDiscount() shows as "null".
         viewHolder.tvOtherValue.setText(context.getResources().getString(R.string.othervalue) + shop.getOtherDiscount());//其他
-        g.a(shop.getLogoImgUrl(), viewHolder.ivPic, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(shop.getLogoImgUrl(), viewHolder.ivPic, displayImageOptions);
 
 
         return convertView;

@@ -32,9 +32,9 @@ import com.calnorix.app.bean.sign.SignGoods;
 import com.calnorix.app.bean.user.User;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.WebShowActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.f;
-import com.ys.androidutils.g;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.FormatUtils;
+import com.ys.androidutils.ImageLoaderUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -293,10 +293,10 @@ public class LoseZiehenActivity extends BaseActivity {
                 tvGoodsTip.setText(signGoods.getCustomTitle());
                 tvOldPrice.setText("￥" + signGoods.getPrice());
                 tvPrice.setText("￥" + signGoods.getDiscountPrice());
-                // Multiplying by 1.0f forces float division: getFan() of 150 gives 1.5 before f.a
+                // Multiplying by 1.0f forces float division: getFan() of 150 gives 1.5 before FormatUtils.formatFloat
                 // formats it, not 1.
-                tvBackNum.setText("返" + f.a(signGoods.getFan() * 1.0f / 100));
-                g.a(signGoods.getItemPic(), ivPic, g.a(2130903117));
+                tvBackNum.setText("返" + FormatUtils.formatFloat(signGoods.getFan() * 1.0f / 100));
+                ImageLoaderUtils.displayImageWithOptions(signGoods.getItemPic(), ivPic, ImageLoaderUtils.buildDisplayOptions(2130903117));
                 // Both tips are rendered as HTML markup, not shown as raw text.
                 tvSignResult.setText(Html.fromHtml(signGoods.getSignTip()));
                 tvSignTime.setText(Html.fromHtml(signGoods.getSiteTip()));
@@ -343,7 +343,7 @@ public class LoseZiehenActivity extends BaseActivity {
      * only when signGoods is set.
      */
     private void jumpActivity(String url) {
-        if (!d.a((CharSequence) url)) {
+        if (!StringUtils.isEmpty((CharSequence) url)) {
             Intent intent = new Intent(this, WebShowActivity.class);
             intent.putExtra("from", "insite");
             intent.putExtra("url", url);

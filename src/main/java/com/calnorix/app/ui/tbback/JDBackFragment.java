@@ -40,7 +40,7 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
 import com.calnorix.app.ui.index.GoodsGvAdapter;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
+import com.ys.androidutils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
-import org.yx.android.httpframework.b_2;
+import org.yx.android.httpframework.HttpResponseHandler;
 
 /**
  * JD rebate tab. It pages goods with shopTypeId 3 into a grid and switches to a web page when the
@@ -145,8 +145,8 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public b_2 getHttpResponseHandler() {
-		return new b_2() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<Page<IndexGoods>> result = (Result<Page<IndexGoods>>) (Object) handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<IndexGoods>>>() {
@@ -282,8 +282,8 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 
 	private void s8search() {
 		this.keyWord = edtKeyWord.getText().toString().trim();
-		// If d.a rejects the keyword, a hint is shown and no request is sent.
-		if (d.a((CharSequence) keyWord)) {
+		// If StringUtils.isEmpty rejects the keyword, a hint is shown and no request is sent.
+		if (StringUtils.isEmpty((CharSequence) keyWord)) {
 			showTip("搜索京东商品关键字，拿返利");
 			return;
 		}
@@ -291,7 +291,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 		if (!LQApplication.i()) {
 			// "Skip" searches with an empty token. "Login" uses request code 3, and
 			// onActivityResult then repeats the search with the stored keyword.
-			DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.a.b_2.Shake, new DialogBuilder.DialogBuilderListener() {
+			DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 
 				@Override
 				public void onRightClick() {
@@ -309,7 +309,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	}
 
 	final void search(String keyWord, String token) {
-		e.b(getActivity(), token, keyWord, new b_2() {
+		e.b(getActivity(), token, keyWord, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<JDS8> result = (Result<JDS8>) (Object) handleRequestSuccess(new String(responseBody), new TypeReference<Result<JDS8>>() {

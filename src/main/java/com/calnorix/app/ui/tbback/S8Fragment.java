@@ -31,7 +31,7 @@ import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -123,8 +123,8 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, OnR
 	}
 
 	@Override
-	public b getHttpResponseHandler() {
-		return new b() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -25,7 +25,7 @@ import com.calnorix.app.ui.custom.PinnedSectionListView.PinnedSectionListAdapter
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -134,8 +134,8 @@ public class S8LocationFragment extends BaseFragment implements OnItemClickListe
 	}
 
 	@Override
-	public b getHttpResponseHandler() {
-		return new b() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -16,8 +16,8 @@ import butterknife.InjectView;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.fanli.S8Result;
 import com.calnorix.app.ui.CommonBaseAdapter;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class S8LvAdapter extends CommonBaseAdapter {
 	public S8LvAdapter(Context context) {
 		this.context = context;
 
-		displayImageOptions = g.a(R.drawable.ic_default_goods);
+		displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.ic_default_goods);
 
 	}
 
@@ -47,12 +47,12 @@ public class S8LvAdapter extends CommonBaseAdapter {
 
 	@Override
 	public int getCount() {
-		return k.a(data);
+		return ListUtils.sizeOf(data);
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return k.a(data, position);
+		return ListUtils.getOrNull(data, position);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class S8LvAdapter extends CommonBaseAdapter {
 		viewHolder.tvOldPrice.setText("￥" + result.getPrice());
 		viewHolder.tvPrice.setText("￥" + result.getCustomPrice());
 
-		g.a(result.getItemPic(), viewHolder.ivGoods, displayImageOptions);
+		ImageLoaderUtils.displayImageWithOptions(result.getItemPic(), viewHolder.ivGoods, displayImageOptions);
 		return convertView;
 	}
 

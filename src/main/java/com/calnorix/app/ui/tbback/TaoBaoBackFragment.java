@@ -36,8 +36,8 @@ import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
 import com.calnorix.app.ui.h5.S8GoodsBuyH5Activity;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.c;
-import com.ys.androidutils.d;
+import com.ys.androidutils.CacheUtils;
+import com.ys.androidutils.StringUtils;
 
 import org.apache.http.Header;
 
@@ -95,7 +95,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi", "AddJavascriptInterface"})
 	private void initWebView() {
 
-		S8Tip tip = (S8Tip) c.a(getActivity(), "s8Tip");
+		S8Tip tip = (S8Tip) CacheUtils.loadObject(getActivity(), "s8Tip");
 		if (tip != null) {
 			edtKeyWord.setHint(tip.getS8big());
 		}
@@ -161,10 +161,10 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			wv.post(new Runnable() {
 				@Override
 				public void run() {
-					if (d.a(getActivity())) {
+					if (StringUtils.isWifi(getActivity())) {
 						playVideo(url);
 					} else {
-						DialogBuilder.showDialog(getActivity(), "当前网络不是WiFi网络，是否继续?", "取消", "继续", com.ys.androidutils.view.a.b.Shake, new DialogBuilder.DialogBuilderListener() {
+						DialogBuilder.showDialog(getActivity(), "当前网络不是WiFi网络，是否继续?", "取消", "继续", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 							@Override
 							public void onLeftClick() {
 
@@ -208,13 +208,13 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 
 	final void s8search() {
 		keyWord = edtKeyWord.getText().toString().trim();
-		if (d.a(keyWord)) {
+		if (StringUtils.isEmpty(keyWord)) {
 			showTip(R.string.toast_keywordonotempty);
 		} else {
 			// 查询淘宝返利，普通用户不需要登录
 			if (!LQApplication.b()) {
 
-				DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.a.b.Shake, new DialogBuilder.DialogBuilderListener() {
+				DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 					@Override
 					public void onLeftClick() {
 						search(keyWord, "");
@@ -250,9 +250,9 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 	}
 
 	@Override
-	public org.a.a.a.b getHttpResponseHandler() {
+	public org.yx.android.httpframework.HttpResponseHandler getHttpResponseHandler() {
 
-		return new org.a.a.a.b() {
+		return new org.yx.android.httpframework.HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {

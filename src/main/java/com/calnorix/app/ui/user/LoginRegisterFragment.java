@@ -34,9 +34,9 @@ import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.calnorix.app.ui.main.MainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.ys.androidutils.d;
-import com.ys.androidutils.g;
-import com.ys.androidutils.u;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.SharedPrefsUtils;
 import com.ys.androidutils.view.ClearEditText;
 
 import java.net.URLDecoder;
@@ -93,7 +93,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         }
         tvTitle.setText(2131230968);
         loadingDialog = new LoadingDialog(getActivity());
-        displayImageOptions = g.a(2130903112);
+        displayImageOptions = ImageLoaderUtils.buildDisplayOptions(2130903112);
 
         // The push client id is sent with both the login request and the code-image request.
         clientId = PushManager.getInstance().getClientid(getActivity());
@@ -104,7 +104,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         super.onResume();
         // Runs on every resume, so the saved "tel" value replaces whatever was typed. It is empty
         // when none is stored.
-        String tel = (String) u.b(getActivity(), "tel", "");
+        String tel = (String) SharedPrefsUtils.getValue(getActivity(), "tel", "");
         edtAccount.setText(tel);
 
         onThirdLoginBack();
@@ -207,7 +207,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
                     });
             if (200 == result.getCode()) {
                 AcCode acCode = result.getData();
-                g.a(acCode.getVcodeImg(), ivAcCode);
+                ImageLoaderUtils.displayImage(acCode.getVcodeImg(), ivAcCode);
             }
         }
     }
@@ -315,11 +315,11 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
      */
     private boolean check(String tel, String pwd, String ac) {
         boolean isPass = false;
-        if (d.a((CharSequence) tel)) {
+        if (StringUtils.isEmpty((CharSequence) tel)) {
             showTip(2131230836);
-        } else if (d.a((CharSequence) pwd)) {
+        } else if (StringUtils.isEmpty((CharSequence) pwd)) {
             showTip(2131230915);
-        } else if (isNeedAc && d.a((CharSequence) ac)) {
+        } else if (isNeedAc && StringUtils.isEmpty((CharSequence) ac)) {
             showTip(2131230832);
         } else {
             isPass = true;

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -145,8 +145,8 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
 
     @Override
     @SuppressWarnings("unchecked")
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {

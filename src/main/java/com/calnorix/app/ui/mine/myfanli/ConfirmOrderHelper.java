@@ -17,7 +17,7 @@ import com.ys.androidutils.view.NListView;
 
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -73,7 +73,7 @@ public class ConfirmOrderHelper implements View.OnClickListener {
 	}
 
 	private void getConFirmOrder() {
-		j.a(activity, new b() {
+		j.a(activity, new HttpResponseHandler() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

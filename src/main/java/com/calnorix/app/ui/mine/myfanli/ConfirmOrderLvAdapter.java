@@ -11,8 +11,8 @@ import com.calnorix.app.bean.user.ConfirmOrder;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.calnorix.app.ui.common.UIHelper;
 import com.calnorix.app.ui.custom.RnToast;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 
 	@Override
 	public int getCount() {
-		return k.a(data);
+		return ListUtils.sizeOf(data);
 	}
 
 	public ConfirmOrderLvAdapter(Context context) {
 		this.context = context;
-		displayImageOptions = g.a(R.drawable.default_width_150);
+		displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.default_width_150);
 	}
 
 	public void refresh(List<ConfirmOrder> data) {
@@ -43,7 +43,7 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return k.a(data, position);
+		return ListUtils.getOrNull(data, position);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 		} else {
 			holder.ivJfl.setVisibility(View.GONE);
 		}
-		g.a(order.getImg(), holder.ivPic, displayImageOptions);
+		ImageLoaderUtils.displayImageWithOptions(order.getImg(), holder.ivPic, displayImageOptions);
 		// The listener is rebound on every bind so it captures this position's order, not the
 		// order the recycled view first showed.
 		holder.llCopy.setOnClickListener(new View.OnClickListener() {

@@ -10,8 +10,8 @@ import com.calnorix.app.bean.user.TaoBaoFanLi;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.calnorix.app.ui.common.UIHelper;
 import com.calnorix.app.ui.custom.RnToast;
-import com.ys.androidutils.g;
-import com.ys.androidutils.k;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.ListUtils;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 
 	@Override
 	public int getCount() {
-		return k.a(data);
+		return ListUtils.sizeOf(data);
 	}
 
 	public MyTBFanLiLvAdapter(Context context) {
 		this.context = context;
-		displayImageOptions = g.a(R.drawable.default_width_150);
+		displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.default_width_150);
 	}
 
 	public void refresh(List<TaoBaoFanLi> data) {
@@ -40,7 +40,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return k.a(data, position);
+		return ListUtils.getOrNull(data, position);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 			holder.ivS11.setVisibility(View.GONE);
 		}
 
-		g.a(li.getItem_pic(), holder.ivPic, displayImageOptions);
+		ImageLoaderUtils.displayImageWithOptions(li.getItem_pic(), holder.ivPic, displayImageOptions);
 		// The listener is rebound each bind so the copied trade id belongs to this position.
 		holder.llCopy.setOnClickListener(new View.OnClickListener() {
 			@Override
