@@ -32,7 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.g;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.AppShare;
 import com.calnorix.app.bean.index.TaoBaoGoods;
@@ -119,7 +119,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			if (!(Boolean) SharedPrefsUtils.getValue(this, key, false)) {
 				showShopFanLiTip(key);
 			}
-			linkUrl += "&authToken=" + LQApplication.d();
+			linkUrl += "&authToken=" + LQApplication.getAuthToken();
 		} else if (FROM_BUY.equals(from)) { // 购买h5给的默认分享
 			// 显示分享
 			appShare = intent.getParcelableExtra("appShare");
@@ -132,7 +132,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 					.getParcelableExtra("goods");
 			// 初始化返利提示
 			if (goods != null && goods.getItemStatue() != 2
-					&& LQApplication.b()) {
+					&& LQApplication.isLoggedIn()) {
 				this.goodsId = goods.getId();
 				llFanliTip2.setVisibility(View.VISIBLE);
 				tvPrice.setText("先付款 " + goods.getLiQuPrice());
@@ -141,14 +141,14 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			}
 		} else if ("s8".equals(from)) {
 			// 已登录时显示返利提示
-			if (LQApplication.b()) {
+			if (LQApplication.isLoggedIn()) {
 				llFanliTip.setVisibility(View.VISIBLE);
 			}
 		} else if (!StringUtils.isEmpty(linkUrl)) {// 加上get参数authToken
 			if (linkUrl.contains("?")) {
-				linkUrl += "&authToken=" + LQApplication.d();
+				linkUrl += "&authToken=" + LQApplication.getAuthToken();
 			} else {
-				linkUrl += "?authToken=" + LQApplication.d();
+				linkUrl += "?authToken=" + LQApplication.getAuthToken();
 			}
 		}
 
@@ -282,11 +282,11 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && requestCode == 2) {
-			if (LQApplication.b()) {// 判断是否已登录
+			if (LQApplication.isLoggedIn()) {// 判断是否已登录
 				if (LOGIN_WHAT_ACT.equals(whatLogin)) {
 					loadUrl();
 				} else if (LOGIN_WHAT_CHARGE.equals(whatLogin)) {
-					goChargeTel(LQApplication.d(), true);
+					goChargeTel(LQApplication.getAuthToken(), true);
 				} else if (LOGIN_WHAT_LOGIN.equals(whatLogin)) {
 					loadUrlByLogin(linkUrl);
 				}
@@ -308,7 +308,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 * 先登录后加载页面(加载页面之前：先登录)
 	 */
 	final void loadUrlByLogin(String url) {
-		url += "&authToken=" + LQApplication.d();
+		url += "&authToken=" + LQApplication.getAuthToken();
 		realWv.loadUrl(url);
 	}
 
@@ -316,9 +316,9 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 * 带登录信息在新页面中打开活动链接
 	 */
 	final void loadUrl() {
-		linkUrl += "&authToken=" + LQApplication.d();
+		linkUrl += "&authToken=" + LQApplication.getAuthToken();
 		appShare.setShareUrl(appShare.getShareUrl() + "&uid="
-				+ LQApplication.c().getUid());
+				+ LQApplication.getUser().getUid());
 		Intent intent = new Intent(this, WebShowActivity.class);
 		intent.putExtra("url", linkUrl);
 		intent.putExtra("from", FROM_BUY);
@@ -334,7 +334,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 */
 	final boolean isLogin(String cancelHint) {
 		boolean isLogin = true;
-		if (LQApplication.b()) {
+		if (LQApplication.isLoggedIn()) {
 			isLogin = true;
 		} else {
 			isLogin = false;
@@ -364,7 +364,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 */
 	final void goChargeTel(String authToken, boolean needGr) {
 		showLoadingDailog();
-		g.a(this, authToken, needGr,
+		HomeApi.buyPhoneCz(this, authToken, needGr,
 				getHttpResponseHandler(this, "onGoChargeTel"));
 	}
 
@@ -567,7 +567,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 					activity.whatLogin = LOGIN_WHAT_CHARGE;
 					boolean isLogin = activity.isLogin("跳过");
 					if (isLogin) {
-						activity.goChargeTel(LQApplication.d(), true);
+						activity.goChargeTel(LQApplication.getAuthToken(), true);
 					}
 				}
 			});
@@ -612,7 +612,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 				public void run() {
 					activity.whatLogin = LOGIN_WHAT_LOGIN;
 					activity.linkUrl = StringUtils.isEmpty(url) ? activity.linkUrl : url;
-					if (LQApplication.b()) {
+					if (LQApplication.isLoggedIn()) {
 						activity.loadUrlByLogin(activity.linkUrl);
 					} else {
 						Intent intent = new Intent(activity,

@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.a.f;
+import com.calnorix.app.api.GoodsApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.index.AppShare;
@@ -148,7 +149,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
     private void getGoodsDetail() {
         // The string names the public callback onGoodsDetail(String, Integer) below, so keep the
         // two names in step.
-        f.a(this, goodsId, isAct, jumpFrom, getHttpResponseHandler(this, "onGoodsDetail"));
+        GoodsApi.getGoodsDetail(this, goodsId, isAct, jumpFrom, getHttpResponseHandler(this, "onGoodsDetail"));
     }
 
     @Override
@@ -439,7 +440,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
 
     private void remindMe() {
         showLoadingDailog();
-        f.a(this, goodsId, isAct, getHttpResponseHandler(this, "onRemineMe"));
+        GoodsApi.pushGoods(this, goodsId, isAct, getHttpResponseHandler(this, "onRemineMe"));
     }
 
     private void goodsShare() {
@@ -462,7 +463,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
             }
             // Appends with '&', so the share URL must already carry a query string. For example, a
             // URL ending "?id=5" becomes "?id=5&uid=<uid>&from=android".
-            sp.setUrl(appShare.getShareUrl() + "&uid=" + LQApplication.c().getUid() + "&from=android");
+            sp.setUrl(appShare.getShareUrl() + "&uid=" + LQApplication.getUser().getUid() + "&from=android");
 
             sp.setShareType(Platform.SHARE_WEBPAGE);
             // 设置platform事件监听器
@@ -480,7 +481,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                     llBuyShare.setVisibility(View.GONE);
                     llBuy.setVisibility(View.VISIBLE);
                     // 服务器通知
-                    f.a(GoodsDetailActivity.this, goodsId, isAct, true, 2, getHttpResponseHandler());
+                    GoodsApi.setGoodsShare(GoodsDetailActivity.this, goodsId, isAct, true, 2, getHttpResponseHandler());
                 }
 
                 @Override
@@ -531,7 +532,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 close();
                 break;
             case R.id.ll_buy_share:
-                if (LQApplication.b()) {// 该手机已经登录
+                if (LQApplication.isLoggedIn()) {// 该手机已经登录
                     goodsShare();
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class), 9);
@@ -558,7 +559,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 startActivity(intent);
                 break;
             case R.id.tv_remind_me:
-                if (LQApplication.b()) {// 该手机已经登录
+                if (LQApplication.isLoggedIn()) {// 该手机已经登录
                     remindMe();
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class), 16);

@@ -21,8 +21,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.a.g;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.AppShare;
 import com.calnorix.app.bean.index.IndexGoods;
@@ -111,7 +112,7 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
 
     // 获取专场
     private void getZc() {
-        g.a(this, zcid, liquId, nid, getHttpResponseHandler(this, "onGetZc"));
+        HomeApi.getHomeTuan(this, zcid, liquId, nid, getHttpResponseHandler(this, "onGetZc"));
     }
 
     @Override
@@ -138,7 +139,7 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
         if (HttpStatus.SC_OK == statusCode) {
             Result<ZC> reault = (Result<ZC>) handleRequestSuccess(result, new TypeReference<Result<ZC>>(){});
             // Both the HTTP status and the code in the body must be 200. Any other value goes to
-            // c.a with the current data.
+            // BaseApi.handleFailure with the current data.
             if (200 == reault.getCode()) {
                 ZC zc = reault.getData();
                 tvTitle.setText(zc.getSpecialAuctionName());
@@ -158,10 +159,10 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
                     goodsGvAdapter.refresh(data);
                 }
             } else {
-                c.a(this, result, data, loadingUi);
+                BaseApi.handleFailure(this, result, data, loadingUi);
             }
         } else {
-            c.a(this, result, data, loadingUi);
+            BaseApi.handleFailure(this, result, data, loadingUi);
         }
         // Runs on every path, including failures, so the pull indicator always stops. There is no
         // paging, so no Page is passed.
@@ -204,9 +205,9 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 matches the login started in onDealGoodsGoLogin. The purchase is retried
-        // only if LQApplication.b() passes after the login returns.
+        // only if LQApplication.isLoggedIn() passes after the login returns.
         if (resultCode == RESULT_OK && requestCode == 2) {// 登录成功
-            if (LQApplication.b()) {
+            if (LQApplication.isLoggedIn()) {
                 onBuy(goodsHelper.getGoods());
             }
         }
@@ -218,7 +219,7 @@ public class ZCActivity extends BaseActivity implements OnItemClickListener, OnR
         // The dialog is closed in onBuy(String, Integer). That overload is reached through the
         // handler name "onBuy", so it must keep that signature.
         showLoadingDailog();
-        g.a(this, goodsId, LQApplication.d(), quantity, remind, getHttpResponseHandler(this, "onBuy"));
+        g.a(this, goodsId, LQApplication.getAuthToken(), quantity, remind, getHttpResponseHandler(this, "onBuy"));
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
 import com.calnorix.app.a.j;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.user.ShopFanLi;
@@ -113,7 +113,7 @@ public class MyFanLiFragment extends LazyFragment implements OnRefreshListener2<
     MyShopFanLiLvAdapter shopFanLiLvAdapter;
 
     private void getMyFanLi(int pageNo) {
-        j.a(getActivity(), LQApplication.d(), pageNo, type, getHttpResponseHandler());
+        j.a(getActivity(), LQApplication.getAuthToken(), pageNo, type, getHttpResponseHandler());
     }
 
     @Override
@@ -155,12 +155,12 @@ public class MyFanLiFragment extends LazyFragment implements OnRefreshListener2<
                 if (type == 1) {
                     Result result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<TaoBaoFanLi>>>() {
                     });
-                    tbPage = c.a(getActivity(), result, tbData, isPullDown, loadingUI, "");
+                    tbPage = BaseApi.handlePageResult(getActivity(), result, tbData, isPullDown, loadingUI, "");
                     tbFanLiLvAdapter.refresh(tbData);
                 } else {
                     Result result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<ShopFanLi>>>() {
                     });
-                    shopPage = c.a(getActivity(), result, shopData, isPullDown, loadingUI, "");
+                    shopPage = BaseApi.handlePageResult(getActivity(), result, shopData, isPullDown, loadingUI, "");
                     shopFanLiLvAdapter.refresh(shopData);
                 }
 

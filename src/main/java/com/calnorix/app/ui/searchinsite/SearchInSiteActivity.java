@@ -22,8 +22,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.a.g;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
@@ -118,9 +119,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             }
         });
 
-        com.calnorix.app.dao.a_2.a().a(this);
+        com.calnorix.app.dao.DaoManager.getInstance().init(this);
 
-        final List<String> list = g.b();
+        final List<String> list = HomeApi.addUserParams();
         // With no stored entries the history list is never given an adapter, and tvNull keeps its
         // layout visibility.
         if (list != null && !list.isEmpty()) {
@@ -274,7 +275,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 break;
             case R.id.btn_del_all:
                 // Only visibility is reset; the history list keeps its old adapter and entries.
-                g.c();
+                HomeApi.addDeviceParams();
                 llHistory.setVisibility(View.GONE);
                 tvNull.setVisibility(View.VISIBLE);
                 break;
@@ -300,9 +301,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
         showLoadingDailog();
         // A new search always starts from page 1 and replaces the current results.
         isPullDown = true;
-        // Trimmed once so g.a and search receive the same value.
+        // Trimmed once so HomeApi.addSearchHistory and search receive the same value.
         keyWord = edtKeyword.getText().toString().trim();
-        g.a(keyWord);
+        HomeApi.addSearchHistory(keyWord);
         search(1);
     }
 
@@ -328,15 +329,15 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
         if (resultCode == RESULT_OK) {
             // Request code 2 comes from onDealGoodsGoLogin; the purchase is retried with the goods
             // goodsHelper kept.
-            if (requestCode == 2 && LQApplication.b()) {
+            if (requestCode == 2 && LQApplication.isLoggedIn()) {
                 if (null != goodsHelper) {
                     onBuy(goodsHelper.getGoods());
                 }
             }
             // Request code 3 comes from the login choice in s8search; the fallback search reruns
             // with the new auth token.
-            if(requestCode == 3 && LQApplication.b()){
-                search(keyWord,LQApplication.c().getAuthToken());
+            if(requestCode == 3 && LQApplication.isLoggedIn()){
+                search(keyWord,LQApplication.getUser().getAuthToken());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -391,7 +392,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             showTip(R.string.s8_title_hint2);
             return;
         }
-        if(!LQApplication.b()){
+        if(!LQApplication.isLoggedIn()){
             DialogBuilder.showDialog(this, "亲，登录后购买才有返利哦~", "跳过", "去登录", DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
                 @Override
                 public void onLeftClick() {
@@ -406,12 +407,12 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             });
             return;
         }
-        search(keyWord,LQApplication.c().getAuthToken());
+        search(keyWord,LQApplication.getUser().getAuthToken());
     }
 
     final void search(String keyword,String authToken) {
         // Uses the no-argument handler below, which shows and closes the loading dialog itself.
-        e.a(this, authToken, keyword, getHttpResponseHandler());
+        SearchApi.searchBuy(this, authToken, keyword, getHttpResponseHandler());
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.astuetz.PagerSlidingTabStrip;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
+import com.calnorix.app.api.UrlConstants;
 import com.calnorix.app.bean.fanli.Shop;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
@@ -78,11 +78,11 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
         // Request code 6 is the one ShopFragment uses when it starts LoginActivity through this
         // parent fragment, so that result arrives here.
         if (Activity.RESULT_OK == resultCode && requestCode == 6
-                && LQApplication.b()) {
+                && LQApplication.isLoggedIn()) {
             // shop was stored by the getJumpIntent call made on the click that led to
             // LoginActivity, so that same shop is opened.
             Intent jumpIntent = getJumpIntent(shop);
-            jumpIntent.putExtra("authToken", LQApplication.d());
+            jumpIntent.putExtra("authToken", LQApplication.getAuthToken());
             startActivity(jumpIntent);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -110,7 +110,7 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
     @OnClick(R.id.btnRight)
     public void onClick() {
         Intent intent = new Intent(getActivity(), H5WebShowActivity.class);
-        intent.putExtra("url", b.a);
+        intent.putExtra("url", UrlConstants.mallRuleUrl);
         startActivity(intent);
     }
 

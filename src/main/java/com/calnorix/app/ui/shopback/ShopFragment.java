@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.BaseApi;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.fanli.Shop;
 import com.calnorix.app.ui.LazyFragment;
 import com.calnorix.app.ui.custom.LQGridView;
@@ -101,7 +101,7 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
 
     private void getShopList() {
         // The request sends the tab position plus one: tab 2 sends 3.
-        e.a(mainActivity, shopId + 1, LQApplication.d(), getHttpResponseHandler());
+        SearchApi.getB2cCategoryGoods(mainActivity, shopId + 1, LQApplication.getAuthToken(), getHttpResponseHandler());
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                c.a(mainActivity, (com.calnorix.app.bean.common.Result<List<Shop>>) handleRequestSuccess(new String(bytes), new TypeReference<com.calnorix.app.bean.common.Result<List<Shop>>>() {
+                BaseApi.handleListResult(mainActivity, (com.calnorix.app.bean.common.Result<List<Shop>>) handleRequestSuccess(new String(bytes), new TypeReference<com.calnorix.app.bean.common.Result<List<Shop>>>() {
                     }), data, loadingUI);
-                // data is the same list handed to c.a, and the adapter keeps a reference to it.
+                // data is the same list handed to BaseApi.handleListResult, and the adapter keeps a reference to it.
                 shopGvAdapter.refresh(data);
             }
 
@@ -148,8 +148,8 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
         shop = data.get(position);
         // Requires this fragment to sit inside ShopBackFragment's pager; the cast fails otherwise.
         Intent jumpIntent = ((ShopBackFragment) getParentFragment()).getJumpIntent(shop);
-        if (LQApplication.b()) {
-            jumpIntent.putExtra("authToken",LQApplication.d());
+        if (LQApplication.isLoggedIn()) {
+            jumpIntent.putExtra("authToken",LQApplication.getAuthToken());
             startActivity(jumpIntent);
         } else {
             showTip("亲，登录后购买才有返利哦~");

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
-import com.calnorix.app.a.i;
+import com.calnorix.app.api.UrlConstants;
+import com.calnorix.app.api.TaskApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.sign.SignGoods;
@@ -247,7 +247,7 @@ public class LoseZiehenActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_right:
                 Intent intent = new Intent(this, WebShowActivity.class);
-                intent.putExtra("url", b.c_3);
+                intent.putExtra("url", UrlConstants.signRuleUrl);
                 startActivity(intent);
                 break;
             case 2131624133:
@@ -267,12 +267,12 @@ public class LoseZiehenActivity extends BaseActivity {
      */
     final void sign() {
         if (!isFinishing()) {
-            User user = LQApplication.c();
+            User user = LQApplication.getUser();
             if (user != null) {
                 showLoadingDailog();
                 // "onSign" names the callback method below; renaming one requires renaming the
                 // other.
-                i.b(this, user.getAuthToken(), getHttpResponseHandler(this, "onSign"));
+                TaskApi.signIn(this, user.getAuthToken(), getHttpResponseHandler(this, "onSign"));
             }
         }
     }
@@ -314,7 +314,7 @@ public class LoseZiehenActivity extends BaseActivity {
     private void buy(boolean isCoup) {
         showLoadingDailog();
         // "onBuy" names the callback below and must stay in step with it.
-        com.calnorix.app.a.g.a(this, "taobao", LQApplication.d(), signGoods.getId(), isCoup, getHttpResponseHandler(this, "onBuy"));
+        com.calnorix.app.a.g.a(this, "taobao", LQApplication.getAuthToken(), signGoods.getId(), isCoup, getHttpResponseHandler(this, "onBuy"));
     }
 
     public void onBuy(String content, Integer code) {

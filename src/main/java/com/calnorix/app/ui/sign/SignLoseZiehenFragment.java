@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
+import com.calnorix.app.api.UrlConstants;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.common.WebShowActivity;
 
@@ -51,9 +51,9 @@ public class SignLoseZiehenFragment extends BaseFragment {
                 break;
             case R.id.tv_lose:
                 Intent intent = new Intent(getActivity(), WebShowActivity.class);
-                // The LQApplication.d() value is passed to the page as its authToken query
+                // The LQApplication.getAuthToken() value is passed to the page as its authToken query
                 // parameter.
-                intent.putExtra("url", b.g + "?authToken=" + LQApplication.d());
+                intent.putExtra("url", UrlConstants.inviteRuleUrl + "?authToken=" + LQApplication.getAuthToken());
                 startActivity(intent);
                 break;
         }

@@ -26,8 +26,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
-import com.calnorix.app.a.g;
+import com.calnorix.app.api.SearchApi;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
@@ -116,7 +116,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("shopTypeId", 3);
 
-		g.a(getActivity(), params, 0, 0, pageID, getHttpResponseHandler());
+		HomeApi.getFilteredHomeItems(getActivity(), params, 0, 0, pageID, getHttpResponseHandler());
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 				super.onProgressChanged(view, newProgress);
 			}
 		});
-		wv.getRefreshableView().loadUrl(com.calnorix.app.a.b_2.p);
+		wv.getRefreshableView().loadUrl(com.calnorix.app.api.UrlConstants.jds8Url);
 	}
 
 	@OnClick(R.id.btnSearch)
@@ -288,7 +288,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 			return;
 		}
 
-		if (!LQApplication.i()) {
+		if (!LQApplication.isLoggedIn()) {
 			// "Skip" searches with an empty token. "Login" uses request code 3, and
 			// onActivityResult then repeats the search with the stored keyword.
 			DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
@@ -304,12 +304,12 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 				}
 			});
 		} else {
-			search(keyWord, LQApplication.k());
+			search(keyWord, LQApplication.getAuthToken());
 		}
 	}
 
 	final void search(String keyWord, String token) {
-		e.b(getActivity(), token, keyWord, new HttpResponseHandler() {
+		SearchApi.searchJd(getActivity(), token, keyWord, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<JDS8> result = (Result<JDS8>) (Object) handleRequestSuccess(new String(responseBody), new TypeReference<Result<JDS8>>() {
@@ -359,8 +359,8 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 		// The request code must match the 3 used in s8search. The search runs again only if the
 		// login took effect.
 		if (resultCode == Activity.RESULT_OK && requestCode == 3) {
-			if (LQApplication.i()) {
-				search(keyWord, LQApplication.j().getAuthToken());
+			if (LQApplication.isLoggedIn()) {
+				search(keyWord, LQApplication.getUser().getAuthToken());
 			}
 		}
 

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.a.e;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
@@ -112,11 +112,11 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, OnR
 		// Type 1 sends no sort and type 2 sends the activity's sort. Any other type sends no
 		// request at all.
 		if (type == 1) {
-			e.a(searchActivity, LQApplication.d(), searchActivity.getKeyword(), searchActivity.isTmall(),
+			e.a(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), searchActivity.isTmall(),
 					searchActivity.getMaxPrice(), searchActivity.getMinPrice(), searchActivity.getItemLoc(), null,
 					pageIndex, getHttpResponseHandler());
 		} else if (type == 2) {
-			e.a(searchActivity, LQApplication.d(), searchActivity.getKeyword(), searchActivity.isTmall(),
+			e.a(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), searchActivity.isTmall(),
 					searchActivity.getMaxPrice(), searchActivity.getMinPrice(), searchActivity.getItemLoc(),
 					searchActivity.getSort(), pageIndex, getHttpResponseHandler());
 		}
@@ -131,9 +131,9 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, OnR
 				Result<Page<S8Result>> result = handleRequestSuccess(new String(responseBody),
 						new TypeReference<Result<Page<S8Result>>>() {
 						});
-				// page is replaced by whatever c.a returns. The next pull-up depends on this
+				// page is replaced by whatever BaseApi.handlePageResult returns. The next pull-up depends on this
 				// value.
-				page = c.a(searchActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
+				page = BaseApi.handlePageResult(searchActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
 				s8LvAdapter.refresh(data);
 			}
 
@@ -141,7 +141,7 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, OnR
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				// A failure leaves page as it was, so pull-up continues from the last page that
 				// loaded.
-				c.a(searchActivity, c.a(error), data, loadingUi);
+				BaseApi.handleFailure(searchActivity, BaseApi.getErrorMessage(error), data, loadingUi);
 			}
 
 			@Override

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.fanli.Location;
 import com.calnorix.app.ui.BaseFragment;
@@ -70,7 +70,7 @@ public class S8LocationFragment extends BaseFragment implements OnItemClickListe
 	@Override
 	protected void init() {
 		lv.setOnItemClickListener(this);
-		e.a(getActivity(), getHttpResponseHandler());
+		SearchApi.getLocation(getActivity(), getHttpResponseHandler());
 	}
 
 	/**

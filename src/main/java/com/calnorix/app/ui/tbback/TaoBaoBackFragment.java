@@ -26,8 +26,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.UrlConstants;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.index.S8Tip;
@@ -136,7 +136,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			}
 		});
 		realWv.addJavascriptInterface(new JavaScriptInterface(), "liqu_app");
-		realWv.loadUrl(b.b);
+		realWv.loadUrl(UrlConstants.taofanDetailUrl);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
-		realWv.loadUrl(b.b);
+		realWv.loadUrl(UrlConstants.taofanDetailUrl);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			showTip(R.string.toast_keywordonotempty);
 		} else {
 			// 查询淘宝返利，普通用户不需要登录
-			if (!LQApplication.b()) {
+			if (!LQApplication.isLoggedIn()) {
 
 				DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 					@Override
@@ -227,21 +227,21 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 				});
 
 			} else {
-				search(keyWord, LQApplication.d());
+				search(keyWord, LQApplication.getAuthToken());
 			}
 		}
 	}
 
 	final void search(String keyword, String authToken) {
-		e.a(getActivity(), authToken, keyword, getHttpResponseHandler());
+		SearchApi.searchBuy(getActivity(), authToken, keyword, getHttpResponseHandler());
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 3) {// 购买流程
-				if (LQApplication.b()) {
-					search(keyWord, LQApplication.c().getAuthToken());
+				if (LQApplication.isLoggedIn()) {
+					search(keyWord, LQApplication.getUser().getAuthToken());
 				}
 			}
 		}

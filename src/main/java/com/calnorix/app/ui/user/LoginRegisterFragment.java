@@ -24,7 +24,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.igexin.sdk.PushManager;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.j;
+import com.calnorix.app.api.UserApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.Result2;
 import com.calnorix.app.bean.user.AcCode;
@@ -195,7 +195,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
 
     private void getAcPic() {
         // The callback is named by a string, so renaming onGetAcPic must be matched here.
-        j.b(getActivity(), clientId, getHttpResponseHandler(this, "onGetAcPic"));
+        UserApi.getVerifyCode(getActivity(), getHttpResponseHandler(this, "onGetAcPic"));
     }
 
     private boolean isNeedAc = false;
@@ -237,7 +237,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
                 if (1 == loginState.getStatus()) {
                     User user = result.getData();
                     Activity activity = getActivity();
-                    LQApplication.a(user);
+                    LQApplication.saveUser(user);
                     // Inside MainActivity the fragment is removed and page 5 is shown. Any other
                     // host is cast to LoginActivity, which throws if it is not one.
                     if (activity instanceof MainActivity) {
@@ -291,7 +291,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         public void handleMessage(android.os.Message msg) {
             showLoadingDailog();
             onThirdLoginBack();
-            j.a(getActivity(), openId, name, sex, headerPic, unionid, platform, clientId,
+            UserApi.loginThirdParty(getActivity(), openId, name, sex, headerPic, unionid, platform,
                     getHttpResponseHandler(LoginRegisterFragment.this, "onLogin"));
         };
     };
@@ -302,7 +302,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         String ac = edtAc.getText().toString();
         if (check(tel, pwd, ac)) {
             showLoadingDailog();
-            j.a(getActivity(), tel, pwd, ac, clientId,
+            UserApi.login(getActivity(), tel, pwd, ac,
                     getHttpResponseHandler(LoginRegisterFragment.this, "onLogin"));
         }
 

@@ -17,7 +17,7 @@ import com.calnorix.app.R;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.IndexGoods;
-import com.calnorix.app.g;
+import com.calnorix.app.ClickCounter;
 import com.calnorix.app.ui.LazyFragment;
 import com.calnorix.app.ui.custom.LQListView;
 import com.calnorix.app.ui.custom.LoadingUI;
@@ -82,15 +82,15 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // onPause uses the same g.a(channelId) name, so each page start is paired with a matching
+        // onPause uses the same ClickCounter.getTypeName(channelId) name, so each page start is paired with a matching
         // end.
-        MobclickAgent.onPageStart(g.a(channelId));
+        MobclickAgent.onPageStart(ClickCounter.getTypeName(channelId));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(g.a(channelId));
+        MobclickAgent.onPageEnd(ClickCounter.getTypeName(channelId));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
     }
 
     private void getGoods(int pageId) {
-        com.calnorix.app.a.g.a(getActivity(), channelId, classifyId, pageId, getHttpResponseHandler());
+        com.calnorix.app.api.HomeApi.getHomeChannels(getActivity(), channelId, classifyId, pageId, getHttpResponseHandler());
     }
 
     @Override

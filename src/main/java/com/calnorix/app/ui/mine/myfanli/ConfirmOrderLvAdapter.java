@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
+import com.calnorix.app.api.UrlConstants;
 import com.calnorix.app.bean.user.ConfirmOrder;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.calnorix.app.ui.common.UIHelper;
@@ -93,7 +93,7 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 		holder.tvYjfldbd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UIHelper.showH5(context, b.n);
+				UIHelper.showH5(context, UrlConstants.fanCheckUrl);
 			}
 		});
 		return view;
