@@ -1,0 +1,22 @@
+// Stand-in for Mob ShareSDK's Wechat platform (微信好友); see cn.sharesdk.framework.Platform.
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(context, "com.tencent.mm");
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
