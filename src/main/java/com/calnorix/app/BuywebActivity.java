@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 /**
  * 购买页面
@@ -25,7 +25,7 @@ public class BuywebActivity extends Activity {
 	TextView closeButton;
 	TextView titleView;
 	WebView webView;
-	com.tencent.mm.sdk.openapi.e wxApi;
+	com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	String s8Url = null;
 	String pendingUrl = null;
 	String shareText = null;
@@ -49,7 +49,7 @@ public class BuywebActivity extends Activity {
 	 */
 	final void shareWebpage(int type, String shareText, String shareDesc, String thumbPic, String shareUrl) {
 		// 验证微信是否安装
-		if (wxApi.a() && wxApi.b()) {
+		if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SDK_INT) {
 			WXWebpageObject webpage = new WXWebpageObject();
 			if (shareUrl != null)
 				webpage.webpageUrl = shareUrl;
@@ -67,12 +67,12 @@ public class BuywebActivity extends Activity {
 				Bitmap tmpBitmap = ((BitmapDrawable) tmpDrawable).getBitmap();
 				msg.setThumbImage(tmpBitmap);
 			}
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a = appendTimestamp("text");
-			req.b = msg;
-			req.c = type;
+			com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+			req.transaction = appendTimestamp("text");
+			req.message = msg;
+			req.scene = type;
 
-			wxApi.a(req);
+			wxApi.sendReq(req);
 		} else {
 			Toast.makeText(this, "请安装微信客户端", Toast.LENGTH_SHORT).show();
 		}
@@ -84,8 +84,8 @@ public class BuywebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buyweb);
 
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID", false);
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra("click_url");

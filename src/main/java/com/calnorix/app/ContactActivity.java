@@ -18,7 +18,7 @@ import org.json.JSONArray;
 
 public class ContactActivity extends Activity {
 	Button backButton;
-	com.tencent.e.a_2 serviceClient = null;
+	com.tencent.open.wpa.WPA serviceClient = null;
 	TextView qqView;
 	TextView workTimeView;
 	TextView contactView;
@@ -35,7 +35,7 @@ public class ContactActivity extends Activity {
 
 	public void onServiceStarted(String qqNum) {
 		if (null != qqNum) {
-			int successed = serviceClient.a(qqNum.trim(), "");
+			int successed = serviceClient.startWPAConversation(qqNum.trim(), "");
 			if (successed != 0) {
 				Toast.makeText(getApplicationContext(), "启动客服失败", Toast.LENGTH_LONG).show();
 			}
@@ -47,7 +47,7 @@ public class ContactActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contact);
 
-		serviceClient = new com.tencent.e.a_2(this, MainActivity.qqApi.a());
+		serviceClient = new com.tencent.open.wpa.WPA(this, MainActivity.qqApi.getQQToken());
 
 		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new ContactBackListener(this));

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	JSONObject versionInfo = null;
 	boolean downloading = false;
 
-	public static com.tencent.connect.b.s qqApi;
+	public static com.tencent.connect.auth.QQAuth qqApi;
 	String deviceId = "";
 
 	Handler handler = new MainHandler(MainActivity.this);
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		Analytics.init(this);
 
 		// QQ登录初始化
-		qqApi = com.tencent.connect.b.s.a("YOUR_QQ_APP_ID", this);
+		qqApi = com.tencent.connect.auth.QQAuth.createInstance("YOUR_QQ_APP_ID", this);
 
 		deviceId = AppUtils.getDeviceId(this);
 

@@ -50,7 +50,7 @@ public class TabSample extends TabActivity {
 	
 	BroadcastReceiver actionReceiver;
 	
-	public static com.tencent.connect.b.s qqAuth;
+	public static com.tencent.connect.auth.QQAuth qqAuth;
 	
 	private Context appContext;
 	
@@ -236,7 +236,7 @@ public class TabSample extends TabActivity {
 		MobclickAgent.updateOnlineConfig(this);
 		
 		// 获取QQ认证实例，传入参数APP_ID和context
-		qqAuth = com.tencent.connect.b.s.a("YOUR_QQ_APP_ID", this);
+		qqAuth = com.tencent.connect.auth.QQAuth.createInstance("YOUR_QQ_APP_ID", this);
 		
 		pendingValue = AppUtils.getPendingValue(this);
 		

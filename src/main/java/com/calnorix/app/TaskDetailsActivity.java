@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.analytics.agent.Analytics;
 import com.app.util.AppContext;
 import com.app.util.AppUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class TaskDetailsActivity extends Activity
 	}
 	
 	private void sendWebpageToWeixin(int scene,String title,String content,String imageUrl,String url){
-		if (!(weixinApi.a() && weixinApi.b())){
+		if (!(weixinApi.isWXAppInstalled() && weixinApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SDK_INT)){
 			Toast.makeText(this, "请安装微信客户端", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -117,10 +117,10 @@ public class TaskDetailsActivity extends Activity
 			if (content != null)
 				mediaMessage.description = content;
 			
-			j req = new j();
-			req.a = appendTimestamp("text");
-			req.b = mediaMessage;
-			req.c = scene;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = appendTimestamp("text");
+			req.message = mediaMessage;
+			req.scene = scene;
 			weixinApi.sendReq(req);
 	}
 	

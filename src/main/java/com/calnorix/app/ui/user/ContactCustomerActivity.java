@@ -19,8 +19,8 @@ import com.calnorix.app.api.UserApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.UIHelper;
-import com.tencent.connect.b.m;
-import com.tencent.open.e.a_2;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.open.wpa.WPA;
 
 import org.apache.http.Header;
 import org.yx.android.httpframework.HttpResponseHandler;
@@ -62,9 +62,9 @@ public class ContactCustomerActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnQQ:
-			m tencent = m.a("YOUR_QQ_APP_ID", this);
-			a_2 qqAuth = new a_2(this, tencent.a());
-			qqAuth.a(this, "100000000", "");
+			QQAuth tencent = QQAuth.createInstance("YOUR_QQ_APP_ID", this);
+			WPA qqAuth = new WPA(this, tencent.getQQToken());
+			qqAuth.startWPAConversation(this, "100000000", "");
 			break;
 		case R.id.btnBack:
 			close();
