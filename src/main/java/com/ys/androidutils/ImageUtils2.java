@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.WindowManager;
 
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.util.Calendar;
@@ -29,7 +29,7 @@ public class ImageUtils2 {
 			activity.getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			TintManager mTintManager = new TintManager(
+			SystemBarTintManager mTintManager = new SystemBarTintManager(
 					activity);
 			mTintManager.setStatusBarTintEnabled(true);
 

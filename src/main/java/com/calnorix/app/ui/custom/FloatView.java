@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.logger.core.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.ys.androidutils.ScreenUtils;

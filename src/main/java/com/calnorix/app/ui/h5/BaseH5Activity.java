@@ -24,7 +24,7 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.api.HomeApi;
@@ -497,7 +497,7 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 				if (shortLink.contains("param")) {
 					String param = Uri.parse("http://" + shortLink).getQueryParameter(
 							"param");
-					paramModel = new JsonConverter().fromJson(param, Param.class);
+					paramModel = new Gson().fromJson(param, Param.class);
 				}
 				final String q = paramModel.getQ();
 				int webShow = -1;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
-import com.logger.util.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.calnorix.app.api.GoodsApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.Advertisement;

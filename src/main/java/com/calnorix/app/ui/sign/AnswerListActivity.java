@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.logging.util.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnorix.app.LQApplication;

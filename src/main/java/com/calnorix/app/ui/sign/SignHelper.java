@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.logging.util.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.calnorix.app.AlarmReceiver;
 import com.calnorix.app.SignAlarmService;
 import com.ys.androidutils.StringUtils;

@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.logger.core.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.calnorix.app.ClickCounter;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
