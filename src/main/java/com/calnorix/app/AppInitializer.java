@@ -2,11 +2,10 @@ package com.calnorix.app;
 
 import android.content.Context;
 
-import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.dao.DaoManager;
 
 /**
- * 初始化应用组件: 网络请求层和本地数据库
+ * 初始化应用组件: 本地数据库
  */
 public class AppInitializer {
     private static AppInitializer instance;
@@ -19,7 +18,6 @@ public class AppInitializer {
     }
 
     public void init(Context context) {
-        BaseApi.initHttp(context);
         DaoManager.getInstance().init(context);
     }
 }
