@@ -124,7 +124,7 @@ public class BaseApi {
         }
     }
 
-    public static <T> Object parseJson(String json, TypeReference<T> type) {
+    public static <T> T parseJson(String json, TypeReference<T> type) {
         return JsonHelper.parse(json, type);
     }
 
