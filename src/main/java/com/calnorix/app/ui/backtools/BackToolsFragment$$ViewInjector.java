@@ -4,8 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class BackToolsFragment$$ViewInjector<T extends com.calnorix.app.ui.backtools.BackToolsFragment> implements ButterKnife.Injector<T> {

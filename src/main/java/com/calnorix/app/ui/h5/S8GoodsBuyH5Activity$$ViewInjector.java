@@ -2,7 +2,7 @@ package com.calnorix.app.ui.h5;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 public class S8GoodsBuyH5Activity$$ViewInjector<T extends S8GoodsBuyH5Activity> extends BaseGoodsBuyH5Activity$$ViewInjector<T> {
 

@@ -2,7 +2,7 @@ package com.calnorix.app.ui.h5;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 public class ShopFLH5Activity$$ViewInjector<T extends ShopFLH5Activity> extends BaseH5Activity$$ViewInjector<T> {
 

@@ -1,6 +1,6 @@
 package com.calnorix.app.ui.h5;
 
-import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
+import com.calnorix.app.ui.custom.DialogBuilder;
 import com.ys.androidutils.SharedPrefsUtils;
 
 class ShopFLH5Activity$2 implements DialogBuilder.DialogBuilderListener {

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.calnorix.app.R;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 /**
  * Generated code from Butter Knife. Do not modify!
