@@ -29,6 +29,8 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         store = new Store(new File(System.getProperty("stub.data", "stubs/server/data")));
+        UserRoutes.register(router);
+        MineRoutes.register(router);
         HomeRoutes.register(router);
         GoodsRoutes.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
