@@ -33,6 +33,9 @@ public class StubServer {
         MineRoutes.register(router);
         HomeRoutes.register(router);
         GoodsRoutes.register(router);
+        SearchRoutes.register(router);
+        TaskRoutes.register(router);
+        SystemRoutes.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
