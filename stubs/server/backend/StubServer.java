@@ -36,6 +36,8 @@ public class StubServer {
         SearchRoutes.register(router);
         TaskRoutes.register(router);
         SystemRoutes.register(router);
+        H5Routes.register(router);
+        LegacyRoutes.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
