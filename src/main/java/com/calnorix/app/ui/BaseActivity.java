@@ -104,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Parse errors do not throw. The caller gets a Result with code 0 and the timeout message, so
      * it must check the code.
      */
-    public <T> Object handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
+    public <T> T handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
         Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
@@ -115,23 +115,23 @@ public abstract class BaseActivity extends FragmentActivity {
             ((Result) result).setCode(0);
             ((Result) result).setMsg(getResources().getString(R.string.http_timeout));
         }
-        return result;
+        return (T) result;
     }
 
     /**
      * Same as handleRequestSuccess but builds a Result2 and does not log the exception.
      */
-    public <T> Object handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
+    public <T> T handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
         Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
         } catch (Exception e) {
-            result = new Result2<T>();
+            result = new Result2<T, Object>();
             ((Result2) result).setCode(0);
             ((Result2) result).setMsg(getResources().getString(R.string.http_timeout));
         }
-        return result;
+        return (T) result;
     }
 
 

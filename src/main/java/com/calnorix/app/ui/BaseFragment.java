@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public <T> Object handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
+    public <T> T handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
         Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
@@ -111,20 +111,20 @@ public abstract class BaseFragment extends Fragment {
             ((Result) result).setCode(0);
             ((Result) result).setMsg("服务器连接超时，请稍后再试");
         }
-        return result;
+        return (T) result;
     }
 
-    public <T> Object handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
+    public <T> T handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
         Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
         } catch (Exception e) {
-            result = new Result2<T>();
+            result = new Result2<T, Object>();
             ((Result2) result).setCode(0);
             ((Result2) result).setMsg(getResources().getString(R.string.http_timeout));
         }
-        return result;
+        return (T) result;
     }
 
     public void handleRequestFail(Throwable error) {
