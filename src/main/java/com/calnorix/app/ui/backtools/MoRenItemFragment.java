@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.api.ErrorUtils;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Result;
@@ -143,7 +143,7 @@ public class MoRenItemFragment extends BaseFragment {
                     String resultJson = new String(response);
                     handleResult(receiver, method, resultJson, statusCode);
                 } catch (Exception e) {
-                    String resultJson = ErrorUtils.getErrorMessage(e.getCause());
+                    String resultJson = BaseApi.getErrorMessage(e.getCause());
                     handleResult(receiver, method, resultJson, 0);
                 }
             }
@@ -155,7 +155,7 @@ public class MoRenItemFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
-                String errorMsg = ErrorUtils.getErrorMessage(error);
+                String errorMsg = BaseApi.getErrorMessage(error);
                 handleResult(receiver, method, errorMsg, statusCode);
             }
         };

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.api.ApiHelper;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Page;
@@ -142,7 +142,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
                 // page stays null until a response passes through here, and onPullUpToRefresh does
                 // nothing until then.
-                page = ApiHelper.handlePageResult(resultActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
+                page = BaseApi.handlePageResult(resultActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
                 s8LvAdapter.refresh(data);
             }
 
@@ -155,7 +155,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                ApiHelper.handleFailure(resultActivity, ApiHelper.getErrorMessage(error), data, loadingUi);
+                BaseApi.handleFailure(resultActivity, BaseApi.getErrorMessage(error), data, loadingUi);
             }
         };
     }

@@ -24,7 +24,7 @@ public class GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        realWv.setOnTouchListener(new OnMyTouchListener(llFanliTip2));
+        realWv.setOnTouchListener(new OnMyTouchListener(this, llFanliTip2));
         intent = getIntent();
         if (intent != null) {
             itemId = intent.getIntExtra("itemId", 0);

@@ -7,7 +7,7 @@ class H5WebShowActivity$MyWebChromeClient extends BaseH5Activity.BaseMyWebChrome
 	final H5WebShowActivity activity;
 
 	H5WebShowActivity$MyWebChromeClient(H5WebShowActivity activity) {
-		super(activity);
+		activity.super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ class S8GoodsBuyH5Activity$GoodsBuyWebChromeClient extends BaseH5Activity.BaseMy
     private View view;
 
     S8GoodsBuyH5Activity$GoodsBuyWebChromeClient(S8GoodsBuyH5Activity activity, View view) {
-        super(activity);
+        activity.super();
         this.activity = activity;
         this.view = view;
     }

@@ -6,7 +6,7 @@ class ShopFLH5Activity$myWebviewClient extends BaseH5Activity.BaseMyWebViewClien
     final ShopFLH5Activity activity;
 
     ShopFLH5Activity$myWebviewClient(ShopFLH5Activity activity) {
-        super(activity);
+        activity.super();
         this.activity = activity;
     }
 

@@ -73,7 +73,7 @@ public class ShopFLH5Activity extends BaseH5Activity {
 
         super.initWebView();
 
-        realWv.setWebChromeClient(new BaseH5Activity.BaseMyWebChromeClient(this));
+        realWv.setWebChromeClient(new BaseH5Activity.BaseMyWebChromeClient());
 
         realWv.setWebViewClient(new ShopFLH5Activity$myWebviewClient(this));
 

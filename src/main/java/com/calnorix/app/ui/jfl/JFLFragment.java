@@ -169,7 +169,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         if (!StringUtils.isEmpty(jsonInfo)) {
             handleChannelJson(jsonInfo);
         } else {
-            HomeApi.getGoodsChannel(getActivity(), CHANNEL_ID, getHttpResponseHandler(this, "onGoodsChannel"));
+            HomeApi.getChannelMenu(getActivity(), CHANNEL_ID, getHttpResponseHandler(this, "onGoodsChannel"));
         }
     }
 
@@ -286,7 +286,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 // the login succeeded.
                 case 20:
                     //如果登录成功，则调到购买接口,注意防止多重登录操作
-                    if (LQApplication.isLogin() && goodsHelper!=null) {
+                    if (LQApplication.isLoggedIn() && goodsHelper!=null) {
                         onBuy(goodsHelper.getGoods());
                     }
                     break;
@@ -300,7 +300,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         showLoadingDailog();
         // The response returns through onBuy(String, Integer) by name, which closes the dialog
         // opened here.
-        HomeApi.buyGoods(getActivity(), goodsId, sourceId, isRecommend, goodsHelper.getAppJumpFrom(),getHttpResponseHandler(this, "onBuy"));
+        HomeApi.buyItem(getActivity(), goodsId, sourceId, isRecommend, goodsHelper.getAppJumpFrom(),getHttpResponseHandler(this, "onBuy"));
     }
 
     @Override

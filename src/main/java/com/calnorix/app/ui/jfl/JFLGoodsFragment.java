@@ -60,7 +60,7 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * Besides the loaded goods, data may hold a header item (type 111) at index 0 and a footer item
  * (type 222) at the end.
  */
-public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheckedChangeListener, PullToRefreshBase.OnRefreshListener2<RecyclerView>, OnLoadingRefresh, JFLGridAdapter.MyItemClickListener, RecyclerJFLAdapter.MyItemClickListener {
+public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheckedChangeListener, PullToRefreshBase.OnRefreshListener2<RecyclerView>, OnLoadingRefresh, JFLGridAdapter$MyItemClickListener, RecyclerJFLAdapter.MyItemClickListener {
 
     @InjectView(R.id.rbDefault)
     RadioButton rbDefault;

@@ -56,7 +56,7 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * </p>
  */
 public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefreshBase.OnRefreshListener2<RecyclerView>,
-        LoadingUI.OnLoadingRefresh, GoodsHelper.GoodsHelperInterface,JFLGridAdapter.MyItemClickListener,RecyclerJFLAdapter.MyItemClickListener {
+        LoadingUI.OnLoadingRefresh, GoodsHelper.GoodsHelperInterface,JFLGridAdapter$MyItemClickListener,RecyclerJFLAdapter.MyItemClickListener {
     @InjectView(R.id.btn_back)
     ImageButton btnBack;
     @InjectView(R.id.tv_title)

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
  * ButterKnife property injector for ViewHolder
  */
 @SuppressWarnings("all")
-public class ViewHolderInjector<T extends ViewHolder> implements ButterKnife.Injector<T> {
+public class JFLadapter$ViewHolder$$ViewInjector<T extends JFLadapter.ViewHolder> implements ButterKnife.Injector<T> {
 
   /**
    * findRequiredView throws when an id is absent from source. The quoted field name is only used
