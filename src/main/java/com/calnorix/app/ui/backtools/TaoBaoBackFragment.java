@@ -40,6 +40,7 @@ import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.S8GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
+import com.calnorix.app.ui.index.S8ResultActivity;
 import com.calnorix.app.ui.user.LoginActivity;
 import com.ys.androidutils.StringUtils;
 import com.ys.androidutils.view.dialog.DialogAnimation;
@@ -202,7 +203,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 												startActivity(_intent);
 												edtKeyWord.setText("");
 										} else if  (data.getStatus() == 9) {
-												Intent _intent1 = new Intent(getActivity(), S8SearchActivity.class);
+												Intent _intent1 = new Intent(getActivity(), S8ResultActivity.class);
 												_intent1.putExtra("keyword", keyWord);
 												startActivity(_intent1);
 												edtKeyWord.setText("");
@@ -415,7 +416,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 							startActivity(_intent);
 							edtKeyWord.setText("");
 					} else if  (data.getStatus() == 9) {
-							Intent _intent1 = new Intent(getActivity(), S8SearchActivity.class);
+							Intent _intent1 = new Intent(getActivity(), S8ResultActivity.class);
 							_intent1.putExtra("keyword", keyWord);
 							startActivity(_intent1);
 							edtKeyWord.setText("");
