@@ -164,12 +164,12 @@ public class MoRenItemFragment extends BaseFragment {
     @OnClick({R.id.edtKeyWord, R.id.btnSearch, R.id.tvClearHistory})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btnSearch:
+            case R.id.btn_search:
                 s8search();
                 break;
             // Calls HomeApi.addDeviceParams and hides the panel without touching allHistory or the
             // adapter; onResume shows the panel again if the reloaded list is non-empty.
-            case R.id.tvClearHistory:
+            case R.id.btn_clear:
                 HomeApi.addDeviceParams();
                 llHistory.setVisibility(View.GONE);
                 break;

@@ -160,7 +160,7 @@ public class S8SearchActivity extends BaseFragmentActivity {
 		})
 	protected void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.ibtn_common_back:
+		case R.id.btnBack:
 			close();
 			break;
 		case R.id.rb_search_default:
@@ -194,7 +194,7 @@ public class S8SearchActivity extends BaseFragmentActivity {
 			}
 			
 			break;
-		case R.id.tv_common_right:
+		case R.id.tv_right:
 			startActivityForResult(new Intent(this,S8SelectActivity.class), 5);
 			break;
 		}

@@ -257,10 +257,10 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	@OnClick({ R.id.btn_back, R.id.btn_right, R.id.ll_close })
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.color.vbid_011c:
 			close();
 			break;
-		case R.id.btn_right:
+		case R.color.vbid_011e:
 			if (FROM_SHOP_FANLI.equals(from)) {
 				Intent intent = new Intent(this, WebShowActivity.class);
 				intent.putExtra("url", helpUrl);
@@ -269,7 +269,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 				showSharePanel(appShare);
 			}
 			break;
-		case R.id.ll_close:
+		case R.color.vbid_0122:
 			// 关闭返利提示
 			llFanliTip.setVisibility(View.GONE);
 			break;

@@ -85,11 +85,11 @@ public class GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
             R.id.ivGoodsBuyH5More, R.id.sbQuan})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivGoodsBuyH5Back:
+            case R.id.btnBack:
                 goBack();
                 break;
             // Same cleanup as onDestroy except the WebView teardown, then close().
-            case R.id.ivGoodsBuyH5Close:
+            case R.id.btnClose:
 
                 if (realWv != null) {
                 }
@@ -108,7 +108,7 @@ public class GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 
                 break;
 
-            case R.id.ivGoodsBuyH5More:
+            case R.id.btnRight:
                 if (shareInfo!=null&&shareInfo.size()>0) {
                     showGoodsSharePanel(shareInfo);
                 }

@@ -557,8 +557,8 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 
 
 				break;
-			case R.id.btn_close:
-			case R.id.btn_back:
+			case R.id.btn_cancel:
+			case R.id.btnBack:
 				close();
 				break;
 			default:

@@ -532,7 +532,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 			GoodsFilterDialogFragment.newInstance().show(
 					getSupportFragmentManager(), "GoodsFilterDialogFragment");
 			break;
-		case R.id.btn_back:
+		case R.id.btnBack:
 			close();
 			break;
 		default:

@@ -351,10 +351,10 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     @OnClick({R.id.btn_right, R.id.btn_back, R.id.rl_increment})
     protected void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_right:
+            case R.id.btnRight:
                 startActivity(new Intent(getActivity(), SearchInSiteActivity.class));
                 break;
-            case R.id.btn_back:
+            case R.id.btnBack:
                 ((BaseActivity) getActivity()).close();
                 break;
             // Tapping the banner dismisses it, cancels the pending hide through isStop, and posts

@@ -66,7 +66,7 @@ public class BrowsedBabyActivity extends BaseActivity implements OnItemClickList
 	@OnClick({R.id.llBack})
 	protected void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.llBack:
+		case R.id.btnBack:
 			close();
 			break;
 

@@ -78,10 +78,10 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
     @OnClick({R.id.iv_close, R.id.btn_submit, R.id.tv_question})
     protected void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.btnBack:
                 close();
                 break;
-            case R.id.btn_submit:
+            case R.id.btnSubmit:
                 followOrder();
                 break;
             case R.id.tv_question:

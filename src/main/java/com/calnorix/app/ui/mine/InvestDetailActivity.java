@@ -155,7 +155,7 @@ public class InvestDetailActivity extends BaseActivity implements PullToRefreshB
     @OnClick({R.id.iv_close, R.id.tv_bound_alipay, R.id.tv_bound_myshop})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_close:
+            case R.id.btnBack:
                 close();
                 break;
             case R.id.tv_bound_alipay:

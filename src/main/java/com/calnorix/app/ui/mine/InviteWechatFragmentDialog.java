@@ -127,7 +127,7 @@ public class InviteWechatFragmentDialog extends DialogFragment {
                 clip.setText(tvCopy.getText().toString());
                 RnToast.showToast(getActivity(), "复制成功");
                 break;
-            case R.id.btn_close:
+            case R.id.btnClose:
                 dismiss();
                 break;
         }

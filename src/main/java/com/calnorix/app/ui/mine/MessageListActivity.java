@@ -149,11 +149,11 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
     @OnClick({R.id.ivLeft, R.id.tvRight})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.btnBack:
                 close();
                 break;
 
-            case R.id.tvRight:
+            case R.id.tv_right:
                 showLoadingDailog();
                 UserApi.markAllMessagesRead(this, getHttpResponseHandler(this, "onAllRead"));
                 break;

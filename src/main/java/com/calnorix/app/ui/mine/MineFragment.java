@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             case R.id.ll_customer:// 联系客服
                 startActivity(new Intent(getActivity(), ContactCustomerActivity.class));
                 break;
-            case R.id.ll_sign:// 签到领钱
+            case R.id.id_0221:// 签到领钱
                 startActivity(new Intent(getActivity(), SignGetMoneyActivity.class));
                 break;
             case R.id.btn_message:// 消息

@@ -132,11 +132,11 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     @OnClick({R.id.ivLeft, R.id.tvRight, R.id.llSelectAll, R.id.tvClearInvalid, R.id.tvDelete})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.btnBack:
                 close();
                 break;
 
-            case R.id.tvRight:
+            case R.id.tv_right:
                 if (!isEditing) {
                     UIHelper.playAnimToVisibleAndHide(this, llEdit, true, R.anim.top_in, R.anim.top_out);
                     llEdit.setVisibility(View.VISIBLE);

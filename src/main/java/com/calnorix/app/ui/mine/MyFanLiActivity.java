@@ -77,15 +77,15 @@ public class MyFanLiActivity extends BaseFragmentActivity {
     @OnClick({R.id.btn_back, R.id.rb_taobao_back, R.id.rb_shop_back})
     protected void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.color.vbid_011c:
                 close();
                 break;
-            case R.id.rb_taobao_back:
+            case R.color.vbid_00d3:
                 // Selecting a page here also fires onPageSelected, which re-checks the same
                 // button.
                 viewpager.setCurrentItem(0);
                 break;
-            case R.id.rb_shop_back:
+            case R.color.vbid_00d4:
                 viewpager.setCurrentItem(1);
                 break;
         }

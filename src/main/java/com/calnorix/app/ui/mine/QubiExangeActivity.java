@@ -89,7 +89,7 @@ public class QubiExangeActivity extends BaseActivity implements
 	@OnClick({ R.id.btn_left})
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_left:
+		case R.id.btnBack:
 			close();
 			break;
 		}

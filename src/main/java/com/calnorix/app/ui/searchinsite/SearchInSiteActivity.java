@@ -269,16 +269,16 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
     @OnClick({ R.id.btn_search, R.id.btn_del_all, R.id.tv_no_like })
     protected void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_search:
+            case R.color.vbid_00f4:
                 startSearch();
                 break;
-            case R.id.btn_del_all:
+            case R.color.vbid_00f8:
                 // Only visibility is reset; the history list keeps its old adapter and entries.
                 g.c();
                 llHistory.setVisibility(View.GONE);
                 tvNull.setVisibility(View.VISIBLE);
                 break;
-            case R.id.tv_no_like:
+            case R.color.vbid_00fd:
                 s8search();
                 break;
         }

@@ -245,7 +245,7 @@ public class LoseZiehenActivity extends BaseActivity {
     @OnClick({R.id.btn_left, R.id.tv_right, 2131624133})
     protected void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_right:
+            case R.color.vbid_011f:
                 Intent intent = new Intent(this, WebShowActivity.class);
                 intent.putExtra("url", b.c_3);
                 startActivity(intent);
@@ -255,7 +255,7 @@ public class LoseZiehenActivity extends BaseActivity {
                 if (signGoods != null)
                     buy(true);
                 break;
-            case R.id.btn_left:
+            case R.color.vbid_011c:
                 close();
                 break;
         }

@@ -49,7 +49,7 @@ public class SignGetMoneyActivity extends BaseActivity {
     @OnClick({R.id.ib_close, R.id.btn_login, R.id.ll_sign, R.id.ll_invite, R.id.ll_zjfb, R.id.ll_newbie})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ib_close:
+            case R.id.btnBack:
                 close();
                 break;
             case R.id.btn_login:

@@ -41,15 +41,15 @@ public class SignLoseZiehenFragment extends BaseFragment {
     @OnClick({R.id.ll_shake, R.id.tv_task, R.id.tv_lose})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ll_shake:
+            case R.color.vbid_00c0:
                 // The draw screen opens only when isLogin returns true.
                 if (isLogin("签到需要登录的哦~~~"))
                     startActivity(new Intent(getActivity(), LoseZiehenActivity.class));
                 break;
-            case R.id.tv_task:
+            case R.color.vbid_0164:
                 startActivity(new Intent(getActivity(), TaskLvActivity.class));
                 break;
-            case R.id.tv_lose:
+            case R.color.vbid_0165:
                 Intent intent = new Intent(getActivity(), WebShowActivity.class);
                 // The LQApplication.d() value is passed to the page as its authToken query
                 // parameter.

@@ -124,7 +124,7 @@ public class TaskDetailActivity extends BaseActivity {
     @OnClick({R.id.ib_close, R.id.ll_bottom})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ib_close:
+            case R.id.btnBack:
                 close();
                 break;
             case R.id.ll_bottom:

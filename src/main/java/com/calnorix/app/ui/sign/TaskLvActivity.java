@@ -85,7 +85,7 @@ public class TaskLvActivity extends BaseActivity implements AdapterView.OnItemCl
             case R.id.tv_tip:
                 UIHelper.showH5(this, UrlConstants.qubiRuleUrl);
                 break;
-            case R.id.ib_back:
+            case R.id.btnBack:
                 close();
                 break;
             default:

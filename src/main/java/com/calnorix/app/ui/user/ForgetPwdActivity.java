@@ -34,7 +34,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	@OnClick({ R.id.iv_back, R.id.btn_forgetpwd_by_email, R.id.go_forgetpwd_by_mobile })
 	protected void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.go_forgetpwd_by_mobile:
+		case R.id.btnPhone:
 			Intent intent = new Intent(ForgetPwdActivity.this,
 					InputAcActivity.class);
 			// Reuses the code-entry screen; any action but "register" makes it request code type
@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			startActivity(new Intent(ForgetPwdActivity.this,
 					FindPwdByEmailActivity.class));
 			break;
-		case R.id.iv_back:
+		case R.id.btnBack:
 			close();
 			break;
 		}

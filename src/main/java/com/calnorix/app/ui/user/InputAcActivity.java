@@ -187,11 +187,11 @@ public class InputAcActivity extends BaseActivity {
 	@OnClick({ R.id.iv_back, R.id.btn_send_ac, R.id.btn_next, R.id.btn_go_login })
 	protected void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_back:
+		case R.id.btnBack:
 		case R.id.btn_go_login:
 			close();
 			break;
-		case R.id.btn_send_ac:
+		case R.id.btnSendAc:
 			sendAc();
 			break;
 		case R.id.btn_next:

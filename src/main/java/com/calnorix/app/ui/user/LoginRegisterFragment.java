@@ -120,31 +120,31 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
             R.id.btn_sina_login, R.id.tv_register, R.id.tv_login })
     protected void onClick(View v) {
         switch (v.getId()) {
-        case R.id.btn_wechat_login:
+        case R.color.vbid_0149:
             showLoadingDailog();
             thirdPlatformLogin("wechat");
             break;
-        case R.id.btn_qq_login:
+        case R.color.vbid_014a:
             showLoadingDailog();
             thirdPlatformLogin("qq");
             break;
-        case R.id.btn_taobao_login:
+        case R.color.vbid_014b:
             thirdPlatformLogin("taobao");
             break;
-        case R.id.btn_sina_login:
+        case R.color.vbid_014c:
             showLoadingDailog();
             thirdPlatformLogin("sina");
             break;
-        case R.id.tv_forget_pwd:
+        case R.color.vbid_0147:
             startActivity(new Intent(getActivity(), ForgetPwdActivity.class));
             break;
-        case R.id.tv_register: {
+        case R.color.vbid_0148: {
             Intent intent = new Intent(getActivity(), InputAcActivity.class);
             intent.putExtra("action", "register");
             startActivity(intent);
             break;
         }
-        case R.id.tv_login:
+        case R.color.vbid_0146:
             login();
             break;
         default:

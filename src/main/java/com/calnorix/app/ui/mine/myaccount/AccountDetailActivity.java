@@ -74,7 +74,7 @@ public class AccountDetailActivity extends BaseActivity {
     protected void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.ll_back:
+            case R.id.btnBack:
                 close();
                 break;
             case R.id.rb_account_in:

@@ -128,7 +128,7 @@ public class ConvertMoneyActivity extends BaseActivity {
     @OnClick({R.id.back, R.id.btnSendAc, R.id.btnSubmit, R.id.edtAc, R.id.tvTip1})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.btnBack:
                 close();
                 break;
             case R.id.btnSubmit:

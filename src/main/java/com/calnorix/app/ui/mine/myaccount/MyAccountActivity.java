@@ -176,7 +176,7 @@ public class MyAccountActivity extends BaseActivity
 	{
 		switch (view.getId())
 		{
-		case R.id.tvBack:
+		case R.id.btnBack:
 			close();
 			break;
 			

@@ -147,7 +147,7 @@ public class ConvertQuBiActivity extends BaseActivity {
 		case R.id.btn_ok_convert:
 			convertQuBi();
 			break;
-		case R.id.iv_title_left:
+		case R.id.btnBack:
 			close();
 			break;
 		default:

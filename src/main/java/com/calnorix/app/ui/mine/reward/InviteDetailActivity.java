@@ -46,7 +46,7 @@ public class InviteDetailActivity extends BaseFragmentActivity{
 	@OnClick({ R.id.ibtn_previous})
 	protected void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ibtn_previous:
+		case R.id.btnBack:
 			close();
 			break;
 

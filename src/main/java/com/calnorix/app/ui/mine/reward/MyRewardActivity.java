@@ -37,7 +37,7 @@ public class MyRewardActivity extends BaseActivity{
 	@OnClick({R.id.ibtn_previous,R.id.rl_item0,R.id.rl_item1,R.id.rl_item2,R.id.rl_item3,R.id.rl_item4})
 	public void onClick(View v){
 		switch (v.getId()) {
-		case R.id.ibtn_previous:
+		case R.id.btnBack:
 			close();
 			break;
 		case R.id.rl_item0:

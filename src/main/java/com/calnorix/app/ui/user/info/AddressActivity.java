@@ -172,13 +172,13 @@ public class AddressActivity extends BaseActivity{
 	@OnClick({R.id.ll_title_back,R.id.tv_location,R.id.btn_save})
 	protected void onClick(View v){
 		switch (v.getId()) {
-		case R.id.ll_title_back:
+		case R.id.btnBack:
 			close();
 			break;
 		case R.id.tv_location: //跳转到选择地址
 			new LocationDailog(this).show();
 			break;
-		case R.id.btn_save: //保存
+		case R.id.btnSubmit: //保存
 			submit();
 			break;
 		}
