@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
-import com.d.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
 import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.bean.common.Result;
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
         // Set before init, so init and later code can rely on the views being ready. Nothing here
         // clears it.
         isPrepared = true;
-        b_2.a("BaseFragment-onActivityCreated()");
+        Logger.d("BaseFragment-onActivityCreated()");
         init();
     }
 
@@ -98,8 +98,8 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public <T> Object handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+    public <T> T handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
@@ -111,20 +111,20 @@ public abstract class BaseFragment extends Fragment {
             ((Result) result).setCode(0);
             ((Result) result).setMsg("服务器连接超时，请稍后再试");
         }
-        return result;
+        return (T) result;
     }
 
-    public <T> Object handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
-        b_2.a("----------------:" + responseBody);
+    public <T> T handleRequestSuccess2(String responseBody, TypeReference<T> typeReference) {
+        Logger.d("----------------:" + responseBody);
         Object result = null;
         try {
             result = BaseApi.parseJson(new StringBuffer(responseBody).toString(), typeReference);
         } catch (Exception e) {
-            result = new Result2<T>();
+            result = new Result2<T, Object>();
             ((Result2) result).setCode(0);
             ((Result2) result).setMsg(getResources().getString(R.string.http_timeout));
         }
-        return result;
+        return (T) result;
     }
 
     public void handleRequestFail(Throwable error) {
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
             Method method = receiver.getClass().getDeclaredMethod(methodName, String.class, Integer.class);
             method.invoke(receiver, respString, statusCode);
         } catch (Exception e) {
-            org.droidparts.d.c.d(e.getMessage());
+            org.droidparts.util.L.w(e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.calnorix.app.ui.backtools;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TaoBaoJDFLFragment extends BaseFragment {
 
@@ -74,7 +74,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
     }
 
 
-    static class MyFragmentAdapter extends ai {
+    static class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter(TaoBaoJDFLFragment fm) {
             // Uses the child fragment manager, so the page fragments belong to this fragment.
@@ -99,7 +99,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         EventInfo.unRegister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventInfo eventInfo) {
         // Event id 5 carries the page index to show, so its value must be a number, 0 or 1.
         if (5 == eventInfo.getEventId()) {

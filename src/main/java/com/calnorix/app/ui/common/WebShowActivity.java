@@ -28,11 +28,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.g;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.AppShare;
 import com.calnorix.app.bean.index.TaoBaoGoods;
@@ -41,11 +41,11 @@ import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.calnorix.app.ui.custom.LQWebView;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.u;
-import com.ys.androidutils.view.a.b;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.SharedPrefsUtils;
+import com.ys.androidutils.view.dialog.DialogAnimation;
 
-public class WebShowActivity extends BaseActivity implements o<WebView> {
+public class WebShowActivity extends BaseActivity implements OnRefreshListener2<WebView> {
 	@InjectView(R.id.btn_back)
 	ImageButton btnBack;
 	@InjectView(R.id.btn_right)
@@ -110,16 +110,16 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 		if (FROM_SHOP_FANLI.equals(from)) {
 			helpUrl = intent.getStringExtra("helpUrl");
 			intro = intent.getStringExtra("intro");
-			if (!d.a(helpUrl)) {
+			if (!StringUtils.isEmpty(helpUrl)) {
 				btnRight.setVisibility(View.VISIBLE);
 				btnRight.setBackgroundResource(R.drawable.web_help_icon);
 			}
 			final String key = "shopback_tip"
 					+ intent.getIntExtra("shopId", 0);
-			if (!(Boolean) u.b(this, key, false)) {
+			if (!(Boolean) SharedPrefsUtils.getValue(this, key, false)) {
 				showShopFanLiTip(key);
 			}
-			linkUrl += "&authToken=" + LQApplication.d();
+			linkUrl += "&authToken=" + LQApplication.getAuthToken();
 		} else if (FROM_BUY.equals(from)) { // 购买h5给的默认分享
 			// 显示分享
 			appShare = intent.getParcelableExtra("appShare");
@@ -132,7 +132,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 					.getParcelableExtra("goods");
 			// 初始化返利提示
 			if (goods != null && goods.getItemStatue() != 2
-					&& LQApplication.b()) {
+					&& LQApplication.isLoggedIn()) {
 				this.goodsId = goods.getId();
 				llFanliTip2.setVisibility(View.VISIBLE);
 				tvPrice.setText("先付款 " + goods.getLiQuPrice());
@@ -141,14 +141,14 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 			}
 		} else if ("s8".equals(from)) {
 			// 已登录时显示返利提示
-			if (LQApplication.b()) {
+			if (LQApplication.isLoggedIn()) {
 				llFanliTip.setVisibility(View.VISIBLE);
 			}
-		} else if (!d.a(linkUrl)) {// 加上get参数authToken
+		} else if (!StringUtils.isEmpty(linkUrl)) {// 加上get参数authToken
 			if (linkUrl.contains("?")) {
-				linkUrl += "&authToken=" + LQApplication.d();
+				linkUrl += "&authToken=" + LQApplication.getAuthToken();
 			} else {
-				linkUrl += "?authToken=" + LQApplication.d();
+				linkUrl += "?authToken=" + LQApplication.getAuthToken();
 			}
 		}
 
@@ -159,7 +159,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
-		wv.setMode(k.PULL_FROM_START);
+		wv.setMode(Mode.PULL_FROM_START);
 		wv.setOnRefreshListener(this);
 		WebSettings settings = realWv.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -223,10 +223,10 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	private void showShopFanLiTip(final String key) {
 		if (!isFinishing()) {
 			Context context = WebShowActivity.this;
-			String itro = d.a(intro) ? getString(R.string.web_fanli_tip2)
+			String itro = StringUtils.isEmpty(intro) ? getString(R.string.web_fanli_tip2)
 					: intro;
 			DialogBuilder.showDialog(context, itro, "不再提醒", "确定",
-					b.SlideBottom, new DialogBuilderListener() {
+					DialogAnimation.SlideBottom, new DialogBuilderListener() {
 
 						@Override
 						public void onRightClick() {
@@ -234,7 +234,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 
 						@Override
 						public void onLeftClick() {
-							u.a(WebShowActivity.this, key, true);
+							SharedPrefsUtils.putValue(WebShowActivity.this, key, true);
 						}
 					});
 		}
@@ -282,11 +282,11 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && requestCode == 2) {
-			if (LQApplication.b()) {// 判断是否已登录
+			if (LQApplication.isLoggedIn()) {// 判断是否已登录
 				if (LOGIN_WHAT_ACT.equals(whatLogin)) {
 					loadUrl();
 				} else if (LOGIN_WHAT_CHARGE.equals(whatLogin)) {
-					goChargeTel(LQApplication.d(), true);
+					goChargeTel(LQApplication.getAuthToken(), true);
 				} else if (LOGIN_WHAT_LOGIN.equals(whatLogin)) {
 					loadUrlByLogin(linkUrl);
 				}
@@ -308,7 +308,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	 * 先登录后加载页面(加载页面之前：先登录)
 	 */
 	final void loadUrlByLogin(String url) {
-		url += "&authToken=" + LQApplication.d();
+		url += "&authToken=" + LQApplication.getAuthToken();
 		realWv.loadUrl(url);
 	}
 
@@ -316,9 +316,9 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	 * 带登录信息在新页面中打开活动链接
 	 */
 	final void loadUrl() {
-		linkUrl += "&authToken=" + LQApplication.d();
+		linkUrl += "&authToken=" + LQApplication.getAuthToken();
 		appShare.setShareUrl(appShare.getShareUrl() + "&uid="
-				+ LQApplication.c().getUid());
+				+ LQApplication.getUser().getUid());
 		Intent intent = new Intent(this, WebShowActivity.class);
 		intent.putExtra("url", linkUrl);
 		intent.putExtra("from", FROM_BUY);
@@ -334,12 +334,12 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	 */
 	final boolean isLogin(String cancelHint) {
 		boolean isLogin = true;
-		if (LQApplication.b()) {
+		if (LQApplication.isLoggedIn()) {
 			isLogin = true;
 		} else {
 			isLogin = false;
 			DialogBuilder.showDialog(this, getString(R.string.web_login_tip),
-					cancelHint, "登录", b.Shake, new DialogBuilderListener() {
+					cancelHint, "登录", DialogAnimation.Shake, new DialogBuilderListener() {
 
 						@Override
 						public void onRightClick() {
@@ -364,7 +364,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 	 */
 	final void goChargeTel(String authToken, boolean needGr) {
 		showLoadingDailog();
-		g.a(this, authToken, needGr,
+		HomeApi.buyPhoneCz(this, authToken, needGr,
 				getHttpResponseHandler(this, "onGoChargeTel"));
 	}
 
@@ -567,7 +567,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 					activity.whatLogin = LOGIN_WHAT_CHARGE;
 					boolean isLogin = activity.isLogin("跳过");
 					if (isLogin) {
-						activity.goChargeTel(LQApplication.d(), true);
+						activity.goChargeTel(LQApplication.getAuthToken(), true);
 					}
 				}
 			});
@@ -611,8 +611,8 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 				@Override
 				public void run() {
 					activity.whatLogin = LOGIN_WHAT_LOGIN;
-					activity.linkUrl = d.a(url) ? activity.linkUrl : url;
-					if (LQApplication.b()) {
+					activity.linkUrl = StringUtils.isEmpty(url) ? activity.linkUrl : url;
+					if (LQApplication.isLoggedIn()) {
 						activity.loadUrlByLogin(activity.linkUrl);
 					} else {
 						Intent intent = new Intent(activity,
@@ -631,7 +631,7 @@ public class WebShowActivity extends BaseActivity implements o<WebView> {
 				@Override
 				public void run() {
 					DialogBuilder.showDialog(activity, tips, "取消", "确定",
-							b.Fall, new DialogBuilderListener() {
+							DialogAnimation.Fall, new DialogBuilderListener() {
 
 								@Override
 								public void onRightClick() {

@@ -10,12 +10,12 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
 import com.calnorix.app.a.j;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.user.ShopFanLi;
@@ -27,13 +27,13 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
  *我的返利
  */
-public class MyFanLiFragment extends LazyFragment implements o<ListView>, LoadingUI.OnLoadingRefresh {
+public class MyFanLiFragment extends LazyFragment implements OnRefreshListener2<ListView>, LoadingUI.OnLoadingRefresh {
     @InjectView(R.id.lv_fali)
     LQListView lvFali;
     @InjectView(R.id.loadingUI)
@@ -77,7 +77,7 @@ public class MyFanLiFragment extends LazyFragment implements o<ListView>, Loadin
     protected void init() {
         type = getArguments().getInt("type");
         loadingUI.setOnLoadingRefresh(this);
-        lvFali.init(getActivity(), k.BOTH, this);
+        lvFali.init(getActivity(), Mode.BOTH, this);
         // Only the adapter for this type is created; the other stays null, so every later branch
         // must test type the same way.
         if (type == 1) {
@@ -113,7 +113,7 @@ public class MyFanLiFragment extends LazyFragment implements o<ListView>, Loadin
     MyShopFanLiLvAdapter shopFanLiLvAdapter;
 
     private void getMyFanLi(int pageNo) {
-        j.a(getActivity(), LQApplication.d(), pageNo, type, getHttpResponseHandler());
+        j.a(getActivity(), LQApplication.getAuthToken(), pageNo, type, getHttpResponseHandler());
     }
 
     @Override
@@ -148,19 +148,19 @@ public class MyFanLiFragment extends LazyFragment implements o<ListView>, Loadin
 
 
     @Override
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (type == 1) {
                     Result result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<TaoBaoFanLi>>>() {
                     });
-                    tbPage = c.a(getActivity(), result, tbData, isPullDown, loadingUI, "");
+                    tbPage = BaseApi.handlePageResult(getActivity(), result, tbData, isPullDown, loadingUI, "");
                     tbFanLiLvAdapter.refresh(tbData);
                 } else {
                     Result result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<ShopFanLi>>>() {
                     });
-                    shopPage = c.a(getActivity(), result, shopData, isPullDown, loadingUI, "");
+                    shopPage = BaseApi.handlePageResult(getActivity(), result, shopData, isPullDown, loadingUI, "");
                     shopFanLiLvAdapter.refresh(shopData);
                 }
 

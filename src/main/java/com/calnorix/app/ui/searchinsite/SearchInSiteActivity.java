@@ -18,12 +18,13 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.a.g;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
@@ -36,22 +37,22 @@ import com.calnorix.app.ui.index.GoodsHelper;
 import com.calnorix.app.ui.index.GoodsLvAdapter;
 import com.calnorix.app.ui.tbback.S8SearchActivity;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.i;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.KeyboardUtils;
 import com.ys.androidutils.view.ClearEditText;
-import com.ys.androidutils.view.a.b;
+import com.ys.androidutils.view.dialog.DialogAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
-import org.droidparts.adapter.a.a_2;
+import org.droidparts.adapter.holder.ViewHolder;
 
 /**
  * Keyword search screen. Results arrive page by page into data; once the last page is reached, a
  * recommendation list is loaded below them.
  */
-public class SearchInSiteActivity extends BaseActivity implements OnItemClickListener, o<ScrollView>, GoodsHelper.GoodsHelperInterface {
+public class SearchInSiteActivity extends BaseActivity implements OnItemClickListener, OnRefreshListener2<ScrollView>, GoodsHelper.GoodsHelperInterface {
 
     @InjectView(R.id.edt_keyword)
     ClearEditText           edtKeyword;
@@ -84,7 +85,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
     private View footerView;
     private GoodsLvAdapter              goodsLvAdapter;
     private GoodsLvAdapter              recommedGoodsLvAdapter;
-    private a_2 viewHolder;
+    private ViewHolder viewHolder;
 
     private Page<IndexGoods>            page;
 
@@ -118,9 +119,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             }
         });
 
-        com.calnorix.app.dao.a_2.a().a(this);
+        com.calnorix.app.dao.DaoManager.getInstance().init(this);
 
-        final List<String> list = g.b();
+        final List<String> list = HomeApi.addUserParams();
         // With no stored entries the history list is never given an adapter, and tvNull keeps its
         // layout visibility.
         if (list != null && !list.isEmpty()) {
@@ -141,7 +142,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
 
         // Starts with pull-down only; onSearch enables pull-up once a first page reports more
         // pages.
-        sc.init(this, k.PULL_FROM_START, this);
+        sc.init(this, Mode.PULL_FROM_START, this);
 
         goodsLvAdapter = new GoodsLvAdapter(SearchInSiteActivity.this);
         lvGoods.setOnItemClickListener(this);
@@ -185,9 +186,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 if(isPullDown){
                     if(page.isHasNext()){
                         llFooter.setVisibility(View.GONE);
-                        sc.setMode(k.BOTH);
+                        sc.setMode(Mode.BOTH);
                     }else {
-                        sc.setMode(k.PULL_FROM_START);
+                        sc.setMode(Mode.PULL_FROM_START);
                         if(lst == null || lst.isEmpty()) tvSearchNull.setText(Html.fromHtml(String.format(getString(R.string.search_null), keyWord)));
                         llFooter.setVisibility(View.VISIBLE);
                         // Requested for every first page without a next page, including an empty
@@ -205,7 +206,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                         lvGoods.setAdapter(goodsLvAdapter);
                         // Overrides the PULL_FROM_START set above, so an empty first result allows
                         // no pull at all.
-                        sc.setMode(k.DISABLED);
+                        sc.setMode(Mode.DISABLED);
                     }
                 } else {
                     if (isPullDown) {
@@ -274,7 +275,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 break;
             case R.color.vbid_00f8:
                 // Only visibility is reset; the history list keeps its old adapter and entries.
-                g.c();
+                HomeApi.addDeviceParams();
                 llHistory.setVisibility(View.GONE);
                 tvNull.setVisibility(View.VISIBLE);
                 break;
@@ -296,13 +297,13 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             close();
             return;
         }
-        i.a(edtKeyword, this);
+        KeyboardUtils.hideKeyboard(edtKeyword, this);
         showLoadingDailog();
         // A new search always starts from page 1 and replaces the current results.
         isPullDown = true;
-        // Trimmed once so g.a and search receive the same value.
+        // Trimmed once so HomeApi.addSearchHistory and search receive the same value.
         keyWord = edtKeyword.getText().toString().trim();
-        g.a(keyWord);
+        HomeApi.addSearchHistory(keyWord);
         search(1);
     }
 
@@ -328,15 +329,15 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
         if (resultCode == RESULT_OK) {
             // Request code 2 comes from onDealGoodsGoLogin; the purchase is retried with the goods
             // goodsHelper kept.
-            if (requestCode == 2 && LQApplication.b()) {
+            if (requestCode == 2 && LQApplication.isLoggedIn()) {
                 if (null != goodsHelper) {
                     onBuy(goodsHelper.getGoods());
                 }
             }
             // Request code 3 comes from the login choice in s8search; the fallback search reruns
             // with the new auth token.
-            if(requestCode == 3 && LQApplication.b()){
-                search(keyWord,LQApplication.c().getAuthToken());
+            if(requestCode == 3 && LQApplication.isLoggedIn()){
+                search(keyWord,LQApplication.getUser().getAuthToken());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -387,12 +388,12 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
 
     private void s8search() {
         // Uses the keyword of the last search; text typed but not yet searched is ignored.
-        if (d.a((CharSequence) keyWord)) {
+        if (StringUtils.isEmpty((CharSequence) keyWord)) {
             showTip(R.string.s8_title_hint2);
             return;
         }
-        if(!LQApplication.b()){
-            DialogBuilder.showDialog(this, "亲，登录后购买才有返利哦~", "跳过", "去登录", b.Shake, new DialogBuilder.DialogBuilderListener() {
+        if(!LQApplication.isLoggedIn()){
+            DialogBuilder.showDialog(this, "亲，登录后购买才有返利哦~", "跳过", "去登录", DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
                 @Override
                 public void onLeftClick() {
                     // Skipping login runs the search with an empty auth token.
@@ -406,17 +407,17 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
             });
             return;
         }
-        search(keyWord,LQApplication.c().getAuthToken());
+        search(keyWord,LQApplication.getUser().getAuthToken());
     }
 
     final void search(String keyword,String authToken) {
         // Uses the no-argument handler below, which shows and closes the loading dialog itself.
-        e.a(this, authToken, keyword, getHttpResponseHandler());
+        SearchApi.searchBuy(this, authToken, keyword, getHttpResponseHandler());
     }
 
     @Override
-    public org.a.a.a.b getHttpResponseHandler() {
-        return new org.a.a.a.b() {
+    public org.yx.android.httpframework.HttpResponseHandler getHttpResponseHandler() {
+        return new org.yx.android.httpframework.HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Result<State> result = (Result) handleRequestSuccess(new String(body), new TypeReference<Result<State>>() {

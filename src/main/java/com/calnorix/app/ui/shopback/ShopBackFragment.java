@@ -3,9 +3,9 @@ package com.calnorix.app.ui.shopback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.astuetz.PagerSlidingTabStrip;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
+import com.calnorix.app.api.UrlConstants;
 import com.calnorix.app.bean.fanli.Shop;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
@@ -78,11 +78,11 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
         // Request code 6 is the one ShopFragment uses when it starts LoginActivity through this
         // parent fragment, so that result arrives here.
         if (Activity.RESULT_OK == resultCode && requestCode == 6
-                && LQApplication.b()) {
+                && LQApplication.isLoggedIn()) {
             // shop was stored by the getJumpIntent call made on the click that led to
             // LoginActivity, so that same shop is opened.
             Intent jumpIntent = getJumpIntent(shop);
-            jumpIntent.putExtra("authToken", LQApplication.d());
+            jumpIntent.putExtra("authToken", LQApplication.getAuthToken());
             startActivity(jumpIntent);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -110,15 +110,15 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
     @OnClick(R.id.btnRight)
     public void onClick() {
         Intent intent = new Intent(getActivity(), H5WebShowActivity.class);
-        intent.putExtra("url", b.a);
+        intent.putExtra("url", UrlConstants.mallRuleUrl);
         startActivity(intent);
     }
 
-    public static class ShopFragmentAdapter extends ag {
+    public static class ShopFragmentAdapter extends FragmentPagerAdapter {
 
         private final String[] TITLES;
 
-        public ShopFragmentAdapter(ShopBackFragment shopBackFragment, y fm) {
+        public ShopFragmentAdapter(ShopBackFragment shopBackFragment, FragmentManager fm) {
             super(fm);
             // Tab count and titles both come from this array, so adding an entry adds a page.
             TITLES = shopBackFragment.getResources().getStringArray(R.array.shop_tabs);
@@ -127,7 +127,7 @@ public class ShopBackFragment extends BaseFragment implements ShopFragment.OnLog
 
 
         @Override
-        public o getItem(int position) {
+        public Fragment getItem(int position) {
             // position is the zero-based tab index, and ShopFragment adds one before requesting,
             // so tab 0 asks for 1.
             return ShopFragment.newInstance(position);

@@ -10,12 +10,12 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.BaseApi;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.fanli.Shop;
 import com.calnorix.app.ui.LazyFragment;
 import com.calnorix.app.ui.custom.LQGridView;
@@ -26,13 +26,13 @@ import com.calnorix.app.ui.user.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
  * One tab of shops. Its zero-based tab position arrives as the shopId argument.
  */
-public class ShopFragment extends LazyFragment implements AdapterView.OnItemClickListener, o<GridView>, LoadingUI.OnLoadingRefresh {
+public class ShopFragment extends LazyFragment implements AdapterView.OnItemClickListener, OnRefreshListener2<GridView>, LoadingUI.OnLoadingRefresh {
     LQGridView gvShop;
     LoadingUI loadingUI;
 
@@ -82,7 +82,7 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
         shopId = getArguments().getInt("shopId");
         loadingUI.setOnLoadingRefresh(this);
         shopGvAdapter = new ShopGvAdapter(mainActivity);
-        gvShop.init(getActivity(), k.PULL_FROM_START, this);
+        gvShop.init(getActivity(), Mode.PULL_FROM_START, this);
         gvShop.setOnItemClickListener(this);
         gvShop.setAdapter(shopGvAdapter);
         // Also called here so a tab that is already visible loads without waiting for a visibility
@@ -101,18 +101,18 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
 
     private void getShopList() {
         // The request sends the tab position plus one: tab 2 sends 3.
-        e.a(mainActivity, shopId + 1, LQApplication.d(), getHttpResponseHandler());
+        SearchApi.getB2cCategoryGoods(mainActivity, shopId + 1, LQApplication.getAuthToken(), getHttpResponseHandler());
     }
 
     @Override
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                c.a(mainActivity, (com.calnorix.app.bean.common.Result<List<Shop>>) handleRequestSuccess(new String(bytes), new TypeReference<com.calnorix.app.bean.common.Result<List<Shop>>>() {
+                BaseApi.handleListResult(mainActivity, (com.calnorix.app.bean.common.Result<List<Shop>>) handleRequestSuccess(new String(bytes), new TypeReference<com.calnorix.app.bean.common.Result<List<Shop>>>() {
                     }), data, loadingUI);
-                // data is the same list handed to c.a, and the adapter keeps a reference to it.
+                // data is the same list handed to BaseApi.handleListResult, and the adapter keeps a reference to it.
                 shopGvAdapter.refresh(data);
             }
 
@@ -148,8 +148,8 @@ public class ShopFragment extends LazyFragment implements AdapterView.OnItemClic
         shop = data.get(position);
         // Requires this fragment to sit inside ShopBackFragment's pager; the cast fails otherwise.
         Intent jumpIntent = ((ShopBackFragment) getParentFragment()).getJumpIntent(shop);
-        if (LQApplication.b()) {
-            jumpIntent.putExtra("authToken",LQApplication.d());
+        if (LQApplication.isLoggedIn()) {
+            jumpIntent.putExtra("authToken",LQApplication.getAuthToken());
             startActivity(jumpIntent);
         } else {
             showTip("亲，登录后购买才有返利哦~");

@@ -24,17 +24,17 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
-import com.calnorix.app.a.i;
+import com.calnorix.app.api.UrlConstants;
+import com.calnorix.app.api.TaskApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.sign.SignGoods;
 import com.calnorix.app.bean.user.User;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.WebShowActivity;
-import com.ys.androidutils.d;
-import com.ys.androidutils.f;
-import com.ys.androidutils.g;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.FormatUtils;
+import com.ys.androidutils.ImageLoaderUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -247,7 +247,7 @@ public class LoseZiehenActivity extends BaseActivity {
         switch (view.getId()) {
             case R.color.vbid_011f:
                 Intent intent = new Intent(this, WebShowActivity.class);
-                intent.putExtra("url", b.c_3);
+                intent.putExtra("url", UrlConstants.signRuleUrl);
                 startActivity(intent);
                 break;
             case 2131624133:
@@ -267,12 +267,12 @@ public class LoseZiehenActivity extends BaseActivity {
      */
     final void sign() {
         if (!isFinishing()) {
-            User user = LQApplication.c();
+            User user = LQApplication.getUser();
             if (user != null) {
                 showLoadingDailog();
                 // "onSign" names the callback method below; renaming one requires renaming the
                 // other.
-                i.b(this, user.getAuthToken(), getHttpResponseHandler(this, "onSign"));
+                TaskApi.signIn(this, user.getAuthToken(), getHttpResponseHandler(this, "onSign"));
             }
         }
     }
@@ -293,10 +293,10 @@ public class LoseZiehenActivity extends BaseActivity {
                 tvGoodsTip.setText(signGoods.getCustomTitle());
                 tvOldPrice.setText("￥" + signGoods.getPrice());
                 tvPrice.setText("￥" + signGoods.getDiscountPrice());
-                // Multiplying by 1.0f forces float division: getFan() of 150 gives 1.5 before f.a
+                // Multiplying by 1.0f forces float division: getFan() of 150 gives 1.5 before FormatUtils.formatFloat
                 // formats it, not 1.
-                tvBackNum.setText("返" + f.a(signGoods.getFan() * 1.0f / 100));
-                g.a(signGoods.getItemPic(), ivPic, g.a(2130903117));
+                tvBackNum.setText("返" + FormatUtils.formatFloat(signGoods.getFan() * 1.0f / 100));
+                ImageLoaderUtils.displayImageWithOptions(signGoods.getItemPic(), ivPic, ImageLoaderUtils.buildDisplayOptions(2130903117));
                 // Both tips are rendered as HTML markup, not shown as raw text.
                 tvSignResult.setText(Html.fromHtml(signGoods.getSignTip()));
                 tvSignTime.setText(Html.fromHtml(signGoods.getSiteTip()));
@@ -314,7 +314,7 @@ public class LoseZiehenActivity extends BaseActivity {
     private void buy(boolean isCoup) {
         showLoadingDailog();
         // "onBuy" names the callback below and must stay in step with it.
-        com.calnorix.app.a.g.a(this, "taobao", LQApplication.d(), signGoods.getId(), isCoup, getHttpResponseHandler(this, "onBuy"));
+        com.calnorix.app.a.g.a(this, "taobao", LQApplication.getAuthToken(), signGoods.getId(), isCoup, getHttpResponseHandler(this, "onBuy"));
     }
 
     public void onBuy(String content, Integer code) {
@@ -343,7 +343,7 @@ public class LoseZiehenActivity extends BaseActivity {
      * only when signGoods is set.
      */
     private void jumpActivity(String url) {
-        if (!d.a((CharSequence) url)) {
+        if (!StringUtils.isEmpty((CharSequence) url)) {
             Intent intent = new Intent(this, WebShowActivity.class);
             intent.putExtra("from", "insite");
             intent.putExtra("url", url);

@@ -22,12 +22,12 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
-import com.calnorix.app.a.g;
+import com.calnorix.app.api.SearchApi;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
@@ -40,7 +40,7 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
 import com.calnorix.app.ui.index.GoodsGvAdapter;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.d;
+import com.ys.androidutils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,13 +48,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
-import org.yx.android.httpframework.b_2;
+import org.yx.android.httpframework.HttpResponseHandler;
 
 /**
  * JD rebate tab. It pages goods with shopTypeId 3 into a grid and switches to a web page when the
  * first load returns no goods. It also searches by keyword.
  */
-public class JDBackFragment extends BaseFragment implements AdapterView.OnItemClickListener, o<GridView>,
+public class JDBackFragment extends BaseFragment implements AdapterView.OnItemClickListener, OnRefreshListener2<GridView>,
 		LoadingUI.OnLoadingRefresh {
 
 	@InjectView(R.id.edtKeyWord)
@@ -100,7 +100,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	protected void init() {
 		loadingUI.setOnLoadingRefresh(this);
 
-		gvGoods.init(getActivity(), k.BOTH, this);
+		gvGoods.init(getActivity(), Mode.BOTH, this);
 		gvGoods.setOnItemClickListener(this);
 		goodsGvAdapter = new GoodsGvAdapter(getActivity());
 		gvGoods.setAdapter(goodsGvAdapter);
@@ -116,7 +116,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("shopTypeId", 3);
 
-		g.a(getActivity(), params, 0, 0, pageID, getHttpResponseHandler());
+		HomeApi.getFilteredHomeItems(getActivity(), params, 0, 0, pageID, getHttpResponseHandler());
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public b_2 getHttpResponseHandler() {
-		return new b_2() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<Page<IndexGoods>> result = (Result<Page<IndexGoods>>) (Object) handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<IndexGoods>>>() {
@@ -221,7 +221,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	final void initWebView() {
 		llWebView.setVisibility(View.VISIBLE);
 
-		wv.setOnRefreshListener(new o<WebView>() {
+		wv.setOnRefreshListener(new OnRefreshListener2<WebView>() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
@@ -272,7 +272,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 				super.onProgressChanged(view, newProgress);
 			}
 		});
-		wv.getRefreshableView().loadUrl(com.calnorix.app.a.b_2.p);
+		wv.getRefreshableView().loadUrl(com.calnorix.app.api.UrlConstants.jds8Url);
 	}
 
 	@OnClick(R.id.btnSearch)
@@ -282,16 +282,16 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 
 	private void s8search() {
 		this.keyWord = edtKeyWord.getText().toString().trim();
-		// If d.a rejects the keyword, a hint is shown and no request is sent.
-		if (d.a((CharSequence) keyWord)) {
+		// If StringUtils.isEmpty rejects the keyword, a hint is shown and no request is sent.
+		if (StringUtils.isEmpty((CharSequence) keyWord)) {
 			showTip("搜索京东商品关键字，拿返利");
 			return;
 		}
 
-		if (!LQApplication.i()) {
+		if (!LQApplication.isLoggedIn()) {
 			// "Skip" searches with an empty token. "Login" uses request code 3, and
 			// onActivityResult then repeats the search with the stored keyword.
-			DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.a.b_2.Shake, new DialogBuilder.DialogBuilderListener() {
+			DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 
 				@Override
 				public void onRightClick() {
@@ -304,12 +304,12 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 				}
 			});
 		} else {
-			search(keyWord, LQApplication.k());
+			search(keyWord, LQApplication.getAuthToken());
 		}
 	}
 
 	final void search(String keyWord, String token) {
-		e.b(getActivity(), token, keyWord, new b_2() {
+		SearchApi.searchJd(getActivity(), token, keyWord, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<JDS8> result = (Result<JDS8>) (Object) handleRequestSuccess(new String(responseBody), new TypeReference<Result<JDS8>>() {
@@ -359,8 +359,8 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 		// The request code must match the 3 used in s8search. The search runs again only if the
 		// login took effect.
 		if (resultCode == Activity.RESULT_OK && requestCode == 3) {
-			if (LQApplication.i()) {
-				search(keyWord, LQApplication.j().getAuthToken());
+			if (LQApplication.isLoggedIn()) {
+				search(keyWord, LQApplication.getUser().getAuthToken());
 			}
 		}
 

@@ -13,11 +13,11 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.c;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.a.e;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
@@ -31,14 +31,14 @@ import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
  * Shows one page-by-page list of search results for the host activity's current filters. Pull-down
  * reloads page 1 and pull-up asks for the page after the last one received.
  */
-public class S8Fragment extends LazyFragment implements OnItemClickListener, o<ListView>, OnLoadingRefresh {
+public class S8Fragment extends LazyFragment implements OnItemClickListener, OnRefreshListener2<ListView>, OnLoadingRefresh {
 	@InjectView(R.id.loading_ui)
 	LoadingUI loadingUi;
 	@InjectView(R.id.lv_goods)
@@ -86,7 +86,7 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, o<L
 		// Arguments are only set by newInstance, so a fragment built another way has none here.
 		type = getArguments().getInt("type");
 		loadingUi.setOnLoadingRefresh(this);
-		lvGoods.init(searchActivity, k.BOTH, this);
+		lvGoods.init(searchActivity, Mode.BOTH, this);
 		lvGoods.setOnItemClickListener(this);
 		s8LvAdapter = new S8LvAdapter(searchActivity);
 		lvGoods.setAdapter(s8LvAdapter);
@@ -112,28 +112,28 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, o<L
 		// Type 1 sends no sort and type 2 sends the activity's sort. Any other type sends no
 		// request at all.
 		if (type == 1) {
-			e.a(searchActivity, LQApplication.d(), searchActivity.getKeyword(), searchActivity.isTmall(),
+			e.a(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), searchActivity.isTmall(),
 					searchActivity.getMaxPrice(), searchActivity.getMinPrice(), searchActivity.getItemLoc(), null,
 					pageIndex, getHttpResponseHandler());
 		} else if (type == 2) {
-			e.a(searchActivity, LQApplication.d(), searchActivity.getKeyword(), searchActivity.isTmall(),
+			e.a(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), searchActivity.isTmall(),
 					searchActivity.getMaxPrice(), searchActivity.getMinPrice(), searchActivity.getItemLoc(),
 					searchActivity.getSort(), pageIndex, getHttpResponseHandler());
 		}
 	}
 
 	@Override
-	public b getHttpResponseHandler() {
-		return new b() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<Page<S8Result>> result = handleRequestSuccess(new String(responseBody),
 						new TypeReference<Result<Page<S8Result>>>() {
 						});
-				// page is replaced by whatever c.a returns. The next pull-up depends on this
+				// page is replaced by whatever BaseApi.handlePageResult returns. The next pull-up depends on this
 				// value.
-				page = c.a(searchActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
+				page = BaseApi.handlePageResult(searchActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
 				s8LvAdapter.refresh(data);
 			}
 
@@ -141,7 +141,7 @@ public class S8Fragment extends LazyFragment implements OnItemClickListener, o<L
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				// A failure leaves page as it was, so pull-up continues from the last page that
 				// loaded.
-				c.a(searchActivity, c.a(error), data, loadingUi);
+				BaseApi.handleFailure(searchActivity, BaseApi.getErrorMessage(error), data, loadingUi);
 			}
 
 			@Override

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.R;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.fanli.Location;
 import com.calnorix.app.ui.BaseFragment;
@@ -25,7 +25,7 @@ import com.calnorix.app.ui.custom.PinnedSectionListView.PinnedSectionListAdapter
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
@@ -70,7 +70,7 @@ public class S8LocationFragment extends BaseFragment implements OnItemClickListe
 	@Override
 	protected void init() {
 		lv.setOnItemClickListener(this);
-		e.a(getActivity(), getHttpResponseHandler());
+		SearchApi.getLocation(getActivity(), getHttpResponseHandler());
 	}
 
 	/**
@@ -134,8 +134,8 @@ public class S8LocationFragment extends BaseFragment implements OnItemClickListe
 	}
 
 	@Override
-	public b getHttpResponseHandler() {
-		return new b() {
+	public HttpResponseHandler getHttpResponseHandler() {
+		return new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

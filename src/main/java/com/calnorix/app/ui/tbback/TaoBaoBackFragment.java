@@ -23,11 +23,11 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.b;
-import com.calnorix.app.a.e;
+import com.calnorix.app.api.UrlConstants;
+import com.calnorix.app.api.SearchApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.index.S8Tip;
@@ -36,12 +36,12 @@ import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
 import com.calnorix.app.ui.h5.S8GoodsBuyH5Activity;
 import com.calnorix.app.ui.user.LoginActivity;
-import com.ys.androidutils.c;
-import com.ys.androidutils.d;
+import com.ys.androidutils.CacheUtils;
+import com.ys.androidutils.StringUtils;
 
 import org.apache.http.Header;
 
-public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
+public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListener2<WebView> {
 
 	@InjectView(R.id.pb_pb)
 	ProgressBar pb;
@@ -95,7 +95,7 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi", "AddJavascriptInterface"})
 	private void initWebView() {
 
-		S8Tip tip = (S8Tip) c.a(getActivity(), "s8Tip");
+		S8Tip tip = (S8Tip) CacheUtils.loadObject(getActivity(), "s8Tip");
 		if (tip != null) {
 			edtKeyWord.setHint(tip.getS8big());
 		}
@@ -136,7 +136,7 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 			}
 		});
 		realWv.addJavascriptInterface(new JavaScriptInterface(), "liqu_app");
-		realWv.loadUrl(b.b);
+		realWv.loadUrl(UrlConstants.taofanDetailUrl);
 	}
 
 	/**
@@ -161,10 +161,10 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 			wv.post(new Runnable() {
 				@Override
 				public void run() {
-					if (d.a(getActivity())) {
+					if (StringUtils.isWifi(getActivity())) {
 						playVideo(url);
 					} else {
-						DialogBuilder.showDialog(getActivity(), "当前网络不是WiFi网络，是否继续?", "取消", "继续", com.ys.androidutils.view.a.b.Shake, new DialogBuilder.DialogBuilderListener() {
+						DialogBuilder.showDialog(getActivity(), "当前网络不是WiFi网络，是否继续?", "取消", "继续", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 							@Override
 							public void onLeftClick() {
 
@@ -184,7 +184,7 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
-		realWv.loadUrl(b.b);
+		realWv.loadUrl(UrlConstants.taofanDetailUrl);
 	}
 
 	@Override
@@ -208,13 +208,13 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 
 	final void s8search() {
 		keyWord = edtKeyWord.getText().toString().trim();
-		if (d.a(keyWord)) {
+		if (StringUtils.isEmpty(keyWord)) {
 			showTip(R.string.toast_keywordonotempty);
 		} else {
 			// 查询淘宝返利，普通用户不需要登录
-			if (!LQApplication.b()) {
+			if (!LQApplication.isLoggedIn()) {
 
-				DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.a.b.Shake, new DialogBuilder.DialogBuilderListener() {
+				DialogBuilder.showDialog(getActivity(), "亲，登录后购买才有返利哦~", "跳过", "去登录", com.ys.androidutils.view.dialog.DialogAnimation.Shake, new DialogBuilder.DialogBuilderListener() {
 					@Override
 					public void onLeftClick() {
 						search(keyWord, "");
@@ -227,21 +227,21 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 				});
 
 			} else {
-				search(keyWord, LQApplication.d());
+				search(keyWord, LQApplication.getAuthToken());
 			}
 		}
 	}
 
 	final void search(String keyword, String authToken) {
-		e.a(getActivity(), authToken, keyword, getHttpResponseHandler());
+		SearchApi.searchBuy(getActivity(), authToken, keyword, getHttpResponseHandler());
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 3) {// 购买流程
-				if (LQApplication.b()) {
-					search(keyWord, LQApplication.c().getAuthToken());
+				if (LQApplication.isLoggedIn()) {
+					search(keyWord, LQApplication.getUser().getAuthToken());
 				}
 			}
 		}
@@ -250,9 +250,9 @@ public class TaoBaoBackFragment extends BaseFragment implements o<WebView> {
 	}
 
 	@Override
-	public org.a.a.a.b getHttpResponseHandler() {
+	public org.yx.android.httpframework.HttpResponseHandler getHttpResponseHandler() {
 
-		return new org.a.a.a.b() {
+		return new org.yx.android.httpframework.HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {

@@ -1,10 +1,9 @@
 package com.calnorix.app.ui.tbback;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import com.calnorix.app.bean.common.EventInfo;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two rebate tabs in a ViewPager: page 0 is Taobao and page 1 is JD. The radio buttons
@@ -46,7 +45,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         // destroyed fragment.
         EventInfo.register(this);
         viewPager.setAdapter(new MyFragmentAdapter(this));
-        viewPager.setOnPageChangeListener(new dv() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -80,7 +79,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         EventInfo.unRegister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventInfo info) {
         // Event 5 must carry an Integer page index. Any other value type fails the cast.
         if (5 == info.getEventId()) {
@@ -103,14 +102,14 @@ public class TaoBaoJDFLFragment extends BaseFragment {
         }
     }
 
-    class MyFragmentAdapter extends ai {
+    class MyFragmentAdapter extends FragmentPagerAdapter {
 
         public MyFragmentAdapter(TaoBaoJDFLFragment activity) {
             super(activity.getChildFragmentManager());
         }
 
         @Override
-        public p getItem(int pageNo) {
+        public Fragment getItem(int pageNo) {
             // Page order must match the indices used in onClick and onPageSelected.
             return pageNo == 0 ? TaoBaoBackFragment.newInstance() : JDBackFragment.newInstance();
         }

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.igexin.sdk.PushManager;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.j;
+import com.calnorix.app.api.UserApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.Result2;
 import com.calnorix.app.bean.user.AcCode;
@@ -34,9 +34,9 @@ import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.calnorix.app.ui.main.MainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.ys.androidutils.d;
-import com.ys.androidutils.g;
-import com.ys.androidutils.u;
+import com.ys.androidutils.StringUtils;
+import com.ys.androidutils.ImageLoaderUtils;
+import com.ys.androidutils.SharedPrefsUtils;
 import com.ys.androidutils.view.ClearEditText;
 
 import java.net.URLDecoder;
@@ -93,7 +93,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         }
         tvTitle.setText(2131230968);
         loadingDialog = new LoadingDialog(getActivity());
-        displayImageOptions = g.a(2130903112);
+        displayImageOptions = ImageLoaderUtils.buildDisplayOptions(2130903112);
 
         // The push client id is sent with both the login request and the code-image request.
         clientId = PushManager.getInstance().getClientid(getActivity());
@@ -104,7 +104,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         super.onResume();
         // Runs on every resume, so the saved "tel" value replaces whatever was typed. It is empty
         // when none is stored.
-        String tel = (String) u.b(getActivity(), "tel", "");
+        String tel = (String) SharedPrefsUtils.getValue(getActivity(), "tel", "");
         edtAccount.setText(tel);
 
         onThirdLoginBack();
@@ -195,7 +195,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
 
     private void getAcPic() {
         // The callback is named by a string, so renaming onGetAcPic must be matched here.
-        j.b(getActivity(), clientId, getHttpResponseHandler(this, "onGetAcPic"));
+        UserApi.getVerifyCode(getActivity(), getHttpResponseHandler(this, "onGetAcPic"));
     }
 
     private boolean isNeedAc = false;
@@ -207,7 +207,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
                     });
             if (200 == result.getCode()) {
                 AcCode acCode = result.getData();
-                g.a(acCode.getVcodeImg(), ivAcCode);
+                ImageLoaderUtils.displayImage(acCode.getVcodeImg(), ivAcCode);
             }
         }
     }
@@ -237,7 +237,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
                 if (1 == loginState.getStatus()) {
                     User user = result.getData();
                     Activity activity = getActivity();
-                    LQApplication.a(user);
+                    LQApplication.saveUser(user);
                     // Inside MainActivity the fragment is removed and page 5 is shown. Any other
                     // host is cast to LoginActivity, which throws if it is not one.
                     if (activity instanceof MainActivity) {
@@ -291,7 +291,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         public void handleMessage(android.os.Message msg) {
             showLoadingDailog();
             onThirdLoginBack();
-            j.a(getActivity(), openId, name, sex, headerPic, unionid, platform, clientId,
+            UserApi.loginThirdParty(getActivity(), openId, name, sex, headerPic, unionid, platform,
                     getHttpResponseHandler(LoginRegisterFragment.this, "onLogin"));
         };
     };
@@ -302,7 +302,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         String ac = edtAc.getText().toString();
         if (check(tel, pwd, ac)) {
             showLoadingDailog();
-            j.a(getActivity(), tel, pwd, ac, clientId,
+            UserApi.login(getActivity(), tel, pwd, ac,
                     getHttpResponseHandler(LoginRegisterFragment.this, "onLogin"));
         }
 
@@ -315,11 +315,11 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
      */
     private boolean check(String tel, String pwd, String ac) {
         boolean isPass = false;
-        if (d.a((CharSequence) tel)) {
+        if (StringUtils.isEmpty((CharSequence) tel)) {
             showTip(2131230836);
-        } else if (d.a((CharSequence) pwd)) {
+        } else if (StringUtils.isEmpty((CharSequence) pwd)) {
             showTip(2131230915);
-        } else if (isNeedAc && d.a((CharSequence) ac)) {
+        } else if (isNeedAc && StringUtils.isEmpty((CharSequence) ac)) {
             showTip(2131230832);
         } else {
             isPass = true;

@@ -11,13 +11,13 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.common.Page;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.IndexGoods;
-import com.calnorix.app.g;
+import com.calnorix.app.ClickCounter;
 import com.calnorix.app.ui.LazyFragment;
 import com.calnorix.app.ui.custom.LQListView;
 import com.calnorix.app.ui.custom.LoadingUI;
@@ -31,14 +31,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b;
+import org.yx.android.httpframework.HttpResponseHandler;
 import org.apache.http.Header;
 
 /**
  * One channel and classify list of goods, loaded lazily when first visible, with pull-down refresh
  * and pull-up paging.
  */
-public class GoodsListFragment extends LazyFragment implements OnItemClickListener, o<ListView>, OnLoadingRefresh {
+public class GoodsListFragment extends LazyFragment implements OnItemClickListener, OnRefreshListener2<ListView>, OnLoadingRefresh {
 
     List<IndexGoods> data = new ArrayList<IndexGoods>();
     Page<IndexGoods> page;
@@ -82,15 +82,15 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // onPause uses the same g.a(channelId) name, so each page start is paired with a matching
+        // onPause uses the same ClickCounter.getTypeName(channelId) name, so each page start is paired with a matching
         // end.
-        MobclickAgent.onPageStart(g.a(channelId));
+        MobclickAgent.onPageStart(ClickCounter.getTypeName(channelId));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(g.a(channelId));
+        MobclickAgent.onPageEnd(ClickCounter.getTypeName(channelId));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
         activity = getActivity();
         loadingUI.setOnLoadingRefresh(this);
         // BOTH enables pull-up, which requests the next page in onPullUpToRefresh.
-        lvGoods.init(activity, k.BOTH, this);
+        lvGoods.init(activity, Mode.BOTH, this);
         channelId = args.getInt("channelId");
         isJFL = args.getBoolean("isJFL");
         // In list mode the ListView's own click listener is used, and its positions are one higher
@@ -140,13 +140,13 @@ public class GoodsListFragment extends LazyFragment implements OnItemClickListen
     }
 
     private void getGoods(int pageId) {
-        com.calnorix.app.a.g.a(getActivity(), channelId, classifyId, pageId, getHttpResponseHandler());
+        com.calnorix.app.api.HomeApi.getHomeChannels(getActivity(), channelId, classifyId, pageId, getHttpResponseHandler());
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public b getHttpResponseHandler() {
-        return new b() {
+    public HttpResponseHandler getHttpResponseHandler() {
+        return new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {

@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.logger.core.ErrorLogger;
+import com.debug.log.ErrorLogger;
 import com.calnorix.app.ClickCounter;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
@@ -282,7 +282,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                     if(linearLayoutManager == null){
                         linearLayoutManager = new LinearLayoutManager(mainActivity);
                     }
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     if(lvHeaderHolder.index_hlv!=null){
                         lvHeaderHolder.index_hlv.getRefreshableView().setLayoutManager(linearLayoutManager);
                     }else {
