@@ -1,0 +1,56 @@
+package com.calnorix.app.testutil;
+
+import android.os.Looper;
+
+import com.calnorix.app.LQApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+import backend.TestBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: a fresh stub backend per test, the app's process-wide state reset after it. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startBackend() {
+        server = TestBackend.fresh();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        LQApplication.logout();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from background threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
