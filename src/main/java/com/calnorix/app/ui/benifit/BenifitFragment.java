@@ -192,6 +192,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                 SharedPrefsUtils.putValue(getActivity(), "jfl_channel", json);
                 categorysList = channel.getCategorys();
                 goodsFragmentAdapter.refresh(categorysList);
+                tabs.notifyDataSetChanged();
                 viewpager.setOffscreenPageLimit(goodsFragmentAdapter.getCount());
             }
         } else if (categorysList.isEmpty()) {

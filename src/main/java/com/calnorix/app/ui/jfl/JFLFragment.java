@@ -197,6 +197,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 SharedPrefsUtils.putValue(getActivity(), "jfl_channel", json);
                 categorysList = channel.getCategorys();
                 goodsFragmentAdapter.refresh(categorysList);
+                tabs.notifyDataSetChanged();
                 viewpager.setOffscreenPageLimit(goodsFragmentAdapter.getCount());
             }
         } else {

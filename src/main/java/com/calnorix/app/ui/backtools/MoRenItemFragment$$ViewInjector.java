@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Binds six views by resource id and sends clicks on three of them to onClick. findRequiredView
  * throws if a view is missing, using the given description in its message.
  */
-public class MoRenItemFragmentViewInjector<T extends MoRenItemFragment> implements Injector<T> {
+public class MoRenItemFragment$$ViewInjector<T extends MoRenItemFragment> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131689765, "field 'edtKeyWord' and method 'onClick'");

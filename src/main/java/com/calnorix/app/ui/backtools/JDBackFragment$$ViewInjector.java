@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds each view field of JDBackFragment and connects the search button to onClick.
  */
-public class JDBackFragmentViewInjector<T extends JDBackFragment> implements ButterKnife.Injector<T> {
+public class JDBackFragment$$ViewInjector<T extends JDBackFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws when the view is absent, so the layout must contain every one of
