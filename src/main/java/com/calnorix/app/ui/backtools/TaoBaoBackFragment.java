@@ -204,7 +204,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 												edtKeyWord.setText("");
 										} else if  (data.getStatus() == 9) {
 												Intent _intent1 = new Intent(getActivity(), S8ResultActivity.class);
-												_intent1.putExtra("keyword", keyWord);
+												_intent1.putExtra("keyword", q);
 												startActivity(_intent1);
 												edtKeyWord.setText("");
 										} else {
