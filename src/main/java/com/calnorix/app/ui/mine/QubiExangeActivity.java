@@ -96,7 +96,7 @@ public class QubiExangeActivity extends BaseActivity implements
 	}
 
 	private void getQuBiDetail(int pageID) {
-		UserApi.exchangeQubi(QubiExangeActivity.this,  LQApplication.getUserId(), pageID,
+		UserApi.exchangeQubi(QubiExangeActivity.this,  LQApplication.getAuthToken(), pageID,
 				getHttpResponseHandler());
 	}
 

@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity {
 			break;
 		case R.id.btn_checkupdate:
 			showLoadingDailog();
-			SystemApi.checkUpdate(this, StringUtils.getVersionName(this), getHttpResponseHandler(this, "onCheckUpdate"));
+			SystemApi.getVersion(this, StringUtils.getVersionName(this), getHttpResponseHandler(this, "onCheckUpdate"));
 			break;
 		case R.id.btn_clear_cache:
 			showLoadingDailog();

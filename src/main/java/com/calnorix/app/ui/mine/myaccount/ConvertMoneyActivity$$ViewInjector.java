@@ -55,7 +55,7 @@ public class ConvertMoneyActivity$$ViewInjector<T extends ConvertMoneyActivity> 
         target.sc = finder.castView(finder.findRequiredView(source, 2131689629, "field 'sc'"), 2131689629, "field 'sc'");
         // The back view is bound only for clicks and has no field, so reset has nothing to clear
         // for it.
-        finder.findRequiredView(source, 2131689843, "method \'onClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.<View>findRequiredView(source, 2131689843, "method \'onClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
