@@ -206,7 +206,7 @@ public class AnswerListActivity extends BaseActivity implements
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] b) {
                     String jsonData = new String(b);
-                    Result2<List<AnswerState>,State> result = (Result2<List<AnswerState>,State>) handleRequestSuccess(
+                    Result2<List<AnswerState>,State> result = (Result2<List<AnswerState>,State>) handleRequestSuccess2(
                             jsonData,
                             new TypeReference<Result2<List<AnswerState>,State>>() {
                             });
