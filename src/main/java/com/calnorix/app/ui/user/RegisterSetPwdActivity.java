@@ -41,7 +41,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements View.OnClick
 		edtPwd = (ClearEditText) findViewById(R.id.edt_pwd);
 		btnSubmit = (Button) findViewById(R.id.btn_submit);
 		btnSubmit.setOnClickListener(this);
-		findViewById(R.id.iv_back).setOnClickListener(this);
+		findViewById(R.id.btnBack).setOnClickListener(this);
 		tel = getIntent().getStringExtra("tel");
 		ac = getIntent().getStringExtra("ac");
 		// The same action-to-type mapping as InputAcActivity: 7 registers, 8 resets.
@@ -89,7 +89,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_back:
+		case R.id.btnBack:
 			close();
 			break;
 		case R.id.btn_submit:
