@@ -305,6 +305,13 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * The loading dialog shows a spinner only; msg is not displayed.
+     */
+    public void showLoadingDialog(String msg) {
+        showLoadingDailog();
+    }
+
     public void closeLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -79,6 +79,13 @@ public class TaoBaoGoods implements Parcelable {
     private boolean collect;
     private String yhqPrice;
     private String detailUrl;
+    private AppGoodsInfo appGoodsInfo = new AppGoodsInfo();//APP商品信息
+    private boolean lat;//详情页按 appGoodsInfo 的 lat 设置
+
+    @Data
+    public static class AppGoodsInfo {
+        private int lat;
+    }
 
     /**
      * This prepends the fullwidth yuan sign to the formatted original Price. getLiQuPrice does the

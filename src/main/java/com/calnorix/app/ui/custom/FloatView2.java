@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.ant.liao.GifView;
 import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
-import com.calnorix.app.ui.main.FloatButtonHelper;
+import com.calnorix.app.LQApplication;
 
 import java.io.InputStream;
 
@@ -61,7 +61,7 @@ public class FloatView2 extends LinearLayout {
         this.context = context;
         this.floatListener=floatListener;
         wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        wmParams = FloatButtonHelper.getInstance().getMywmParams();
+        wmParams = ((LQApplication) context.getApplicationContext()).getLayoutParams();
         rootView = LayoutInflater.from(context).inflate(R.layout.view_l, null);
         rootView.setBackgroundColor(Color.TRANSPARENT);
         GifView mGif=(GifView)rootView.findViewById(R.id.iv_gif);

@@ -173,6 +173,26 @@ public class LoadingUI extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    /**
+     * showTry 的类型: 没有数据 / 网络失败
+     */
+    public static final int TYPE_DATA = 1;
+    public static final int TYPE_NETWORK = 2;
+
+    /**
+     * 加载中, 同 loadingResult("loading")
+     */
+    public void showDoing() {
+        loadingResult("loading");
+    }
+
+    /**
+     * 加载失败可重试: TYPE_NETWORK 显示失败布局, TYPE_DATA 显示没有数据
+     */
+    public void showTry(int type) {
+        loadingResult(type == TYPE_NETWORK ? "fail" : context.getString(R.string.data_empty));
+    }
+
     @Override
     public void onClick(View v) {
         // Without a listener, taps do nothing, not even a switch to loading. Switching first means

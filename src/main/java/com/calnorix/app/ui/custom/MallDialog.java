@@ -155,6 +155,26 @@ public class MallDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
+     * 不带返利规则, 之后用 show(String, String) 显示提示
+     */
+    public MallDialog(Context context) {
+        this(context, new FanliRule());
+    }
+
+    /**
+     * 只显示一段提示: tip 和下一行的 extra
+     */
+    public void show(String tip, String extra) {
+        rl1.setVisibility(View.GONE);
+        rl2.setVisibility(View.GONE);
+        rl3.setVisibility(View.GONE);
+        ll_extra.setVisibility(View.GONE);
+        tv_tip.setVisibility(View.VISIBLE);
+        tv_tip.setText(tip + "\n" + extra);
+        show();
+    }
+
+    /**
      * Fills row 1 from element 0. The list must hold at least one entry. The fan marker becomes
      * INVISIBLE rather than GONE, so the row keeps its layout space.
      */

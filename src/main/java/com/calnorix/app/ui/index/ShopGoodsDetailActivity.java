@@ -206,7 +206,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
     public void onDealGoodsBuy(int from,int itemId,boolean showPanel) {
         // Reads mallItem, so it expects the detail to be loaded already. The loading dialog spans
         // the request from onStart to onFinish.
-        HomeApi.buyItem(this,itemId,from,goodsHelper.getAppJumpFrom(),showPanel,mallItem.getItemStatue(),new HttpResponseHandler(){
+        HomeApi.getItemDetailBuy(this,itemId,from,goodsHelper.getAppJumpFrom(),showPanel,mallItem.getItemStatue(),new HttpResponseHandler(){
             @Override
             public void onFinish() {
                 closeLoadingDialog();

@@ -28,20 +28,25 @@ import butterknife.OnClick;
 import com.calnorix.app.Constants;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
+import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.api.GoodsApi;
-import com.calnorix.app.bean.ApiResult;
+import com.calnorix.app.bean.common.Result;
+import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.index.AppShare;
+import com.calnorix.app.bean.index.GoodsDetail;
+import com.calnorix.app.bean.index.OneYuan;
 import com.calnorix.app.bean.index.TaoBaoGoods;
 import com.calnorix.app.bean.index.TaoBaoItemExt;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.SharePanel;
 import com.calnorix.app.ui.common.WXSharePanel;
-import com.calnorix.app.ui.common.WxShareListener;
 import com.calnorix.app.ui.custom.LoadingUI;
 import com.calnorix.app.ui.custom.MallDialog;
 import com.calnorix.app.ui.custom.RnToast;
 import com.calnorix.app.ui.user.LoginActivity;
+import com.ys.androidutils.ImageLoaderUtils;
 
+import org.apache.http.Header;
 import org.yx.android.httpframework.HttpResponseHandler;
 
 /**
@@ -184,12 +189,12 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
     private void dialogShow() {
         GoodsApi.getByPath(this, fanURL, new HttpResponseHandler(){
             @Override
-            protected void onStart() {
+            public void onStart() {
                 showLoadingDialog("正在获取购买地址...");
             }
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // 3秒后关闭提示框
                 thread = new Thread() {
                     public void run() {
@@ -216,7 +221,7 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
             }
 
             @Override
-            protected void onFinish() {
+            public void onFinish() {
                 closeLoadingDialog();
             }
         });
@@ -231,13 +236,15 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
         GoodsApi.getGoodsDetail(this, goodsId, isAct, jumpFrom, new HttpResponseHandler() {
 
             @Override
-            protected void onStart() {
+            public void onStart() {
                 loadingUI.showDoing();
             }
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
-                goods = apiResult.getTaoBaoGoods();
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                Result<GoodsDetail> result = handleRequestSuccess(new String(response), new TypeReference<Result<GoodsDetail>>() {
+                });
+                goods = result.getData() == null ? null : result.getData().getTaobaoItem();
                 if (goods != null) {
                     // Only the exact value 1 sets the flag; 0 or any other number clears it.
                     if (goods.getAppGoodsInfo().getLat() == 1) {
@@ -245,6 +252,18 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
                     } else {
                         goods.setLat(false);
                     }
+                    // Shown as the twin TaoBaoGoodsDetailActivity shows it.
+                    goodsItemExt = result.getData().getTaobaoItemExt();
+                    appShare = goods.getAppShare();
+                    loadingUI.loadingResult("ok");
+                    ImageLoaderUtils.displayImageWithOptions(goods.getAppShowPicUrl310(), ivPic,
+                            ImageLoaderUtils.buildDisplayOptions(R.mipmap.share_default_icon));
+                    tvTitle.setText(goods.getCustomTitle());
+                    tvGoodsTitle.setText(goods.getCustomTitle());
+                    tvPrice.setText(goods.getLiQuPrice());
+                    tvOldPrice.setText(goods.getOldPrice());
+                    tvFan.setText("返" + goods.getBackFanli());
+                    tvFanPercent.setText(goods.getFanliRate());
                 } else {
                     loadingUI.showTry(loadingUI.TYPE_DATA);
                 }
@@ -266,27 +285,18 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
         GoodsApi.getItemDetailBuy(this, itemId, mallId, goodsHelper.getAppJumpFrom(), isShare, goods.getItemStatue(), new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
-                // With itemExt present, its four URLs go to the helper. Otherwise a toast depends
-                // on the code, and the cross-screen dialog always follows.
-                if (apiResult.getItemExt() != null) {
-
-                    goodsHelper.dealTaoBaoGoodsBuy(apiResult.getItemExt().getUrl(), apiResult.getItemExt().getTaokeUrl(), apiResult.getItemExt().getTaokeInfo(), apiResult.getItemExt().getSchemeUrl());
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                Result<State> apiResult = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
+                });
+                // With a buy state, the helper opens the buy page or tells the state. Otherwise the
+                // server's message is shown, and the cross-screen dialog with the goods' rebate
+                // always follows.
+                if (apiResult.getData() != null) {
+                    goodsHelper.onBuyDeal(new String(response), statusCode);
                 } else {
-                    switch (apiResult.getCode()) {
-                        case ApiResult.GOODS_IS_OUT:
-                            RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, "已售罄");
-                            break;
-                        case ApiResult.CANT_BUY:
-                            RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, "抱歉，暂不可购买");
-                            break;
-                        case ApiResult.DETAIL_ERROR:
-                            // DETAIL_ERROR and any unlisted code show no toast but still reach the
-                            // dialog below.
-                            break;
-                    }
+                    RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, apiResult.getMsg());
                     mallDialog = new MallDialog(TaoBaoGoodsNewDetailActivity.this);
-                    mallDialog.show("此商品跨屏买更优惠，可返" + Constants.PRICE_FROMAT.format(apiResult.getMoney()) + "元", "分享跨屏买+5%");
+                    mallDialog.show("此商品跨屏买更优惠，可返" + Constants.PRICE_FROMAT.format(goods.getBackFanli()) + "元", "分享跨屏买+5%");
                     mallDialog.setTitle("");
                     mallDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -300,11 +310,11 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
             }
 
             @Override
-            protected void onError(ApiResult apiResult) {
+            protected void onFailure(Throwable throwable) {
                 // Only a dialog already created by an earlier failed buy is shown again; with
                 // none, an error shows nothing.
                 if (mallDialog != null && isValidContext(TaoBaoGoodsNewDetailActivity.this)) {
-                    mallDialog.show("此商品跨屏买更优惠，可返" + Constants.PRICE_FROMAT.format(apiResult.getMoney()) + "元", "分享跨屏买+5%");
+                    mallDialog.show("此商品跨屏买更优惠，可返" + Constants.PRICE_FROMAT.format(goods.getBackFanli()) + "元", "分享跨屏买+5%");
                 }
 
             }
@@ -368,14 +378,18 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
         GoodsApi.getOneYuanBuy(this,goods.getId(),new HttpResponseHandler(){
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
-                // A null or empty URL does nothing and shows no message.
-                if( !TextUtils.isEmpty(apiResult.getTaoBaoTaokeInfo().getTaoBaoUrl())){
-                    Intent it = new Intent();
-                    it.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse( apiResult.getTaoBaoTaokeInfo().getTaoBaoUrl());
-                    it.setData(content_url);
-                    startActivity(it);
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                Result<OneYuan> result = handleRequestSuccess(new String(response), new TypeReference<Result<OneYuan>>() {
+                });
+                // 需要分享时先分享, 否则按一般商品购买
+                if (200 == result.getCode()) {
+                    if (result.getData().isShare()) {
+                        showWxShare(true);
+                    } else {
+                        clickBuy(false);
+                    }
+                } else {
+                    RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, result.getMsg());
                 }
             }
 
@@ -394,13 +408,23 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
         GoodsApi.collectGoods(TaoBaoGoodsNewDetailActivity.this, goodsId, false, goodsId, new HttpResponseHandler() {
 
             @Override
-            protected void onStart() {
+            public void onStart() {
                 showLoadingDialog("正在收藏商品...");
             }
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
+            public void onFinish() {
+                closeLoadingDialog();
+            }
 
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
+                });
+                if (200 != result.getCode()) {
+                    RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, result.getMsg());
+                    return;
+                }
                 RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, "收藏成功");
                 tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_follow_on, 0, 0);
                 tvCollect.setText("已收藏");
@@ -539,12 +563,23 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
         GoodsApi.pushGoods(this, goodsId, isAct, new HttpResponseHandler() {
 
             @Override
-            protected void onStart() {
+            public void onStart() {
                 showLoadingDialog("请稍候...");
             }
 
             @Override
-            protected void onSuccess(ApiResult apiResult) {
+            public void onFinish() {
+                closeLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
+                });
+                if (200 != result.getCode()) {
+                    RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, result.getMsg());
+                    return;
+                }
                 tvRemindMe.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 tvRemindMe.setText("已预约");
                 tvRemindMe.setEnabled(false);
@@ -557,14 +592,13 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
 
         // The panel is built once and reused for later taps.
         if (wxSharePanel == null) {
-            wxSharePanel = new WXSharePanel(this, new WxShareListener() {
+            wxSharePanel = new WXSharePanel(this, new WXSharePanel.WXShareListener() {
 
                 @Override
-                public void finishShare() {
-                    GoodsHelper goodsHelper = new GoodsHelper(TaoBaoGoodsNewDetailActivity.this, TaoBaoGoodsNewDetailActivity.this);
-                    // A fresh helper is made per share, and it reports the inverse of the
-                    // bullet-screen flag.
-                    goodsHelper.sendGoodsShareResult(goods.getId(), !goods.isBulletScreen());
+                public void onShareSuccess() {
+                    // The share is reported so that the goods can be bought with the extra rebate.
+                    GoodsApi.setGoodsShare(TaoBaoGoodsNewDetailActivity.this, goods.getId(), isAct, true,
+                            wxSharePanel.getShareType(), getHttpResponseHandler());
                 }
             });
         }

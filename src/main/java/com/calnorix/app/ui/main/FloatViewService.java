@@ -23,6 +23,7 @@ import com.calnorix.app.ui.custom.FloatView;
 import com.alibaba.fastjson.TypeReference;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.apache.http.Header;
 import org.yx.android.httpframework.HttpResponseHandler;
@@ -137,7 +138,7 @@ public class FloatViewService extends Service implements FloatView.FloatListener
 		}
 	}
 
-	final void initFloatBtn(final File gifFile) {
+	final void initFloatBtn(final File gifFile) throws IOException {
 		floatView = new FloatView(FloatViewService.this, gifFile);
 		floatView.setFloatListener(this);
 		mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

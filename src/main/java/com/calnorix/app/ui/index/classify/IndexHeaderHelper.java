@@ -600,7 +600,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
     public void zeroBuy() {
         // Fills the zero-buy card on code 200. A null item hides the section. Failure and other
         // codes change nothing.
-        HomeApi.getZeroBuy(mainActivity, new HttpResponseHandler(){
+        HomeApi.getHomeActZero(mainActivity, new HttpResponseHandler(){
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
