@@ -113,6 +113,16 @@ public class ViewHolder {
 		return this;
 	}
 
+	/**
+	 * 给TextView设置字符串资源
+	 */
+	public ViewHolder setText2(int id, int textId) {
+		TextView textView = findView(id);
+		textView.setText(textId);
+
+		return this;
+	}
+
     public ViewHolder setTextColor2(int textViewId, int colorId) {
         TextView textView = findView(textViewId);
         // colorId is a color resource id, not a color value.
