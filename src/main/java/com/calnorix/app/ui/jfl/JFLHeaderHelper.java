@@ -59,7 +59,7 @@ public class JFLHeaderHelper implements BannerClickListener {
     @Override
     public void onBannerClick(Banner banner) {
         // Each tap is counted on the server and locally before the jump.
-        HomeApi.countBannerClick(mainActivity, banner.getId(), mainActivity.getHttpResponseHandler());
+        HomeApi.reportJumpClick(mainActivity, banner.getId(), mainActivity.getHttpResponseHandler());
         ClickCounter.getInstance().recordClick(1, banner.getId());
         mainActivity.getIndexFragment().jump(banner.packageTraget());
     }
