@@ -38,7 +38,7 @@ public class StubServer {
         SystemRoutes.register(router);
         H5Routes.register(router);
         LegacyRoutes.register(router);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1")), port), 0);
         http.createContext("/", this::serve);
         http.start();
     }
