@@ -95,9 +95,8 @@ final class SearchRoutes {
         found.removeIf(g -> q.bool("IsTmall") && !g.getBooleanValue("tmall") || GoodsRoutes.now(g) < min
                 || max > 0 && GoodsRoutes.now(g) > max || !loc.isEmpty() && !loc.equals(locs.get(g.getIntValue("id") % locs.size())));
         String sort = q.str("Sort");
-        if (sort.startsWith("total_sales")) found.sort(Comparator.comparingInt(g -> -g.getIntValue("sales")));
-        if (sort.startsWith("price")) found.sort(Comparator.comparingDouble(GoodsRoutes::now));
-        if (sort.equals("price_des")) found.sort(Comparator.comparingDouble(g -> -GoodsRoutes.now(g)));
+        if (sort.startsWith("total_sales")) found.sort(Comparator.comparingInt(g -> (sort.endsWith("asc") ? 1 : -1) * g.getIntValue("sales")));
+        if (sort.startsWith("zk_final_price")) found.sort(Comparator.comparingDouble(g -> (sort.endsWith("asc") ? 1 : -1) * GoodsRoutes.now(g)));
         boolean s8 = q.bool("isS8");
         List<JSONObject> list = found.stream().map(g -> obj("id", s8 ? 0 : g.get("id"), "provCity", locs.get(g.getIntValue("id") % locs.size()),
                 "nick", g.getBooleanValue("tmall") ? "天猫旗舰店" : "淘宝小店", "title", g.get("title"), "pic", Store.img("g" + g.get("id")),

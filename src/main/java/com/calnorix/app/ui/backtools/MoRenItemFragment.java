@@ -35,7 +35,6 @@ import com.calnorix.app.dao.DaoManager;
 import com.calnorix.app.ui.BaseFragment;
 import com.calnorix.app.ui.custom.ZFlowLayout;
 import com.calnorix.app.ui.h5.S8GoodsBuyH5Activity;
-import com.calnorix.app.ui.index.S8ResultActivity;
 import com.calnorix.app.ui.index.SearchResultActivity;
 import com.calnorix.app.ui.user.LoginActivity;
 import com.ys.androidutils.KeyboardUtils;
@@ -210,7 +209,7 @@ public class MoRenItemFragment extends BaseFragment {
 
     /**
      * Handles a Result<State>: status 1 treats statusDesc as a URL to open in the H5 buy page,
-     * status 9 opens S8ResultActivity with the current keyWord, and any other status shows
+     * status 9 opens S8SearchActivity with the current keyWord, and any other status shows
      * statusDesc as a message.
      */
     private HttpResponseHandler getHttpResponseHandler1() {
@@ -235,7 +234,7 @@ public class MoRenItemFragment extends BaseFragment {
                         // leaves the keyword in place for a retry.
                         edtKeyWord.setText("");
                     }else if(state.getStatus() == 9){
-                        Intent intent = new Intent(getActivity(), S8ResultActivity.class);
+                        Intent intent = new Intent(getActivity(), S8SearchActivity.class);
                         intent.putExtra("keyword", keyWord);
                         startActivity(intent);
                         edtKeyWord.setText("");

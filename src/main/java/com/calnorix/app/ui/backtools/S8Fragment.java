@@ -36,7 +36,7 @@ import org.apache.http.Header;
 import org.yx.android.httpframework.HttpResponseHandler;
 
 /**
- * List of S8 goods for one sort mode, hosted in S8ResultActivity, with pull-down reload, pull-up
+ * List of S8 goods for one sort mode, hosted in S8ResultActivity or S8SearchActivity, with pull-down reload, pull-up
  * paging and LoadingUI retry.
  */
 public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickListener,
@@ -55,6 +55,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
     Page<NewS8Result.DataBean.ListBean> page;
 
     S8ResultActivity resultActivity;
+    S8SearchActivity searchActivity;
 
     /**
      * type picks the query in searchS8: 1 is a plain search, 2 sorts by total sales descending,
@@ -82,15 +83,19 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
     @Override
     protected void init() {
-        // The host must be an S8ResultActivity and the fragment must come from newInstance, or the
-        // cast or getArguments() fails.
-        resultActivity = (S8ResultActivity) getActivity();
+        // The host is an S8SearchActivity or an S8ResultActivity, and the fragment must come from
+        // newInstance, or getArguments() fails.
+        if (getActivity() instanceof S8SearchActivity) {
+            searchActivity = (S8SearchActivity) getActivity();
+        } else {
+            resultActivity = (S8ResultActivity) getActivity();
+        }
         type = getArguments().getInt("type");
 
         loadingUi.setOnLoadingRefresh(this);
-        lvGoods.init(resultActivity, PullToRefreshBase.Mode.BOTH, this);
+        lvGoods.init(getActivity(), PullToRefreshBase.Mode.BOTH, this);
         lvGoods.setOnItemClickListener(this);
-        s8LvAdapter = new S8LvAdapter(resultActivity);
+        s8LvAdapter = new S8LvAdapter(getActivity());
         lvGoods.setAdapter(s8LvAdapter);
 
         lazyLoad();
@@ -114,7 +119,11 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
         // page only sets isPullDown here: 1 marks a first-page load, and any other number a
         // next-page load.
         isPullDown = page == 1 ? true : false;
-        if (type == 1) {
+        if (searchActivity != null) {
+            // S8SearchActivity's filters go with both pages, and its sort with the sales page.
+            SearchApi.searchS8Filtered(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), type == 2 ? searchActivity.getSort() : null,
+                    searchActivity.getItemLoc(), searchActivity.isTmall(), searchActivity.getMinPrice(), searchActivity.getMaxPrice(), getHttpResponseHandler());
+        } else if (type == 1) {
             SearchApi.searchS8(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), getHttpResponseHandler());
         } else if (type == 2) {
             //销量降序
@@ -142,7 +151,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
                 // page stays null until a response passes through here, and onPullUpToRefresh does
                 // nothing until then.
-                page = BaseApi.handlePageResult(resultActivity, result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
+                page = BaseApi.handlePageResult(getActivity(), result, data, isPullDown, loadingUi, "未找到您搜索的商品或该商品无返利");
                 s8LvAdapter.refresh(data);
             }
 
@@ -155,7 +164,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                BaseApi.handleFailure(resultActivity, BaseApi.getErrorMessage(error), data, loadingUi);
+                BaseApi.handleFailure(getActivity(), BaseApi.getErrorMessage(error), data, loadingUi);
             }
         };
     }
@@ -182,7 +191,8 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewS8Result.DataBean.ListBean _s8Result = data.get(position);
+        // The list's pull-to-refresh header is row 0, so row i shows data[i - 1].
+        NewS8Result.DataBean.ListBean _s8Result = data.get(position - 1);
 
         long goodsId = _s8Result.getNumIid();
         int brandId = _s8Result.getId();

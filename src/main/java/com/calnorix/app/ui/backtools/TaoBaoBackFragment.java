@@ -40,7 +40,6 @@ import com.calnorix.app.ui.custom.DialogBuilder.DialogBuilderListener;
 import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.S8GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
-import com.calnorix.app.ui.index.S8ResultActivity;
 import com.calnorix.app.ui.user.LoginActivity;
 import com.ys.androidutils.StringUtils;
 import com.ys.androidutils.view.dialog.DialogAnimation;
@@ -203,7 +202,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 												startActivity(_intent);
 												edtKeyWord.setText("");
 										} else if  (data.getStatus() == 9) {
-												Intent _intent1 = new Intent(getActivity(), S8ResultActivity.class);
+												Intent _intent1 = new Intent(getActivity(), S8SearchActivity.class);
 												_intent1.putExtra("keyword", q);
 												startActivity(_intent1);
 												edtKeyWord.setText("");
@@ -416,7 +415,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 							startActivity(_intent);
 							edtKeyWord.setText("");
 					} else if  (data.getStatus() == 9) {
-							Intent _intent1 = new Intent(getActivity(), S8ResultActivity.class);
+							Intent _intent1 = new Intent(getActivity(), S8SearchActivity.class);
 							_intent1.putExtra("keyword", keyWord);
 							startActivity(_intent1);
 							edtKeyWord.setText("");

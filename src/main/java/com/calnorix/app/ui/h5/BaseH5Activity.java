@@ -42,7 +42,6 @@ import com.calnorix.app.ui.backtools.SearchShopActivity;
 import com.calnorix.app.ui.common.GoodsSharePanel;
 import com.calnorix.app.ui.common.SharePanel;
 import com.calnorix.app.ui.custom.LQWebView;
-import com.calnorix.app.ui.index.S8ResultActivity;
 import com.calnorix.app.ui.index.classify.ChannelActivity;
 import com.calnorix.app.ui.mine.myaccount.BoundAliPayActivity;
 import com.calnorix.app.ui.mine.myaccount.MyAccountActivity;
@@ -586,7 +585,7 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 									startActivity(intent);
 									break;
 								case 9:
-									Intent intent2 = new Intent(BaseH5Activity.this, S8ResultActivity.class);
+									Intent intent2 = new Intent(BaseH5Activity.this, S8SearchActivity.class);
 									intent2.putExtra("keyword", q);
 									startActivity(intent2);
 									break;

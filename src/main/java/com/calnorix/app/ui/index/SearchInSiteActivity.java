@@ -480,7 +480,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 						startActivity(intent);
 					} else if (state.getStatus() == 9) {
 						Intent intent = new Intent(SearchInSiteActivity.this,
-								S8ResultActivity.class);
+								S8SearchActivity.class);
 						intent.putExtra("keyword", keyWord);
 						startActivity(intent);
 					} else {
