@@ -23,7 +23,7 @@ final class GoodsRoutes {
         r.on(q -> {
             List<JSONObject> gs = select(q, q.num("appCategory"), q.num("ChannelId"), q.num("subCategory"));
             int shop = q.num("shopFilter"), min = q.num("minRate"), max = q.str("maxRate").isEmpty() ? 100 : q.num("maxRate");
-            gs.removeIf(g -> shop == 2 && !g.getBooleanValue("tmall") || shop == 3 && g.getBooleanValue("tmall")
+            gs.removeIf(g -> shop == 1 && !g.getBooleanValue("tmall") || shop == 2 && g.getBooleanValue("tmall")
                     || g.getIntValue("rate") < min || g.getIntValue("rate") > max);
             int order = q.num("orderFilter");
             if (order == 2) gs.sort(Comparator.comparingInt(g -> -g.getIntValue("sales")));

@@ -294,7 +294,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 			// Uses the stored itemLoc and price bounds, not the map's. These are from an earlier
 			// filter, or null and 0 before any.
 			if(rbAll.isChecked()){
-				SearchApi.searchS8Price(this,LQApplication.getAuthToken(),keyword,itemLoc,((Boolean)map.get("isTmall")).booleanValue(),
+				SearchApi.searchS8Price(this,LQApplication.getAuthToken(),keyword,itemLoc,((Boolean)map.get("IsTmall")).booleanValue(),
 						minPrice,maxPrice,getHttpResponseHandler());
 			}else{
 				String sortby;
@@ -308,15 +308,15 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				// A map of size 2 carries location and the Tmall flag, and size 4 adds price
 				// bounds. Any other size sends no request.
 				if(map.size()==2){
-					itemLoc = (String) map.get("Iitemloc");
+					itemLoc = (String) map.get("Itemloc");
 					// "全部" is sent as an empty location.
 					if (itemLoc.equals("全部")){
 						itemLoc = "";
 					}
-					SearchApi.searchS8Filtered(this, LQApplication.getAuthToken(), keyword, sortby, itemLoc, ((Boolean) map.get("isTmall")).booleanValue(),
+					SearchApi.searchS8Filtered(this, LQApplication.getAuthToken(), keyword, sortby, itemLoc, ((Boolean) map.get("IsTmall")).booleanValue(),
 							minPrice, maxPrice, getHttpResponseHandler());
 				}else if(map.size()==4){
-					itemLoc =   (String) map.get("Iitemloc");
+					itemLoc =   (String) map.get("Itemloc");
 					if(itemLoc.equals("全部")){
 
 						itemLoc = "";
@@ -325,7 +325,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 					// here.
 					maxPrice = (long)map.get("maxPrice");
 					minPrice = (long)map.get("minPrice");
-					SearchApi.searchS8Filtered(this,LQApplication.getAuthToken(),keyword,sortby,itemLoc,((Boolean)map.get("isTmall")).booleanValue(),
+					SearchApi.searchS8Filtered(this,LQApplication.getAuthToken(),keyword,sortby,itemLoc,((Boolean)map.get("IsTmall")).booleanValue(),
 							minPrice,maxPrice,getHttpResponseHandler());
 				}
 			}

@@ -64,8 +64,8 @@ public class S8SearchTest extends AppTest {
 
         filter(search, true, "", 0);
         waitFor(() -> titles(sales).equals(Arrays.asList("夏季新款碎花连衣裙")));
-        // no Tmall, from 80 yuan, city 广州 (rows: header, 2 areas, header, 上海, 北京, 广州)
-        filter(search, false, "80", 6);
+        // no Tmall, from 80 yuan, city 南京 (rows: header, 2 areas, header, then the cities: 南京 is the 8th)
+        filter(search, false, "80", 11);
         waitFor(() -> titles(sales).equals(Arrays.asList("法式复古连衣裙")));
 
         ListView rows = ((LQListView) sales.getView().findViewById(R.id.lvGoods)).getRefreshableView();
