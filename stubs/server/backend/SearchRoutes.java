@@ -17,8 +17,8 @@ final class SearchRoutes {
     static void register(Router r) {
         r.on(q -> {
             List<JSONObject> found = match(q, q.str("key"));
-            if (found.isEmpty()) return code(202, "没有找到“" + q.str("key") + "”相关的商品");
-            JSONObject out = page(GoodsRoutes.items(q, found), q.page(), PAGE);
+            // no match: an empty first page, on which the app offers the S8 search; 202 is past the end
+            JSONObject out = found.isEmpty() ? ok(obj("HasNext", false, "PageID", 1, "List", found)) : page(GoodsRoutes.items(q, found), q.page(), PAGE);
             out.getJSONObject("Data").fluentPut("midCount", found.size()).put("midPage", q.page());
             return out;
         }, "services/NewSearch");
