@@ -22,7 +22,7 @@ final class GoodsRoutes {
         r.on(q -> page(q, items(q, select(q, q.num("appCategory"), 0, 0))), "services/HomeItems");
         r.on(q -> {
             List<JSONObject> gs = select(q, q.num("appCategory"), q.num("ChannelId"), q.num("subCategory"));
-            int shop = q.num("shopFilter"), min = q.num("minRate"), max = q.str("maxRate").isEmpty() ? 100 : q.num("maxRate");
+            int shop = q.num("shopFilter"), min = q.num("minRate"), max = q.num("maxRate") <= 0 ? 100 : q.num("maxRate"); // the filter panels send 0 for an empty field
             gs.removeIf(g -> shop == 1 && !g.getBooleanValue("tmall") || shop == 2 && g.getBooleanValue("tmall")
                     || g.getIntValue("rate") < min || g.getIntValue("rate") > max);
             int order = q.num("orderFilter");

@@ -2,6 +2,7 @@ package com.calnorix.app.ui.index;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,12 +38,11 @@ public class S8ResultTest extends AppTest {
         return titles;
     }
 
-    /** Taps the filter button and returns the panel it shows. */
-    static View filterPanel(S8ResultActivity result) {
-        result.btnFilter.performClick();
+    /** The view of the dialog fragment the activity shows under the tag, once it is shown. */
+    public static View dialogView(FragmentActivity activity, String tag) {
         View[] panel = new View[1];
         waitFor(() -> {
-            Fragment dialog = result.getSupportFragmentManager().findFragmentByTag("GoodsFilterDialogFragment");
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return dialog != null && (panel[0] = dialog.getView()) != null;
         });
         return panel[0];
@@ -66,13 +66,15 @@ public class S8ResultTest extends AppTest {
         waitFor(() -> titles(result).equals(Arrays.asList("夏季新款碎花连衣裙", "雪纺长款连衣裙", "法式复古连衣裙")));
 
         // the filter panel: shop type 天猫, then 淘宝 with city 南京 (8th after 全部)
-        View filter = filterPanel(result);
+        result.btnFilter.performClick();
+        View filter = dialogView(result, "GoodsFilterDialogFragment");
         GridView shops = (GridView) filter.findViewById(R.id.filterview_shop_type);
         shops.getAdapter().getView(1, null, shops).performClick();
         filter.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> titles(result).equals(Arrays.asList("夏季新款碎花连衣裙")));
 
-        filter = filterPanel(result);
+        result.btnFilter.performClick();
+        filter = dialogView(result, "GoodsFilterDialogFragment");
         GridView cities = (GridView) filter.findViewById(R.id.filterview_sort);
         cities.getAdapter().getView(8, null, cities).performClick();
         filter.findViewById(R.id.tv_submit).performClick();
