@@ -227,7 +227,10 @@ final class GoodsRoutes {
     }
 
     static Object fanRule(Req q) {
-        JSONObject g = goods(q, q.num("itemId")), u = q.me();
+        JSONObject g = goods(q, q.num("itemId")), u = q.me(), shop = Store.find(q.s.catalog.getJSONArray("shops"), "Id", q.num("shopId"));
+        if (shop != null) return ok(obj("itemId", 0, "nid", 0, "shopName", shop.get("Name"), "shopIcon", Store.img("shop" + shop.get("Id")),
+                "highRate", shop.get("Discount"), "fanUrl", Store.url("H5/mallRule"), "fanNote", shop.get("Introduction") + "下单后返利将在确认收货后到账",
+                "lqAnalyzer", List.of(obj("Key", "shop/" + shop.get("Id"), "Value", Store.url("js/analyzer.js?shop=" + shop.get("Id"))))));
         if (g == null) return ok(obj("itemId", 0, "nid", q.lng("nid"), "shopName", "淘宝", "shopIcon", Store.img("taobao"),
                 "highRate", "", "fanUrl", Store.url("H5/fanRule"), "fanNote", "购买后返利将在确认收货后到账", "lqAnalyzer", new JSONArray()));
         boolean mall = "mall".equals(g.getString("kind"));

@@ -23,6 +23,9 @@ final class H5Routes {
                 if (s.get("Id").equals(((JSONObject) o).get("shop"))) b.append(link(((JSONObject) o).getString("title"), "/buy/" + ((JSONObject) o).get("id")));
             return html(s.getString("Name"), b + "</ul>");
         });
+        // the analyzer script injected into a mall page: it marks the page as visited through the app for the shop's rebate
+        r.on(q -> new Reply.Raw("application/javascript", ("document.body.setAttribute('data-rebate-shop','" + q.num("shop") + "');")
+                .getBytes(StandardCharsets.UTF_8)), "js/analyzer.js");
         r.on(q -> html("京东搜索：" + q.str("q"), "<p>在京东搜索“" + esc(q.str("q")) + "”，下单后返利约为实付金额的5%。</p>"
                 + link("京东返利说明", "/H5/jds8")), "jd/search");
     }

@@ -80,7 +80,7 @@ final class SearchRoutes {
         for (Object o : q.s.catalog.getJSONArray("shops")) {
             JSONObject s = ((JSONObject) o).clone();
             s.fluentPut("LogoImgUrl", Store.img("shop" + s.get("Id"))).fluentPut("tagUrl", Store.url("shop/" + s.get("Id")))
-                    .fluentPut("DescH5", Store.url("H5/mallRule")).put("Ext1", s.get("Introduction"));
+                    .fluentPut("DescH5", Store.url("H5/mallRule")).put("Ext1", "api/shop/GetFanRule?itemType=2&shopId=" + s.get("Id"));
             out.add(s);
         }
         return out;

@@ -87,7 +87,6 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 	@Override
 	protected void init() {
 		btn_back.setVisibility(View.INVISIBLE);
-		isLogin = LQApplication.isLoggedIn();
 		initWebView();
 	}
 	

@@ -22,6 +22,7 @@ class ShopFLH5Activity$myWebviewClient extends BaseH5Activity.BaseMyWebViewClien
                 }
 
                 this.activity.thread1 = new Thread(new ShopFLH5Activity$myWebviewClient$1(this, finalJscode));
+                this.activity.thread1.start();
             }
 
             ++this.activity.pageFinish;

@@ -45,6 +45,9 @@ public class ShopFLH5Activity extends BaseH5Activity {
 
         String key = "shopback_tip" + intent.getIntExtra("shopId", 0);
         boolean isShowFanLi = (boolean) SharedPrefsUtils.getValue(this, key, false);
+        if (!isShowFanLi) {
+            showShopFanLiTip(key);
+        }
 
         addToken();
 
