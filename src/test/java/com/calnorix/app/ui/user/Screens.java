@@ -1,0 +1,39 @@
+package com.calnorix.app.ui.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calnorix.app.R;
+import com.calnorix.app.testutil.AppTest;
+import com.calnorix.app.testutil.Launch;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the user does and sees on the account screens: typing, clicking, the last tip. */
+final class Screens {
+    static Activity open(Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Launch.start(intent);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view once the debounce of the last click has passed. */
+    static void click(Activity activity, int id) {
+        AppTest.waitFor(() -> true);
+        activity.findViewById(id).performClick();
+    }
+
+    /** The text of the latest tip (the app's toasts carry their text in a custom view). */
+    static String tip() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString();
+    }
+}
