@@ -8,10 +8,14 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 
 import com.alibaba.fastjson.TypeReference;
+import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.api.UserApi;
 import com.calnorix.app.bean.common.Result;
+import com.calnorix.app.bean.common.Result2;
 import com.calnorix.app.bean.common.State;
+import com.calnorix.app.bean.user.LoginState;
+import com.calnorix.app.bean.user.User;
 import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.MyTextChangeListener;
 import com.ys.androidutils.SharedPrefsUtils;
@@ -20,7 +24,8 @@ import com.ys.androidutils.view.ClearEditText;
 
 /**
  * Second step after InputAcActivity's SMS code: sets the password that finishes a registration or
- * a reset. On success the number is kept under "tel", which the login screen fills in.
+ * a reset. On success the number is kept under "tel", which the login screen fills in; a
+ * registration also keeps the user the answer carries, so the new user is logged in.
  */
 public class RegisterSetPwdActivity extends BaseActivity implements View.OnClickListener {
 	TextView tvTitle;
@@ -76,6 +81,11 @@ public class RegisterSetPwdActivity extends BaseActivity implements View.OnClick
 				showTip(state.getStatusDesc());
 				if (1 == state.getStatus()) {
 					SharedPrefsUtils.putValue(this, "tel", tel);
+					if (type == 7) {
+						Result2<User, LoginState> login = handleRequestSuccess2(content, new TypeReference<Result2<User, LoginState>>() {
+						});
+						LQApplication.saveUser(login.getData());
+					}
 					close();
 				}
 			} else {
