@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,9 @@ public class PickPicDialog extends Dialog implements View.OnClickListener {
                 dir.mkdirs();
                 picPath = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picPath)));
+                Uri out = FileProvider.getUriForFile(activity, "com.calnorix.app.fileprovider", new File(picPath));
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, out);
+                camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivityForResult(camera, 1);
                 break;
             case R.id.btnGallery:
