@@ -18,8 +18,13 @@ public final class Session {
     public static final String DEMO_PHONE = "13800000000", DEMO_PASSWORD = "123456";
 
     public static User loginAsDemo() {
+        return login(DEMO_PHONE, DEMO_PASSWORD);
+    }
+
+    /** Logs in as another seeded account. */
+    public static User login(String phone, String password) {
         final User[] user = new User[1];
-        UserApi.login(RuntimeEnvironment.getApplication(), DEMO_PHONE, DEMO_PASSWORD, "", new HttpResponseHandler() {
+        UserApi.login(RuntimeEnvironment.getApplication(), phone, password, "", new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 Result2<User, LoginState> result = BaseApi.parseJson(new String(body),
