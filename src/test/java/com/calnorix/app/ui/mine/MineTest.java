@@ -13,7 +13,9 @@ import com.calnorix.app.R;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,32 @@ public abstract class MineTest extends AppTest {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return s.toString();
+    }
+
+    /** Clicks the view showing the text (a dialog's button, a tab), under the root. */
+    public static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v.performClick();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    public static void clickInDialog(String text) {
+        if (!clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) throw new AssertionError(text + " not in " + dialogText());
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A screen with its lifecycle in the test's hands (to come back to it). */
+    public static <A extends Activity> ActivityController<A> screen(Class<A> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
     }
 
     /** The server's record of the user. */
