@@ -118,7 +118,7 @@ final class TaskRoutes {
                 "ItemPic", Store.img("g" + g.get("id")), "DiscountPrice", GoodsRoutes.now(g), "Price", g.getFloatValue("price"),
                 "Rate", g.get("rate") + "%", "Fan", GoodsRoutes.fan(g), "yhqPrice", g.getIntValue("ticket"), "itemTable", 1,
                 "BuyUrl", GoodsRoutes.buyUrl(g, u), "SignTip", "签到成功，获得<font color='#ff4e49'>" + SIGN_QUBI + "</font>趣币",
-                "SiteTip", "已连续签到<font color='#ff4e49'>" + streak + "</font>天", "SuccessShare", again,
+                "SiteTip", "已连续签到<font color='#ff4e49'>" + streak + "</font>天", "SuccessShare", !again,
                 "appShare", GoodsRoutes.share(g)));
     }
 
