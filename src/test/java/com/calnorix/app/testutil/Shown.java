@@ -29,11 +29,14 @@ public final class Shown {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks the shown view whose text is the given one in the latest dialog. */
+    /** Clicks the shown text in the latest dialog (or the clickable view that holds it). */
     public static void tapInDialog(String text) {
         View v = find(dialog().getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no '" + text + "' in the dialog");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
         AppTest.waitFor(() -> true);
