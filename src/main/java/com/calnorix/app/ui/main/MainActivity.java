@@ -64,6 +64,7 @@ import com.calnorix.app.ui.mine.InviteWechatFragmentDialog;
 import com.calnorix.app.ui.mine.MineFragment;
 import com.calnorix.app.ui.mine.myfanli.MyFanLiActivity;
 import com.calnorix.app.ui.sign.SignGetMoneyActivity;
+import com.calnorix.app.ui.sign.SignHelper;
 import com.calnorix.app.ui.user.LoginActivity;
 import com.calnorix.app.ui.user.LoginFragment;
 import com.ys.androidutils.CacheUtils;
@@ -189,6 +190,8 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
         //显示浮动按钮
         floatButtonHelper = new FloatButtonHelper();
         floatButtonHelper.bindFloatService(this);
+        //签到提醒
+        SignHelper.startAlarmService(this);
         //检查版本更新
         SystemApi.getVersion(this, StringUtils.getVersionName(this), getHttpResponseHandler(this, "onCheckUpdate"));
         jumpActivity();

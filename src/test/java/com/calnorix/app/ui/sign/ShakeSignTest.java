@@ -3,6 +3,7 @@ package com.calnorix.app.ui.sign;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.ClipboardManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -62,6 +63,15 @@ public class ShakeSignTest extends AppTest {
         shake.findViewById(R.id.btn_equip).performClick();
         waitFor(() -> "今天已经签到过了，明天再来吧".equals(Shown.toast()));
         assertEquals(qubi + 20, qubi());
+
+        shake.btnShare1.performClick();
+        Shown.dialog().findViewById(R.id.share_platform_qq).performClick();
+        assertEquals("分享成功", Shown.toast());
+        shake.btnShare1.performClick();
+        Shown.dialog().findViewById(R.id.share_platform_copy_link).performClick();
+        assertEquals("复制成功", Shown.toast());
+        ClipboardManager clip = (ClipboardManager) shake.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString(), clip.getText().toString().endsWith("&uid=10001"));
     }
 
     @Test
