@@ -33,7 +33,7 @@ public class MainViewPager extends ViewPager {
 	// 通过反射替换ViewPager内部的Scroller
 	private void initScroller() {
 		try {
-			Field filed = ViewPager.class.getDeclaredField("m");
+			Field filed = ViewPager.class.getDeclaredField("mScroller");
 			filed.setAccessible(true);
 			ViewPagerScroller vsc = new ViewPagerScroller(this.context,	new AccelerateDecelerateInterpolator());
 			filed.set(this, vsc);

@@ -1,6 +1,8 @@
 package com.calnorix.app;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.calnorix.app.dao.DaoManager;
 
@@ -9,6 +11,8 @@ import com.calnorix.app.dao.DaoManager;
  */
 public class AppInitializer {
     private static AppInitializer instance;
+    /** 初始化时网络是否可用 */
+    public static boolean networkAvailable;
 
     public static AppInitializer getInstance() {
         if (instance == null) {
@@ -19,5 +23,7 @@ public class AppInitializer {
 
     public void init(Context context) {
         DaoManager.getInstance().init(context);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        networkAvailable = network != null && network.isConnected();
     }
 }

@@ -1,9 +1,12 @@
 package com.calnorix.app;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,10 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
-import com.app.util.AppGlobals;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
+import com.app.util.HttpUtil;
+import com.app.util.NotLoggedInException;
 import com.app.view.CustomDialog;
 
 import org.json.JSONArray;
@@ -175,7 +181,7 @@ public class BrowsehistoryActivity extends Activity {
 	 */
 	final void redeemItem(JSONObject item) {
 		if (!AppUtils.isLoggedIn()) {
-			((MainActivity) AppGlobals.context).gotoLogin();
+			((MainActivity) AppContext.context).gotoLogin();
 			return;
 		}
 		pendingItem = item;
@@ -241,5 +247,243 @@ public class BrowsehistoryActivity extends Activity {
 		super.onResume();
 		Analytics.onPageStart("BrowsehistoryActivity");
 		Analytics.onResume(this);
+	}
+
+	/**
+	 * 1: 新的一页已读取；2: 趣币已查到，提示扣趣币；3: 兑换成功，打开购买页；4: 兑换不成，提示原因
+	 */
+	static class BrowseHistoryHandler extends Handler {
+		private final BrowsehistoryActivity host;
+
+		BrowseHistoryHandler(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				for (int i = 0; i < host.historyItems.length(); i++) {
+					host.historyList.addView(host.createItemView(host.historyItems.optJSONObject(i)));
+				}
+				break;
+			case 2:
+				host.showQubiDialog();
+				break;
+			case 3:
+				host.openBuyWeb(host.pendingDetail.optString("click_url"), host.pendingDetail.optString("ocd", null));
+				break;
+			case 4:
+				Toast.makeText(host, host.pendingDetail.optString("msg"), Toast.LENGTH_SHORT).show();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 读取第一页浏览历史
+	 */
+	static class BrowseHistoryLoadTask implements Runnable {
+		final BrowsehistoryActivity host;
+
+		BrowseHistoryLoadTask(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		int page() {
+			return 1;
+		}
+
+		@Override
+		public void run() {
+			try {
+				int page = page();
+				host.historyItems = new JSONArray(HttpUtil.get(host.getString(R.string.hosturl) + "/services/browse_history?authtoken="
+						+ AppContext.authToken + "&pageIndex=" + page + "&pageSize=" + host.pageSize));
+				if (host.historyItems.length() > 0) {
+					host.pageNumber = page;
+				}
+				host.hasMore = host.historyItems.length() >= host.pageSize;
+				host.handler.sendEmptyMessage(1);
+			} catch (NotLoggedInException e) {
+				((MainActivity) AppContext.mainActivity).gotoLogin();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 读取下一页浏览历史
+	 */
+	static class BrowseHistoryRefreshTask extends BrowseHistoryLoadTask {
+		BrowseHistoryRefreshTask(BrowsehistoryActivity host) {
+			super(host);
+		}
+
+		@Override
+		int page() {
+			return host.pageNumber + 1;
+		}
+	}
+
+	/**
+	 * 滑到底部松手时读取下一页
+	 */
+	static class HistoryScrollTouchListener implements View.OnTouchListener {
+		private final BrowsehistoryActivity host;
+
+		HistoryScrollTouchListener(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			View content = host.scrollView.getChildAt(0);
+			if (event.getAction() == MotionEvent.ACTION_UP && host.hasMore && content != null
+					&& host.scrollView.getScrollY() + host.scrollView.getHeight() >= content.getMeasuredHeight()) {
+				new Thread(host.refreshRunnable).start();
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * 点条目兑换（购买）这件宝贝
+	 */
+	static class HistoryItemClickListener implements View.OnClickListener {
+		private final BrowsehistoryActivity host;
+		private final String itemId;
+		private final JSONObject itemData;
+
+		HistoryItemClickListener(BrowsehistoryActivity host, String itemId, JSONObject itemData) {
+			this.host = host;
+			this.itemId = itemId;
+			this.itemData = itemData;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.lastItemId = itemId;
+			host.redeemItem(itemData);
+		}
+	}
+
+	/**
+	 * 需扣趣币的宝贝：查用户的趣币够不够，再提示
+	 */
+	static class BrowseHistoryPayTask implements Runnable {
+		private final BrowsehistoryActivity host;
+
+		BrowseHistoryPayTask(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				host.hasQubi = AppUtils.loadUser(host).optInt("qubi") >= host.pendingItem.optInt("qubi_cost");
+				host.handler.sendEmptyMessage(2);
+			} catch (NotLoggedInException e) {
+				((MainActivity) AppContext.mainActivity).gotoLogin();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 兑换宝贝，payType 2 扣趣币有返利，1 免趣币有返利，0 不要返利
+	 */
+	static class BrowseHistoryRedeemTask implements Runnable {
+		private final BrowsehistoryActivity host;
+
+		BrowseHistoryRedeemTask(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				host.isRedeeming = true;
+				host.pendingDetail = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/redeem?authtoken="
+						+ AppContext.authToken + "&id=" + host.itemId + "&item_type=" + host.itemType + "&pay_type=" + host.payType));
+				host.handler.sendEmptyMessage(host.pendingDetail.optInt("status") == 1 ? 3 : 4);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			host.isRedeeming = false;
+		}
+	}
+
+	/**
+	 * 确认扣趣币购买；趣币不足时只关闭提示
+	 */
+	static class QubiConfirmListener implements DialogInterface.OnClickListener {
+		private final BrowsehistoryActivity host;
+
+		QubiConfirmListener(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (host.hasQubi) {
+				host.payType = 2;
+				host.itemId = host.pendingItem.optLong("id", 0);
+				host.itemType = host.pendingItem.optInt("item_type", 0);
+				new Thread(host.redeemRunnable).start();
+			}
+		}
+	}
+
+	/**
+	 * 不要返利不扣趣币，直接去看看
+	 */
+	static class QubiSkipListener implements DialogInterface.OnClickListener {
+		private final BrowsehistoryActivity host;
+
+		QubiSkipListener(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			host.payType = 0;
+			host.itemId = host.pendingItem.optLong("id", 0);
+			host.itemType = host.pendingItem.optInt("item_type", 0);
+			new Thread(host.redeemRunnable).start();
+		}
+	}
+
+	/**
+	 * 取消提示即放弃这次兑换
+	 */
+	static class QubiDialogListener implements DialogInterface.OnCancelListener {
+		private final BrowsehistoryActivity host;
+
+		QubiDialogListener(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			host.pendingItem = null;
+		}
+	}
+
+	static class BrowseHistoryBackListener implements View.OnClickListener {
+		private final BrowsehistoryActivity host;
+
+		BrowseHistoryBackListener(BrowsehistoryActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
 	}
 }

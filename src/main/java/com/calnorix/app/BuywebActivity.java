@@ -1,15 +1,20 @@
 package com.calnorix.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -134,5 +139,105 @@ public class BuywebActivity extends Activity {
 		super.onResume();
 		Analytics.onPageStart("BugwebActivity");
 		Analytics.onResume(this);
+	}
+
+	/**
+	 * 返回上一个网页，没有时关闭
+	 */
+	static class BuywebBackListener implements View.OnClickListener {
+		private final BuywebActivity host;
+
+		BuywebBackListener(BuywebActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (host.webView.canGoBack()) {
+				host.webView.goBack();
+			} else {
+				host.finish();
+			}
+		}
+	}
+
+	static class BuywebCloseListener implements View.OnClickListener {
+		private final BuywebActivity host;
+
+		BuywebCloseListener(BuywebActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	/**
+	 * 网页标题显示在标题栏
+	 */
+	static class BuywebChromeClient extends WebChromeClient {
+		private final BuywebActivity host;
+
+		BuywebChromeClient(BuywebActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onReceivedTitle(WebView view, String title) {
+			super.onReceivedTitle(view, title);
+			host.titleView.setText(title);
+		}
+	}
+
+	/**
+	 * 网页链接在本页打开，其他协议（淘宝、微信客户端）交给系统
+	 */
+	static class BuywebViewClient extends WebViewClient {
+		private final BuywebActivity host;
+
+		BuywebViewClient(BuywebActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url.startsWith("http")) {
+				host.pendingUrl = url;
+				view.loadUrl(url);
+			} else {
+				try {
+					host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(host, "未安装对应的客户端", Toast.LENGTH_SHORT).show();
+				}
+			}
+			return true;
+		}
+	}
+
+	/**
+	 * 购买页的 local_obj：把网页分享到微信（type 0 好友，1 朋友圈）
+	 */
+	static class BuywebJsInterface {
+		private final BuywebActivity host;
+
+		BuywebJsInterface(BuywebActivity host) {
+			this.host = host;
+		}
+
+		@JavascriptInterface
+		public void shareWebpage(final int type, final String text, final String desc, final String pic, final String url) {
+			host.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					host.shareText = text;
+					host.shareDesc = desc;
+					host.shareUrl = url;
+					host.shareWebpage(type, text, desc, pic, url);
+				}
+			});
+		}
 	}
 }

@@ -1,8 +1,11 @@
 package com.calnorix.app;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,8 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
-import com.app.util.AppGlobals;
-import com.app.util.LoadingDialog;
+import com.app.view.AppContext;
+import com.app.util.HttpUtil;
+import com.app.util.NotLoggedInException;
+import com.calnorix.app.ui.custom.LoadingDialog;
+
+import org.json.JSONObject;
 
 /**
  * 支付宝账号
@@ -72,11 +79,11 @@ public class EditAlipayAccountActivity extends Activity {
 		smsCode = codeEdit.getText().toString();
 
 		if (alipayAccount.length() == 0)
-			Toast.makeText(AppGlobals.context, "支付宝账号不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(AppContext.context, "支付宝账号不能为空", Toast.LENGTH_SHORT).show();
 		else if (phoneNumber.length() == 0)
-			Toast.makeText(AppGlobals.context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(AppContext.context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 		else if (smsCode.length() == 0)
-			Toast.makeText(AppGlobals.context, "手机验证码不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(AppContext.context, "手机验证码不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			progressDialog = LoadingDialog.show(this, "提交中...", true, true, null);
 
@@ -124,5 +131,170 @@ public class EditAlipayAccountActivity extends Activity {
 		super.onResume();
 		Analytics.onPageStart("EditAlipayAccountActivity");
 		Analytics.onResume(this);
+	}
+
+	/**
+	 * 1: 已绑定的帐号已读取；2: 验证码已发送；3: 帐号已保存；4: 出错，提示 lastError
+	 */
+	static class EditAlipayHandler extends Handler {
+		private final EditAlipayAccountActivity host;
+
+		EditAlipayHandler(EditAlipayAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (host.progressDialog != null) {
+				host.progressDialog.dismiss();
+			}
+			switch (msg.what) {
+			case 1:
+			case 3:
+				boolean bound = host.alipayAccount != null && host.alipayAccount.length() > 0;
+				host.showBoard.setVisibility(bound ? View.VISIBLE : View.GONE);
+				host.alipayView.setText("支付宝帐号：" + host.alipayAccount);
+				host.phoneView.setText("手机号码：" + host.phoneNumber);
+				host.phoneEdit.setText(host.phoneNumber);
+				if (msg.what == 3) {
+					host.codeEdit.setText("");
+					Toast.makeText(host, "支付宝帐号已保存", Toast.LENGTH_SHORT).show();
+				}
+				break;
+			case 2:
+				Toast.makeText(host, "验证码已发送，请查收短信", Toast.LENGTH_SHORT).show();
+				break;
+			case 4:
+				Toast.makeText(host, host.lastError, Toast.LENGTH_SHORT).show();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 请求服务器，成功时发 okWhat，否则记下错误发 4；登录失效时去登录
+	 */
+	abstract static class EditAlipayTask implements Runnable {
+		final EditAlipayAccountActivity host;
+
+		EditAlipayTask(EditAlipayAccountActivity host) {
+			this.host = host;
+		}
+
+		abstract String path();
+
+		void done(JSONObject result) {
+		}
+
+		@Override
+		public void run() {
+			try {
+				JSONObject result = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/" + path()
+						+ (path().contains("?") ? "&" : "?") + "authtoken=" + AppContext.authToken));
+				if (result.optInt("status") == 1) {
+					done(result);
+				} else {
+					host.lastError = result.optString("msg");
+					host.handler.sendEmptyMessage(4);
+				}
+			} catch (NotLoggedInException e) {
+				((MainActivity) AppContext.mainActivity).gotoLogin();
+			} catch (Exception e) {
+				host.lastError = "网络不给力，请稍后重试";
+				host.handler.sendEmptyMessage(4);
+			}
+		}
+	}
+
+	static class EditAlipayLoadTask extends EditAlipayTask {
+		EditAlipayLoadTask(EditAlipayAccountActivity host) {
+			super(host);
+		}
+
+		@Override
+		String path() {
+			return "alipay_info";
+		}
+
+		@Override
+		void done(JSONObject result) {
+			host.alipayAccount = result.optString("alipay");
+			host.phoneNumber = result.optString("mobile");
+			host.handler.sendEmptyMessage(1);
+		}
+	}
+
+	static class EditAlipayCodeTask extends EditAlipayTask {
+		EditAlipayCodeTask(EditAlipayAccountActivity host) {
+			super(host);
+		}
+
+		@Override
+		String path() {
+			return "alipay_code?mobile=" + Uri.encode(host.phoneNumber);
+		}
+
+		@Override
+		void done(JSONObject result) {
+			host.handler.sendEmptyMessage(2);
+		}
+	}
+
+	static class EditAlipaySubmitTask extends EditAlipayTask {
+		EditAlipaySubmitTask(EditAlipayAccountActivity host) {
+			super(host);
+		}
+
+		@Override
+		String path() {
+			return "alipay_bind?alipay=" + Uri.encode(host.alipayAccount) + "&mobile=" + Uri.encode(host.phoneNumber)
+					+ "&code=" + Uri.encode(host.smsCode);
+		}
+
+		@Override
+		void done(JSONObject result) {
+			host.handler.sendEmptyMessage(3);
+		}
+	}
+
+	static class EditAlipayBackListener implements View.OnClickListener {
+		private final EditAlipayAccountActivity host;
+
+		EditAlipayBackListener(EditAlipayAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	static class EditAlipayCodeListener implements View.OnClickListener {
+		private final EditAlipayAccountActivity host;
+
+		EditAlipayCodeListener(EditAlipayAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.requestCode();
+		}
+	}
+
+	static class EditAlipaySubmitListener implements View.OnClickListener {
+		private final EditAlipayAccountActivity host;
+
+		EditAlipaySubmitListener(EditAlipayAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.submit();
+		}
 	}
 }

@@ -6,16 +6,19 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.analytics.agent.Analytics;
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.LoginException;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.json.JSONArray;
@@ -168,5 +171,88 @@ public class LotterydetailsActivity extends Activity {
 		super.onResume();
 		Analytics.onPageStart("LotterydetailsActivity");
 		Analytics.onResume(this);
+	}
+
+	/**
+	 * 1: 新的一页已读取，加到列表后面；2: 读取结束，收起刷新
+	 */
+	static class LotteryHandler extends Handler {
+		private final LotterydetailsActivity host;
+
+		LotteryHandler(LotterydetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				for (int i = 0; i < host.records.length(); i++) {
+					host.contentLayout.addView(host.createItemView(host.records.optJSONObject(i)));
+				}
+			} else if (msg.what == 2) {
+				host.refreshScrollView.onRefreshComplete();
+			}
+		}
+	}
+
+	/**
+	 * 读取下一页
+	 */
+	static class LoadRecordsTask implements Runnable {
+		private final LotterydetailsActivity host;
+
+		LoadRecordsTask(LotterydetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.loadRecords();
+			host.handler.sendEmptyMessage(2);
+		}
+	}
+
+	/**
+	 * 拉动列表时读取下一页
+	 */
+	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final LotterydetailsActivity host;
+
+		RefreshListener(LotterydetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			new Thread(host.loadRunnable).start();
+		}
+	}
+
+	/**
+	 * 条目只有按下的效果，没有详情页
+	 */
+	static class ItemClickListener implements View.OnClickListener {
+		private final LotterydetailsActivity host;
+
+		ItemClickListener(LotterydetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	static class BackClickListener implements View.OnClickListener {
+		private final LotterydetailsActivity host;
+
+		BackClickListener(LotterydetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
 	}
 }

@@ -1,12 +1,15 @@
 package com.calnorix.app;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Vibrator;
+import android.text.Html;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
@@ -16,11 +19,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
-import com.app.core.init.AppInitializer;
 import com.app.util.AppUtils;
-import com.app.util.ShakeDetector;
+import com.app.util.HttpUtil;
+import com.app.util.NotLoggedInException;
+import com.app.view.AppContext;
+import com.calnorix.app.ui.sign.ShakeListener;
 import com.app.view.CustomDialog;
 import com.app.view.DialogUtil;
 
@@ -96,8 +102,8 @@ public class LotteyActivity extends Activity implements OnClickListener {
 			activity.sendBroadcast(intent);
 			return;
 		}
-		AppUtils.shakeDetector = new ShakeDetector(this);
-		AppUtils.shakeDetector.setListener(new ShopCallback(this));
+		AppUtils.shakeDetector = new ShakeListener(this);
+		AppUtils.shakeDetector.setOnShakeListener(new ShopCallback(this));
 
 		handerLayout = (RelativeLayout) findViewById(R.id.rlHander);
 		showLayout = (LinearLayout) findViewById(R.id.llShow);
@@ -298,5 +304,217 @@ public class LotteyActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
+	}
+
+	/**
+	 * 摇一摇：上一次抽奖结束两秒后才能再摇；振动、播放动画并去抽奖
+	 */
+	static class ShopCallback implements ShakeListener.OnShakeListener {
+		private final LotteyActivity host;
+
+		ShopCallback(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onShake() {
+			long now = System.currentTimeMillis();
+			if (host.shakeStep != 0 || now - host.lastShakeTime < 2000) {
+				return;
+			}
+			host.shakeStep = 1;
+			host.lastShakeTime = now;
+			host.shakeCount++;
+			host.vibrate();
+			host.handler.post(host.shakeAnimationRunnable);
+			new Thread(host.loadInfoRunnable).start();
+		}
+	}
+
+	static class ShakeAnimationTask implements Runnable {
+		private final LotteyActivity host;
+
+		ShakeAnimationTask(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.showLayout.setVisibility(View.GONE);
+			host.handerLayout.setVisibility(View.VISIBLE);
+			host.startShakeAnimation();
+		}
+	}
+
+	/**
+	 * 抽奖：服务器回答本次结果（events 2 中奖）、提示、用户的趣币和可兑换的宝贝
+	 */
+	static class LoadInfoTask implements Runnable {
+		private final LotteyActivity host;
+
+		LoadInfoTask(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				host.lotteryInfo = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/lottery?authtoken="
+						+ AppContext.authToken + "&uid=" + host.userId));
+				host.goodsInfo = host.lotteryInfo.optJSONObject("goods");
+				host.rewardInfo = host.lotteryInfo.optJSONObject("reward");
+				host.hasEnoughCoins = host.goodsInfo != null && host.lotteryInfo.optInt("qubi") >= host.goodsInfo.optInt("qubi_cost");
+				host.handler.sendEmptyMessage(1);
+			} catch (NotLoggedInException e) {
+				host.handler.sendEmptyMessage(0);
+			} catch (Exception e) {
+				e.printStackTrace();
+				host.shakeStep = 0;
+			}
+		}
+	}
+
+	/**
+	 * 0: 未登录，去"我的利趣"；1: 抽奖结果已到，动画结束后显示；3: 兑换结果，打开购买页或提示
+	 */
+	static class ShakeHandler extends Handler {
+		private final LotteyActivity host;
+
+		ShakeHandler(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0:
+				host.shakeStep = 0;
+				host.sendBroadcast(new Intent("action.task.my"));
+				break;
+			case 1:
+				host.playSound(host.lotteryInfo.optInt("events") == 2 ? 2 : 1);
+				host.handler.postDelayed(host.viewVisibilityRunnable, 2000);
+				break;
+			case 3:
+				JSONObject result = (JSONObject) msg.obj;
+				if (result.optInt("status") == 1) {
+					Intent intent = new Intent(host, BuywebActivity.class);
+					intent.putExtra("click_url", result.optString("click_url"));
+					intent.putExtra("ocd", result.optString("ocd", null));
+					host.startActivity(intent);
+				} else {
+					Toast.makeText(host, result.optString("msg"), Toast.LENGTH_SHORT).show();
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 显示抽奖结果和可兑换的宝贝，点宝贝提示扣趣币购买
+	 */
+	static class ViewVisibilityTask implements Runnable {
+		private final LotteyActivity host;
+
+		ViewVisibilityTask(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.shakeStep = 0;
+			host.handerLayout.setVisibility(View.GONE);
+			host.showLayout.setVisibility(View.VISIBLE);
+			host.messageText.setText(Html.fromHtml(host.lotteryInfo.optString("msg")));
+			host.rateText.setText(host.lotteryInfo.optString("rate"));
+			JSONObject goods = host.goodsInfo;
+			host.adLayout.setVisibility(goods == null ? View.GONE : View.VISIBLE);
+			if (goods == null) {
+				return;
+			}
+			host.titleText.setText(goods.optString("item_title"));
+			host.introText.setText(goods.optString("item_introduction"));
+			host.originalPriceText.setText("原价：¥" + goods.optDouble("original_price", 0));
+			host.memberPriceText.setText("利趣价：¥" + goods.optDouble("lq_pirce", 0));
+			host.buyerCountText.setText(goods.optInt("buyer_count") + "人已购买");
+			host.stockText.setText("库存" + goods.optInt("stock") + "件");
+			AppUtils.imageLoader.displayImage(goods.optString("item_pic"), host.headImage);
+			host.adLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					host.showCoinDialog();
+				}
+			});
+		}
+	}
+
+	/**
+	 * 扣趣币购买（有返利）；趣币不足时只关闭提示
+	 */
+	static class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
+		private final LotteyActivity host;
+
+		ConfirmPurchaseListener(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (host.hasEnoughCoins) {
+				redeem(host, 2);
+			}
+		}
+
+		/** 兑换抽到的宝贝，payType 2 扣趣币有返利，0 不要返利 */
+		static void redeem(final LotteyActivity host, final int payType) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						JSONObject result = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/redeem?authtoken="
+								+ AppContext.authToken + "&id=" + host.goodsInfo.optLong("id") + "&item_type="
+								+ host.goodsInfo.optInt("item_type") + "&pay_type=" + payType));
+						host.handler.obtainMessage(3, result).sendToTarget();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * 不要返利不扣趣币，直接去看看
+	 */
+	static class GoLotteryListener implements DialogInterface.OnClickListener {
+		private final LotteyActivity host;
+
+		GoLotteryListener(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			ConfirmPurchaseListener.redeem(host, 0);
+		}
+	}
+
+	/**
+	 * 取消提示，回到摇一摇
+	 */
+	static class CoinDialogCancelListener implements DialogInterface.OnCancelListener {
+		private final LotteyActivity host;
+
+		CoinDialogCancelListener(LotteyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			host.showLayout.setVisibility(View.GONE);
+			host.handerLayout.setVisibility(View.VISIBLE);
+		}
 	}
 }

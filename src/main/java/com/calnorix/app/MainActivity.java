@@ -12,6 +12,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -22,15 +23,18 @@ import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
 import com.app.adapter.MainPagerAdapter;
+import com.app.core.config.AppConfig;
 import com.app.fragment.AccountFragment;
 import com.app.fragment.LotteryFragment;
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
+import com.app.util.HttpUtil;
 import com.app.util.ScreenInfo;
 import com.app.view.MainViewPager;
 import com.igexin.sdk.PushManager;
 import com.taobao.top.android.Installation;
 import com.taobao.top.android.TopAndroidClient;
+import com.taobao.top.android.api.TopApiListener;
 import com.taobao.top.android.auth.AuthorizeListener;
 
 import java.io.File;
@@ -596,5 +600,266 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		Analytics.onPageStart("MainActivity");
 		Analytics.onResume(this);
+	}
+
+	/**
+	 * 1: 配置已读取，检查版本；2: 版本信息已读取，提示升级；3: 用户信息已读取，刷新帐号页
+	 */
+	static class MainHandler extends Handler {
+		private final MainActivity host;
+
+		MainHandler(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				new Thread(host.versionCheckRunnable).start();
+				break;
+			case 2:
+				host.showUpdateDialog();
+				break;
+			case 3:
+				host.refreshAccount();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 读取网页地址的配置
+	 */
+	static class ConfigLoadTask implements Runnable {
+		private final MainActivity host;
+
+		ConfigLoadTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				JSONObject config = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/appconfig"));
+				AppConfig.shopUrl = config.optString("shop_url", AppConfig.shopUrl);
+				AppConfig.searchUrl = config.optString("search_url", AppConfig.searchUrl);
+				AppConfig.bbsUrl = config.optString("bbs_url", AppConfig.bbsUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			host.handler.sendEmptyMessage(1);
+		}
+	}
+
+	/**
+	 * 读取最新版本的信息
+	 */
+	static class VersionCheckTask implements Runnable {
+		private final MainActivity host;
+
+		VersionCheckTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				String version = host.getPackageManager().getPackageInfo(host.getPackageName(), 0).versionName;
+				host.versionInfo = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/appversion?version=" + version));
+				host.handler.sendEmptyMessage(2);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 下载新版本的安装包并安装
+	 */
+	static class UpdateCheckTask implements Runnable {
+		private final MainActivity host;
+
+		UpdateCheckTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.downloadApk(host.versionInfo.optString("update_url"));
+		}
+	}
+
+	/**
+	 * 读取登录用户的信息
+	 */
+	static class UserInfoTask implements Runnable {
+		private final MainActivity host;
+
+		UserInfoTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				AppUtils.loadUser(host);
+				host.handler.sendEmptyMessage(3);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 打开推送并上传 ClientId
+	 */
+	static class BindTask implements Runnable {
+		private final MainActivity host;
+
+		BindTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			PushManager.getInstance().turnOnPush(host);
+			host.uploadClientId();
+		}
+	}
+
+	/**
+	 * 把推送的 ClientId 记到登录用户名下
+	 */
+	static class UploadClientIdTask implements Runnable {
+		private final MainActivity host;
+
+		UploadClientIdTask(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				HttpUtil.get(host.getString(R.string.hosturl) + "/services/clientid?authtoken=" + AppContext.authToken
+						+ "&clientid=" + AppContext.clientId);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 淘宝授权（TOP 的授权回调）
+	 */
+	static class AuthorizeCallback implements AuthorizeListener {
+		private final MainActivity host;
+
+		AuthorizeCallback(MainActivity host) {
+			this.host = host;
+		}
+	}
+
+	/**
+	 * 淘宝授权刷新后记下新的会话
+	 */
+	static class RefreshTokenCallback implements TopApiListener {
+		private final MainActivity host;
+
+		RefreshTokenCallback(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onComplete(JSONObject json) {
+			AppContext.sid = json.optString("access_token", AppContext.sid);
+		}
+
+		@Override
+		public void onException(Exception e) {
+			Log.e("MainActivity", "refresh token failed", e);
+		}
+	}
+
+	/**
+	 * 立即更新：显示下载中并开始下载
+	 */
+	static class UpdateNowListener implements DialogInterface.OnClickListener {
+		private final MainActivity host;
+
+		UpdateNowListener(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			host.showDownloadingDialog();
+			new Thread(host.updateCheckRunnable).start();
+		}
+	}
+
+	/**
+	 * 暂不更新：强制升级（2）时退出
+	 */
+	static class UpdateCancelListener implements DialogInterface.OnClickListener {
+		private final MainActivity host;
+		private final int upType;
+
+		UpdateCancelListener(MainActivity host, int upType) {
+			this.host = host;
+			this.upType = upType;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			if (upType == 2) {
+				host.finish();
+			}
+		}
+	}
+
+	/**
+	 * 中断下载，下载完也不安装
+	 */
+	static class DownloadCancelListener implements DialogInterface.OnClickListener {
+		private final MainActivity host;
+
+		DownloadCancelListener(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			host.downloading = false;
+		}
+	}
+
+	static class QuitCancelListener implements DialogInterface.OnClickListener {
+		private final MainActivity host;
+
+		QuitCancelListener(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	static class QuitConfirmListener implements DialogInterface.OnClickListener {
+		private final MainActivity host;
+
+		QuitConfirmListener(MainActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			host.finish();
+		}
 	}
 }

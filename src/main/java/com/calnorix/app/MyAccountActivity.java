@@ -3,10 +3,11 @@ package com.calnorix.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
 
 /**
@@ -60,5 +61,44 @@ public class MyAccountActivity extends Activity {
 		// 绑定趣币明细
 		RelativeLayout qubiDetailsLayout = (RelativeLayout) findViewById(R.id.btnQubiDetails);
 		qubiDetailsLayout.setOnClickListener(new QubiDetailsClickListener(this));
+	}
+
+	static class MyAccountBackListener implements View.OnClickListener {
+		private final MyAccountActivity host;
+
+		MyAccountBackListener(MyAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	static class EditAlipayClickListener implements View.OnClickListener {
+		private final MyAccountActivity host;
+
+		EditAlipayClickListener(MyAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openEditAlipay();
+		}
+	}
+
+	static class QubiDetailsClickListener implements View.OnClickListener {
+		private final MyAccountActivity host;
+
+		QubiDetailsClickListener(MyAccountActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openQubiDetails();
+		}
 	}
 }

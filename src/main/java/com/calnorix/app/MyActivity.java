@@ -9,18 +9,20 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.app.config.common.AppUrls;
-import com.app.util.LoadingDialog;
+import com.app.core.config.AppConfig;
+import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.util.UserSession;
 import com.app.view.SessionStore;
 import com.stats.agent.StatsAgent;
 
 /**
- * Hosts a WebView that shows AppUrls.bbsUrl. The user session is reset and the page is rebuilt on
+ * Hosts a WebView that shows AppConfig.bbsUrl. The user session is reset and the page is rebuilt on
  * create and again on every resume.
  */
 @SuppressLint("DefaultLocale")
@@ -98,7 +100,7 @@ public class MyActivity  extends Activity{
 			progressDialog = LoadingDialog.show(context, "加载中...",true, true, null);
 	        
 			
-			String bbsurl = AppUrls.bbsUrl ;
+			String bbsurl = AppConfig.bbsUrl ;
 			loadPage(bbsurl);
 			
 			
@@ -152,4 +154,63 @@ public class MyActivity  extends Activity{
 	 } 
 
 	
+
+	/**
+	 * 切到"我的利趣"时重新加载页面
+	 */
+	static class MyActivityReceiver extends BroadcastReceiver {
+		private final MyActivity host;
+
+		MyActivityReceiver(MyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			host.initViews();
+		}
+	}
+
+	/**
+	 * 网页标题显示在标题栏
+	 */
+	static class MyWebChromeClient extends WebChromeClient {
+		private final MyActivity host;
+
+		MyWebChromeClient(MyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onReceivedTitle(WebView view, String title) {
+			super.onReceivedTitle(view, title);
+			host.titleView.setText(title);
+		}
+	}
+
+	/**
+	 * 链接在本页打开；页面加载完记下它的 cookie，下次进入时带上
+	 */
+	static class MyWebViewClient extends WebViewClient {
+		private final MyActivity host;
+
+		MyWebViewClient(MyActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+			String cookie = CookieManager.getInstance().getCookie(url);
+			if (cookie != null) {
+				SessionStore.saveCookie(host, cookie);
+			}
+		}
+	}
 }

@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.util.AppGlobals;
+import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.stats.agent.StatsAgent;
 
@@ -118,13 +120,13 @@ public class MyInvitedetailsActivity extends Activity {
 			String strUrl = getResources().getString(
 					R.string.hosturl)
 					+ "/services/"+operate+"?"
-					+ "authtoken="+AppGlobals.authToken
+					+ "authtoken="+AppContext.authToken
 					+"&pageIndex="+nextPage
 					+"&pageSize="+pageSize ;
 			
 			String strResult = HttpUtil.get(strUrl);
 			// The auth token is masked before the URL is logged.
-			Log.e("MyInvitedetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppGlobals.authToken, "authtoken=***"));
+			Log.e("MyInvitedetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppContext.authToken, "authtoken=***"));
 			Log.e("MyInvitedetailsActivity", "HttpUtil MyInvitedetailsActivity:" + strResult);
 			
 			
@@ -154,7 +156,7 @@ public class MyInvitedetailsActivity extends Activity {
 		}
 		catch (NotLoggedInException e)
 		{
-			((MainActivity)AppGlobals.mainActivity).gotoLogin();
+			((MainActivity)AppContext.mainActivity).gotoLogin();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -258,4 +260,130 @@ public class MyInvitedetailsActivity extends Activity {
 		StatsAgent.onResume(this);
 	}
 
+	/**
+	 * 1: 新的一页已读取，按当前列表加到后面；2: 读取结束，收起刷新
+	 */
+	static class InviteDetailsHandler extends Handler {
+		private final MyInvitedetailsActivity host;
+
+		InviteDetailsHandler(MyInvitedetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				for (int i = 0; i < host.records.length(); i++) {
+					JSONObject info = host.records.optJSONObject(i);
+					host.contentLayout.addView(host.listType == 2 ? host.createRewardItem(info) : host.createInviteItem(info));
+				}
+			} else if (msg.what == 2) {
+				host.refreshScrollView.onRefreshComplete();
+			}
+		}
+	}
+
+	/**
+	 * 读取下一页
+	 */
+	static class InviteDetailsLoader implements Runnable {
+		private final MyInvitedetailsActivity host;
+
+		InviteDetailsLoader(MyInvitedetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.loadPage();
+			host.handler.sendEmptyMessage(2);
+		}
+	}
+
+	/**
+	 * 拉动列表时读取下一页
+	 */
+	static class InviteRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final MyInvitedetailsActivity host;
+
+		InviteRefreshListener(MyInvitedetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			new Thread(host.loader).start();
+		}
+	}
+
+	/**
+	 * 切换到邀请记录（1）或邀请奖励（2），从第一页重新读取
+	 */
+	static class InviteLogTabClickListener implements View.OnClickListener {
+		final MyInvitedetailsActivity host;
+		final int listType;
+
+		InviteLogTabClickListener(MyInvitedetailsActivity host) {
+			this(host, 1);
+		}
+
+		InviteLogTabClickListener(MyInvitedetailsActivity host, int listType) {
+			this.host = host;
+			this.listType = listType;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (host.loading || host.listType == listType) {
+				return;
+			}
+			host.listType = listType;
+			host.currentPage = 0;
+			host.maxPage = 1000;
+			host.contentLayout.removeAllViews();
+			host.logTitle.setSelected(listType == 1);
+			host.rewardTitle.setSelected(listType == 2);
+			new Thread(host.loader).start();
+		}
+	}
+
+	static class InviteRewardTabClickListener extends InviteLogTabClickListener {
+		InviteRewardTabClickListener(MyInvitedetailsActivity host) {
+			super(host, 2);
+		}
+	}
+
+	/**
+	 * 条目只有按下的效果，没有详情页
+	 */
+	static class InviteItemClickListener implements View.OnClickListener {
+		private final MyInvitedetailsActivity host;
+
+		InviteItemClickListener(MyInvitedetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	static class InviteRewardItemClickListener extends InviteItemClickListener {
+		InviteRewardItemClickListener(MyInvitedetailsActivity host) {
+			super(host);
+		}
+	}
+
+	static class InviteBackClickListener implements View.OnClickListener {
+		private final MyInvitedetailsActivity host;
+
+		InviteBackClickListener(MyInvitedetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
 }

@@ -13,11 +13,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.util.AppGlobals;
+import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.stats.agent.StatsAgent;
 
@@ -103,13 +105,13 @@ public class MyQubidetailsActivity extends Activity {
 			String strUrl = getResources().getString(
 					R.string.hosturl)
 					+ "/services/qubi?"
-					+ "authtoken="+AppGlobals.authToken
+					+ "authtoken="+AppContext.authToken
 					+"&pageIndex="+nextPage
 					+"&pageSize="+pageSize ;
 			
 			String strResult = HttpUtil.get(strUrl);
 			// The auth token is masked in the logged URL.
-			Log.e("MyQubidetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppGlobals.authToken, "authtoken=***"));
+			Log.e("MyQubidetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppContext.authToken, "authtoken=***"));
 			Log.e("MyQubidetailsActivity", "HttpUtil MyQubidetailsActivity:" + strResult);
 			
 			
@@ -137,7 +139,7 @@ public class MyQubidetailsActivity extends Activity {
 		}
 		catch (NotLoggedInException e)
 		{
-			((MainActivity)AppGlobals.mainActivity).gotoLogin();
+			((MainActivity)AppContext.mainActivity).gotoLogin();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -197,4 +199,99 @@ public class MyQubidetailsActivity extends Activity {
 		StatsAgent.onResume(this);
 	}
 
+	/**
+	 * 1: 新的一页已读取，加到列表后面；2: 读取结束，收起刷新
+	 */
+	static class QubiDetailsHandler extends Handler {
+		private final MyQubidetailsActivity host;
+
+		QubiDetailsHandler(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				for (int i = 0; i < host.records.length(); i++) {
+					host.contentLayout.addView(host.createQubiItem(host.records.optJSONObject(i)));
+				}
+			} else if (msg.what == 2) {
+				host.refreshScrollView.onRefreshComplete();
+			}
+		}
+	}
+
+	/**
+	 * 读取下一页
+	 */
+	static class QubiDetailsLoader implements Runnable {
+		private final MyQubidetailsActivity host;
+
+		QubiDetailsLoader(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.loadPage();
+			host.handler.sendEmptyMessage(2);
+		}
+	}
+
+	/**
+	 * 拉动列表时读取下一页
+	 */
+	static class QubiRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final MyQubidetailsActivity host;
+
+		QubiRefreshListener(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			new Thread(host.loader).start();
+		}
+	}
+
+	/**
+	 * 条目只有按下的效果，没有详情页
+	 */
+	static class QubiItemClickListener implements View.OnClickListener {
+		private final MyQubidetailsActivity host;
+
+		QubiItemClickListener(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	static class QubiBackClickListener implements View.OnClickListener {
+		private final MyQubidetailsActivity host;
+
+		QubiBackClickListener(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	static class QubiButtonClickListener implements View.OnClickListener {
+		private final MyQubidetailsActivity host;
+
+		QubiButtonClickListener(MyQubidetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openInstruction();
+		}
+	}
 }

@@ -3,11 +3,12 @@ package com.calnorix.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.app.util.AppGlobals;
-import com.app.util.UserSession;
+import com.app.view.AppContext;
+import com.app.util.AppUtils;
 
 public class MyRebateActivity extends Activity {
 
@@ -18,11 +19,11 @@ public class MyRebateActivity extends Activity {
 	 * MainActivity, shows login.
 	 */
 	final void openRebateOrder() {
-		if (UserSession.isLoggedIn()) {
+		if (AppUtils.isLoggedIn()) {
 			Intent intent = new Intent(this, RebateorderActivity.class);
 			startActivity(intent);
 		} else {
-			((MainActivity) AppGlobals.mainActivity).gotoLogin();
+			((MainActivity) AppContext.mainActivity).gotoLogin();
 		}
 	}
 
@@ -30,11 +31,11 @@ public class MyRebateActivity extends Activity {
 	 * Same login gate as the rebate order entry.
 	 */
 	final void openBrowseHistory() {
-		if (UserSession.isLoggedIn()) {
+		if (AppUtils.isLoggedIn()) {
 			Intent intent = new Intent(this, BrowsehistoryActivity.class);
 			startActivity(intent);
 		} else {
-			((MainActivity) AppGlobals.mainActivity).gotoLogin();
+			((MainActivity) AppContext.mainActivity).gotoLogin();
 		}
 	}
 
@@ -55,4 +56,42 @@ public class MyRebateActivity extends Activity {
 
 	}
 
+	static class RebateBackClickListener implements View.OnClickListener {
+		private final MyRebateActivity host;
+
+		RebateBackClickListener(MyRebateActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	static class RebateOrderClickListener implements View.OnClickListener {
+		private final MyRebateActivity host;
+
+		RebateOrderClickListener(MyRebateActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openRebateOrder();
+		}
+	}
+
+	static class BrowseHistoryClickListener implements View.OnClickListener {
+		private final MyRebateActivity host;
+
+		BrowseHistoryClickListener(MyRebateActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openBrowseHistory();
+		}
+	}
 }

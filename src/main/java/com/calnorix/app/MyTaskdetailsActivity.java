@@ -13,11 +13,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.util.AppGlobals;
+import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.stats.agent.StatsAgent;
 
@@ -110,13 +112,13 @@ public class MyTaskdetailsActivity extends Activity {
 			String strUrl = getResources().getString(
 					R.string.hosturl)
 					+ "/services/job_reward?"
-					+ "authtoken="+AppGlobals.authToken
+					+ "authtoken="+AppContext.authToken
 					+"&pageIndex="+nextPage
 					+"&pageSize="+pageSize ;
 			
 			String strResult = HttpUtil.get(strUrl);
 			// The URL is logged with the auth token masked.
-			Log.e("MyTaskdetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppGlobals.authToken, "authtoken=***"));
+			Log.e("MyTaskdetailsActivity", "strUrl:" + strUrl.replace("authtoken="+AppContext.authToken, "authtoken=***"));
 			Log.e("MyTaskdetailsActivity", "HttpUtil MyTaskdetailsActivity:" + strResult);
 			
 			
@@ -144,7 +146,7 @@ public class MyTaskdetailsActivity extends Activity {
 		}
 		catch (NotLoggedInException e)
 		{
-			((MainActivity)AppGlobals.mainActivity).gotoLogin();
+			((MainActivity)AppContext.mainActivity).gotoLogin();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -204,4 +206,99 @@ public class MyTaskdetailsActivity extends Activity {
 		StatsAgent.onResume(this);
 	}
 
+	/**
+	 * 1: 新的一页已读取，加到列表后面；2: 读取结束，收起刷新
+	 */
+	static class TaskDetailsHandler extends Handler {
+		private final MyTaskdetailsActivity host;
+
+		TaskDetailsHandler(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				for (int i = 0; i < host.records.length(); i++) {
+					host.contentLayout.addView(host.createTaskItem(host.records.optJSONObject(i)));
+				}
+			} else if (msg.what == 2) {
+				host.refreshScrollView.onRefreshComplete();
+			}
+		}
+	}
+
+	/**
+	 * 读取下一页
+	 */
+	static class TaskDetailsLoader implements Runnable {
+		private final MyTaskdetailsActivity host;
+
+		TaskDetailsLoader(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.loadPage();
+			host.handler.sendEmptyMessage(2);
+		}
+	}
+
+	/**
+	 * 拉动列表时读取下一页
+	 */
+	static class TaskRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final MyTaskdetailsActivity host;
+
+		TaskRefreshListener(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			new Thread(host.loader).start();
+		}
+	}
+
+	/**
+	 * 条目只有按下的效果，没有详情页
+	 */
+	static class TaskItemClickListener implements View.OnClickListener {
+		private final MyTaskdetailsActivity host;
+
+		TaskItemClickListener(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	static class TaskBackClickListener implements View.OnClickListener {
+		private final MyTaskdetailsActivity host;
+
+		TaskBackClickListener(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	static class QubiInfoClickListener implements View.OnClickListener {
+		private final MyTaskdetailsActivity host;
+
+		QubiInfoClickListener(MyTaskdetailsActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.openQubiInfo();
+		}
+	}
 }

@@ -3,6 +3,7 @@ package com.calnorix.app;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -35,4 +36,20 @@ public class NewOpenActivity extends Activity{
                bindDialogClick();
    
       }   
+
+	  /**
+	   * 点图片关闭
+	   */
+	  static class NewOpenClick implements View.OnClickListener {
+		  private final NewOpenActivity host;
+
+		  NewOpenClick(NewOpenActivity host) {
+			  this.host = host;
+		  }
+
+		  @Override
+		  public void onClick(View v) {
+			  host.finish();
+		  }
+	  }
 }

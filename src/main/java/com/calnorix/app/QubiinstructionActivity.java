@@ -3,9 +3,13 @@ package com.calnorix.app;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.app.util.HttpUtil;
 import com.stats.agent.StatsAgent;
 
 import org.json.JSONArray;
@@ -59,4 +63,60 @@ public class QubiinstructionActivity extends Activity {
 		StatsAgent.onResume(this);
 	}
 
+	static class QubiInstructionBackClick implements View.OnClickListener {
+		private final QubiinstructionActivity host;
+
+		QubiInstructionBackClick(QubiinstructionActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			host.finish();
+		}
+	}
+
+	/**
+	 * 读取趣币说明
+	 */
+	static class QubiInstructionLoader implements Runnable {
+		private final QubiinstructionActivity host;
+
+		QubiInstructionLoader(QubiinstructionActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				host.records = new JSONArray(HttpUtil.get(host.getString(R.string.hosturl) + "/services/qubi_rule"));
+				host.handler.sendEmptyMessage(1);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 显示说明：第一条的标题，各条的内容
+	 */
+	static class QubiInstructionHandler extends Handler {
+		private final QubiinstructionActivity host;
+
+		QubiInstructionHandler(QubiinstructionActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && host.records.length() > 0) {
+				host.titleView.setText(host.records.optJSONObject(0).optString("title"));
+				StringBuilder content = new StringBuilder();
+				for (int i = 0; i < host.records.length(); i++) {
+					content.append(host.records.optJSONObject(i).optString("content")).append("<br>");
+				}
+				host.contentView.setText(Html.fromHtml(content.toString()));
+			}
+		}
+	}
 }

@@ -34,10 +34,9 @@ import android.widget.RelativeLayout;
 
 import com.app.adapter.NavPagerAdapter;
 import com.app.data.base.NavItem;
-import com.app.data.state.AppInitializer;
 import com.app.fragment.RebateListFragment;
 import com.app.util.AppUtils;
-import com.app.util.LoadingDialog;
+import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
 import com.app.view.SyncHorizontalScrollView;
 import com.stats.agent.Analytics;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
 import com.stats.agent.Analytics;
 

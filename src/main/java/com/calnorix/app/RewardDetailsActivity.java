@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
 
 /**

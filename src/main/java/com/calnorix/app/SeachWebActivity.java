@@ -15,10 +15,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.app.data.base.AppConfig;
-import com.app.data.state.AppInitializer;
+import com.app.core.config.AppConfig;
 import com.app.util.AppUtils;
-import com.app.util.LoadingDialog;
+import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
 import com.stats.agent.Analytics;
 

@@ -16,9 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import com.app.core.config.AppConfig;
-import com.app.core.init.AppInitializer;
 import com.app.util.AppUtils;
-import com.app.util.LoadingDialog;
+import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.view.AppWebViewClient;
 import com.umeng.analytics.MobclickAgent;
 

@@ -3,6 +3,7 @@ package com.calnorix.app;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,7 +14,8 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import com.app.util.AppContext;
+import com.app.view.AppContext;
+import com.app.util.HttpUtil;
 import com.app.view.CustomDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -169,5 +171,27 @@ public class SubmitInviteCodeActivity extends Activity {
         }
         MobclickAgent.onPageStart("RebateinstructionActivity.java");
         MobclickAgent.onResume(this);
+    }
+
+    /**
+     * 提交邀请码：服务器回答 2 接受（提示去填支付宝），1 不接受（提示原因），出错时 0
+     */
+    static class InviteCodeSubmitTask implements Runnable {
+        private final SubmitInviteCodeActivity host;
+
+        InviteCodeSubmitTask(SubmitInviteCodeActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void run() {
+            try {
+                host.inviteInfo = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/invite_code?authtoken="
+                        + AppContext.authToken + "&code=" + Uri.encode(host.inviteCode)));
+                host.submitHandler.obtainMessage(host.inviteInfo.optInt("status"), host.inviteInfo.optString("msg")).sendToTarget();
+            } catch (Exception e) {
+                host.submitHandler.sendEmptyMessage(0);
+            }
+        }
     }
 }

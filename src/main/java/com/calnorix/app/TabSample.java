@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
 import com.taobao.top.android.Installation;
+import com.taobao.top.android.api.TopApiListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,8 +40,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import com.app.core.init.AppInitializer;
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
 import com.app.util.ScreenInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -299,7 +299,7 @@ public class TabSample extends TabActivity {
 		this.appContext = this;
 		addAllTabs();
 
-		AppInitializer.init(this.appContext);
+		AppInitializer.getInstance().init(this.appContext);
 
 		
 		SharedPreferences sharedPref = this.getSharedPreferences("NewOpen",
@@ -364,5 +364,63 @@ public class TabSample extends TabActivity {
 		MobclickAgent.onPageStart("TabSample");
 		setShopRefreshing(false);
 		MobclickAgent.onResume(this);
+	}
+
+	/**
+	 * 启动时检查登录：已登录时通知 tokenHandler 读取用户信息
+	 */
+	static class StartupTask implements Runnable {
+		private final TabSample host;
+
+		StartupTask(TabSample host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			host.isReady = true;
+			host.tokenHandler.sendEmptyMessage(AppUtils.isLoggedIn() ? 1 : 0);
+		}
+	}
+
+	/**
+	 * 用保存的登录凭证读取用户信息，凭证失效时清除登录
+	 */
+	static class AuthTokenTask implements Runnable {
+		private final TabSample host;
+
+		AuthTokenTask(TabSample host) {
+			this.host = host;
+		}
+
+		@Override
+		public void run() {
+			try {
+				AppUtils.loadUser(host);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 淘宝授权刷新后记下新的会话
+	 */
+	static class TokenRefreshListener implements TopApiListener {
+		private final TabSample host;
+
+		TokenRefreshListener(TabSample host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onComplete(JSONObject json) {
+			AppContext.sid = json.optString("access_token", AppContext.sid);
+		}
+
+		@Override
+		public void onException(Exception e) {
+			Log.e("TabSample", "refresh token failed", e);
+		}
 	}
 }

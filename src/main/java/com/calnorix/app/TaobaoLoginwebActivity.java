@@ -6,14 +6,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import com.app.util.AppUtils;
+import com.app.util.HttpUtil;
+import com.app.view.AppContext;
 import com.umeng.analytics.MobclickAgent;
 
 public class TaobaoLoginwebActivity extends Activity{
@@ -131,4 +137,79 @@ public class TaobaoLoginwebActivity extends Activity{
         MobclickAgent.onResume(this);
 	}
 
+    /**
+     * 淘宝授权后跳回的地址带着 access_token：交给 loginTask 登录；其他链接在本页打开
+     */
+    static class TaobaoLoginWebViewClient extends WebViewClient {
+        private final TaobaoLoginwebActivity host;
+
+        TaobaoLoginWebViewClient(TaobaoLoginwebActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (host.parseUrlParams(url).containsKey("access_token")) {
+                host.pendingUrl = url;
+                new Thread(host.loginTask).start();
+            } else {
+                view.loadUrl(url);
+            }
+            return true;
+        }
+    }
+
+    /**
+     * 用淘宝授权登录利趣，记下登录用户
+     */
+    static class TaobaoLoginTask implements Runnable {
+        private final TaobaoLoginwebActivity host;
+
+        TaobaoLoginTask(TaobaoLoginwebActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void run() {
+            Map params = host.parseUrlParams(host.pendingUrl);
+            try {
+                JSONObject user = new JSONObject(HttpUtil.get(host.getString(R.string.hosturl) + "/services/taobao_login?access_token="
+                        + params.get("access_token") + "&taobao_user_id=" + params.get("taobao_user_id") + "&taobao_user_nick="
+                        + params.get("taobao_user_nick") + "&channel=" + host.getUmengChannel()));
+                AppUtils.saveUser(host, user);
+                host.isLoggedIn = true;
+                host.loginHandler.sendEmptyMessage(2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * QQ、微博登录完成的网页调用 local_obj.loginSuccess(登录凭证)
+     */
+    static class TaobaoLoginJsBridge {
+        private final TaobaoLoginwebActivity host;
+
+        TaobaoLoginJsBridge(TaobaoLoginwebActivity host) {
+            this.host = host;
+        }
+
+        @JavascriptInterface
+        public void loginSuccess(final String authToken) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    AppContext.authToken = authToken;
+                    try {
+                        AppUtils.loadUser(host);
+                        host.isLoggedIn = true;
+                        host.loginHandler.sendEmptyMessage(1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
 }

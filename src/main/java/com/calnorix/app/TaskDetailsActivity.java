@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 import com.app.util.AppUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

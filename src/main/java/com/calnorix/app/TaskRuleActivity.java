@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.analytics.agent.Analytics;
-import com.app.util.AppContext;
+import com.app.view.AppContext;
 
 import org.json.JSONArray;
 

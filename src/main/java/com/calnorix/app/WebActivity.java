@@ -17,8 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.analytics.agent.Analytics;
-import com.app.util.LoadingDialog;
+import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
+import com.app.view.SessionStore;
 
 public class WebActivity extends FragmentActivity
   implements View.OnClickListener
@@ -60,8 +61,8 @@ public class WebActivity extends FragmentActivity
     WebSettings settings = this.webView.getSettings();
     settings.setJavaScriptEnabled(true);
     settings.setDomStorageEnabled(true);
-    if (DialogUtil.getCookie(this) != null)
-      DialogUtil.syncCookie(this, url);
+    if (SessionStore.getCookie(this) != null)
+      SessionStore.syncCookie(this, url);
     this.webView.loadUrl(url);
     WebChromeClient chromeClient = new WebChromeClient()
     {
@@ -72,14 +73,14 @@ public class WebActivity extends FragmentActivity
           if (view.getTitle().equals("登录页"))
           {
             Intent intent = new Intent();
-            intent.setClass(WebActivity.this, LoginTwoActivity.class);
+            intent.setClass(WebActivity.this, LoginActivity.class);
             WebActivity.this.startActivity(intent);
             WebActivity.this.finish();
           }
           if (view.getTitle().equals("趣季注册-手机登录"))
           {
             Intent intent = new Intent();
-            intent.setClass(WebActivity.this, LoginTwoActivity.class);
+            intent.setClass(WebActivity.this, LoginActivity.class);
             WebActivity.this.startActivity(intent);
             WebActivity.this.finish();
           }
@@ -215,7 +216,7 @@ public class WebActivity extends FragmentActivity
           if (view.getTitle().equals("登录页"))
           {
             Intent orderIntent = new Intent();
-            orderIntent.setClass(WebActivity.this, OrderListActivity.class);
+            orderIntent.setClass(WebActivity.this, RebateorderActivity.class);
             WebActivity.this.startActivity(orderIntent);
             WebActivity.this.finish();
           }
