@@ -10,8 +10,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,8 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         server = TestBackend.fresh();
+        // one external storage for the whole run, as on a device: AppPaths keeps the first path it sees
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/sdcard").toAbsolutePath());
     }
 
     @After
