@@ -24,6 +24,17 @@ final class MineRoutes {
                     obj("msg", "找不到订单？点此提交订单号", "target", 2, "location", Store.url("H5/ordertrack")));
             return two(tips.get(0), list(u, "dfl"), tips);
         }, "api/Trade/TrackingList");
+        r.on(q -> {
+            List<JSONObject> paid = new ArrayList<>();
+            for (Object o : list(q.user(), "dfl")) {
+                JSONObject d = (JSONObject) o;
+                if (d.getIntValue("oStatus") == 2) paid.add(obj("tradeIdStr", d.get("tradeIdStr"), "title", d.get("itemTitle"),
+                        "img", d.get("itemPic"), "price", Math.round(d.getFloatValue("itemPrice") * 100), "fan", d.get("fan"),
+                        "high", d.get("high"), "createTime", d.get("orderTime"), "payStatus", 1, "payNote", d.get("oStatusNote"),
+                        "tip", "确认收货前申请退款，返利将被取消"));
+            }
+            return two(paid.isEmpty() ? st(1, "") : st(2, "有" + paid.size() + "笔订单待确认收货，确认收货后返利到账"), paid, null);
+        }, "api/Trade/ConfirmList");
         r.on(q -> page(q, list(q.user(), "yfl")), "services/cashbacklist");
         r.on(q -> page(q, list(q.user(), "b2c")), "services/b2ctradelist");
         r.on(q -> {

@@ -125,6 +125,14 @@ public class UserApi extends BaseApi {
 	}
 
 
+	/**
+	 * 待确认收货的订单(退款帮助的订单查询)
+	 */
+	public static void getConfirmOrders(Context context, HttpResponseHandler httpResponseHandler) {
+		getRequest(context, "api/Trade/ConfirmList", createAuthParams(), httpResponseHandler);
+	}
+
+
 	public static void loginThirdParty(Context context, String openId, String nick,
 			String gender, String smallImage, String unionId, String thirdPartyType,
 			HttpResponseHandler httpResponseHandler) {

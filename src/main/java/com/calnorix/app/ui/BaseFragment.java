@@ -1,6 +1,7 @@
 package com.calnorix.app.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,12 +12,14 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
 import com.orhanobut.logger.Logger;
+import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.Result2;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.calnorix.app.ui.custom.RnToast;
+import com.calnorix.app.ui.user.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
@@ -96,6 +99,18 @@ public abstract class BaseFragment extends Fragment {
         if (this.getActivity() != null) {
             RnToast.showToast(getActivity(), id);
         }
+    }
+
+    /**
+     * 判断是否登录, 未登录时提示并打开登录页
+     */
+    public boolean isLogin(String tip) {
+        if (LQApplication.isLoggedIn()) {
+            return true;
+        }
+        showTip(tip);
+        startActivity(new Intent(getActivity(), LoginActivity.class));
+        return false;
     }
 
     public <T> T handleRequestSuccess(String responseBody, TypeReference<T> typeReference) {

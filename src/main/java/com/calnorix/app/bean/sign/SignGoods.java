@@ -32,4 +32,12 @@ public class SignGoods {
     private boolean SuccessShare;
     private AppShare appShare;
 
+    /**
+     * 没有分享信息时用商品信息分享
+     */
+    public void setShareInfo() {
+        if (appShare == null)
+            appShare = new AppShare(Title, CustomTitle, ItemPic, BuyUrl);
+    }
+
 }

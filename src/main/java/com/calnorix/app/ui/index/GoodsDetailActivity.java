@@ -29,7 +29,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.a.f;
 import com.calnorix.app.api.GoodsApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.common.State;
@@ -354,10 +353,10 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
     }
 
     @Override
-    public void onDealGoodsBuy(String link, int shopType, boolean isFromIndex) {
-        // link and shopType are not used; isFromIndex is passed on as the isUserShare flag of the
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
+        // buyWhat and goodsId are not used; needFan is passed on as the isUserShare flag of the
         // buy request.
-        buy(isFromIndex);
+        buy(needFan);
     }
 
     @Override
@@ -405,7 +404,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
      */
     private void buy(boolean isUserShare) {
         showLoadingDailog();
-        f.a(this, goodsId, isAct, jumpFrom, isUserShare, goods.getItemStatue(),
+        GoodsApi.getItemDetailBuy(this, goodsId, GoodsHelper.BUY_TYPE_TAOBAO, jumpFrom, isUserShare, goods.getItemStatue(),
                 getHttpResponseHandler(this, "onBuy"));
     }
 
@@ -421,11 +420,11 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 // Server verdicts: 1 open the item, 2 not started, 3 sold out. Any other status
                 // only shows its description.
                 if (status == 1) {
-                    goodsHelper.jumpGoodsDetail(statusDesc);
+                    goodsHelper.jumpGoodsDetail(statusDesc, data.getExt1());
                 } else if (status == 2) {
-                    goodsHelper.dealGoodsNoStart(statusDesc);
+                    goodsHelper.dealGoodsNoStart(statusDesc, data.getExt1());
                 } else if (status == 3) {
-                    goodsHelper.dealGoodsSoldOut(statusDesc);
+                    goodsHelper.dealGoodsSoldOut(statusDesc, data.getExt1());
                 } else {
                     showTip(data.getStatusDesc());
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnorix.app.R;
-import com.calnorix.app.bean.user.TaoBaoFanLi;
+import com.calnorix.app.bean.user.YFLOrder;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.ys.androidutils.ImageLoaderUtils;
 import com.ys.androidutils.ListUtils;
@@ -23,7 +23,7 @@ import butterknife.InjectView;
  */
 public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
     private Context context;
-    private List<TaoBaoFanLi> data;
+    private List<YFLOrder> data;
     public MyTBFanLiLvAdapter(Context context) {
         this.context = context;
         displayImageOptions = ImageLoaderUtils.buildDisplayOptions(2130903117);
@@ -32,7 +32,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
     /**
      * Keeps the given list itself rather than a copy, then asks the list view to redraw from it.
      */
-    public void refresh(List<TaoBaoFanLi> data){
+    public void refresh(List<YFLOrder> data){
         this.data = data;
         notifyDataSetChanged();
     }
@@ -67,7 +67,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
         }
 
 
-        TaoBaoFanLi item = data.get(position);
+        YFLOrder item = data.get(position);
 
         holder.tvName.setText(item.getItem_title());
         holder.tvRealPay.setText("实际付款￥"+item.getPay_price());

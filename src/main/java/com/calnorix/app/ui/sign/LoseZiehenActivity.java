@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
+import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.api.UrlConstants;
 import com.calnorix.app.api.TaskApi;
 import com.calnorix.app.bean.common.Result;
@@ -314,7 +315,7 @@ public class LoseZiehenActivity extends BaseActivity {
     private void buy(boolean isCoup) {
         showLoadingDailog();
         // "onBuy" names the callback below and must stay in step with it.
-        com.calnorix.app.a.g.a(this, "taobao", LQApplication.getAuthToken(), signGoods.getId(), isCoup, getHttpResponseHandler(this, "onBuy"));
+        HomeApi.buyItem(this, 1, signGoods.getId(), isCoup, 16, getHttpResponseHandler(this, "onBuy"));
     }
 
     public void onBuy(String content, Integer code) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.R;
-import com.calnorix.app.a.j;
+import com.calnorix.app.api.UserApi;
 import com.calnorix.app.bean.common.Result2;
 import com.calnorix.app.bean.common.State;
 import com.calnorix.app.bean.user.ConfirmOrder;
@@ -73,7 +73,7 @@ public class ConfirmOrderHelper implements View.OnClickListener {
 	}
 
 	private void getConFirmOrder() {
-		j.a(activity, new HttpResponseHandler() {
+		UserApi.getConfirmOrders(activity, new HttpResponseHandler() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

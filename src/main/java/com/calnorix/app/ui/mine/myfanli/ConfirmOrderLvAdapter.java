@@ -71,7 +71,7 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 		holder.tvBackMoney.setText("约" + order.getFan() + "集分宝");
 		holder.tvState.setText(order.getPayNote());
 		holder.tvTime.setText(order.getCreateTime());
-		holder.tvOrderNum.setText("订单号:" + order.getTradeId());
+		holder.tvOrderNum.setText("订单号:" + order.getTradeIdStr());
 		// Both branches set visibility, because a recycled row would otherwise keep the previous
 		// order's ivJfl state.
 		if (order.isHigh()) {
@@ -86,7 +86,7 @@ public class ConfirmOrderLvAdapter extends CommonBaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				UIHelper.copy(context, "" + order.getTradeId());
+				UIHelper.copy(context, "" + order.getTradeIdStr());
 				RnToast.showToast(context, "复制订单号成功");
 			}
 		});

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnorix.app.R;
-import com.calnorix.app.bean.user.TaoBaoFanLi;
+import com.calnorix.app.bean.user.YFLOrder;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.calnorix.app.ui.common.UIHelper;
 import com.calnorix.app.ui.custom.RnToast;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 	Context context;
-	private List<TaoBaoFanLi> data;
+	private List<YFLOrder> data;
 
 	@Override
 	public int getCount() {
@@ -33,7 +33,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 		displayImageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.default_width_150);
 	}
 
-	public void refresh(List<TaoBaoFanLi> data) {
+	public void refresh(List<YFLOrder> data) {
 		this.data = data;
 		this.notifyDataSetChanged();
 	}
@@ -58,7 +58,7 @@ public class MyTBFanLiLvAdapter extends CommonBaseAdapter {
 		} else {
 			holder = (MyTBFanLiLvAdapter$ViewHolder) view.getTag();
 		}
-		final TaoBaoFanLi li = data.get(position);
+		final YFLOrder li = data.get(position);
 		holder.tvName.setText(li.getItem_title());
 		holder.tvRealPay.setText("实际付款￥" + li.getPay_price());
 		holder.tvBackMoney.setText("返" + li.getCashback() + "集分宝");
