@@ -10,8 +10,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,8 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         server = TestBackend.fresh();
+        // one external storage for the whole run, as on a device: AppPaths keeps the first path it sees
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/sdcard").toAbsolutePath());
     }
 
     @After
@@ -36,10 +40,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // ButterKnife's click debouncer re-enables clicks by a post that a test may leave unrun
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        // A click's debounce is lifted by a task on the main looper, which the test's end drops.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from background threads). */
