@@ -133,6 +133,11 @@ final class GoodsRoutes {
                 "ShareImg", Store.img("g" + g.get("id")), "ShareUrl", Store.HOST + "buy/" + g.get("id"));
     }
 
+    static JSONObject shareInfo(String key, JSONObject g) {
+        return obj("key", key, "title", g.get("title"), "content", "到手价" + now(g) + "元，还返" + fan(g) + "集分宝",
+                "img", Store.img("g" + g.get("id")), "link", Store.HOST + "buy/" + g.get("id") + "?from=share");
+    }
+
     static JSONObject ext(JSONObject g) {
         return g == null ? null : obj("shareTitle", "好友都在抢：" + g.getString("title"), "rTagImg", Store.img("tag" + g.get("cat")));
     }
@@ -240,6 +245,6 @@ final class GoodsRoutes {
                 "tipBar", obj("fanRate", g.get("rate") + "%", "collect", u != null && Store.find(Store.list(u, "collects"), "gid", g.get("id")) != null,
                         "yhqPrice", g.getIntValue("ticket"), "yhqUrl", g.getIntValue("ticket") > 0 ? Store.url("H5/ticket?gid=" + g.get("id")) : "",
                         "yhqPopup", false),
-                "shareInfo", new JSONArray(), "lqAnalyzer", new JSONArray()));
+                "shareInfo", List.of(shareInfo("wx_session", g), shareInfo("copy", g)), "lqAnalyzer", new JSONArray()));
     }
 }

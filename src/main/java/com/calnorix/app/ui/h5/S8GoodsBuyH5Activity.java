@@ -28,6 +28,7 @@ public class S8GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 
 		realWv.setOnTouchListener(new BaseGoodsBuyH5Activity.OnMyTouchListener(this, llFanliTip2));
 		initWebView();
+		showS8Tip();
 
 		if (!TextUtils.isEmpty(fanUrl)) {
 

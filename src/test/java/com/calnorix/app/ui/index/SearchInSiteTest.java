@@ -85,7 +85,7 @@ public class SearchInSiteTest extends AppTest {
         assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").contains("buy/501"));
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {

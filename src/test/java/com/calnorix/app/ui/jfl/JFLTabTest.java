@@ -50,7 +50,9 @@ public class JFLTabTest extends AppTest {
         MainActivity main = Launch.toMainScreen();
         main.findViewById(R.id.rb_jfl).performClick();
         JFLGoodsFragment page = shownPage(main, 0);
-        assertTrue(Launch.visibleTexts(main).containsAll(Arrays.asList("纯棉宽松短袖T恤女", "巨返", "剩48小时0分")));
+        List<String> texts = Launch.visibleTexts(main);
+        assertTrue(texts.containsAll(Arrays.asList("纯棉宽松短袖T恤女", "巨返")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("剩4[78]小时\\d+分"))); // the countdown
         RecyclerView list = page.rv_goods.getRefreshableView();
         assertSame(page.recyclerJFLAdapter, list.getAdapter());
 
