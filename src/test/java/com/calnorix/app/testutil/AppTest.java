@@ -13,7 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,12 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
     protected StubServer server;
+    private static Path sdcard;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = TestBackend.fresh();
         // one external storage for the whole run, as on a device: AppPaths keeps the first path it sees
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/sdcard").toAbsolutePath());
+        if (sdcard == null) {
+            sdcard = Files.createTempDirectory("sdcard");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
     }
 
     @After

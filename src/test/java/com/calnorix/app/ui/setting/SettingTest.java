@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.yx.android.httpframework.HttpResponseHandler;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import backend.TestBackend;
 
@@ -60,7 +61,8 @@ public class SettingTest extends AppTest {
     public void clearCacheEmptiesTheCacheAndDownloadFolders() throws Exception {
         File cached = new File(app.getCacheDir(), "page.html"), apk = new File(AppPaths.downloadDir, "demoapp_new.apk");
         apk.getParentFile().mkdirs();
-        assertTrue(cached.createNewFile() && apk.createNewFile());
+        Files.write(cached.toPath(), new byte[1]);
+        Files.write(apk.toPath(), new byte[1]);
         open().findViewById(R.id.btn_clear_cache).performClick();
         waitFor(() -> "清除缓存成功".equals(Shown.toast()));
         assertFalse(cached.exists() || apk.exists());
