@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
@@ -25,11 +26,19 @@ final class Media {
 
     /** A solid w×h RGB PNG. */
     static byte[] png(int w, int h, int rgb) throws IOException {
+        return png(w, h, (x, y) -> rgb);
+    }
+
+    /** A w×h RGB PNG, each pixel's colour given by its x and y. */
+    static byte[] png(int w, int h, IntBinaryOperator pixel) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
             for (int y = 0; y < h; y++) {
                 z.write(0);
-                for (int x = 0; x < w; x++) z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                for (int x = 0; x < w; x++) {
+                    int rgb = pixel.applyAsInt(x, y);
+                    z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                }
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

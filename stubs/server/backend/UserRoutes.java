@@ -1,9 +1,10 @@
-// Stand-in for the app's backend: accounts — captcha, login (password and third-party *token),
+// Stand-in for the app's backend: accounts — captcha (code and image), login (password and third-party *token),
 // logout, user info, SMS registration and password reset, profile, address and account binding.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import static backend.Reply.*;
@@ -14,9 +15,10 @@ final class UserRoutes {
     static void register(Router r) {
         r.on(q -> {
             String device = q.str("devid").isEmpty() ? q.str("clientid") : q.str("devid");
-            String code = q.s.issueCaptcha(device);
-            return ok(obj("VcodeImg", Store.HOST + "vcode/" + code + ".png", "CreateTime", Store.now(), "VCodeToken", device));
+            q.s.issueCaptcha(device);
+            return ok(obj("VcodeImg", Store.HOST + "vcode/" + device + "?t=" + System.nanoTime(), "CreateTime", Store.now(), "VCodeToken", device));
         }, "services/code");
+        r.prefix("vcode/", UserRoutes::captchaImage);
         r.on(UserRoutes::login, "services/login");
         for (String pf : PLATFORMS) {
             r.on(q -> thirdLogin(q, pf), "services/" + pf + "token");
@@ -86,6 +88,20 @@ final class UserRoutes {
             q.user().put("group", q.num("freeid"));
             return ok(null);
         }, "api/user/JoinGroup", "api/user/JoinGroup2");
+    }
+
+    /** 3×5 dot digits 0-9, one bit a dot, rows top to bottom. */
+    static final int[] DIGITS = {0x7b6f, 0x2c97, 0x73e7, 0x73cf, 0x5bc9, 0x79cf, 0x79ef, 0x7249, 0x7bef, 0x7bcf};
+
+    /** The device's current captcha drawn as dark dot digits on a light ground. */
+    static Object captchaImage(Req q) throws IOException {
+        String code = String.valueOf(q.s.captcha(q.path.substring("vcode/".length())));
+        return new Reply.Raw("image/png", Media.png(code.length() * 24 + 6, 42, (x, y) -> {
+            int i = (x - 6) / 24, cx = (x - 6) % 24 / 6, cy = (y - 6) / 6;
+            boolean dot = x >= 6 && y >= 6 && i < code.length() && cx < 3 && cy < 5 && Character.isDigit(code.charAt(i))
+                    && (DIGITS[code.charAt(i) - '0'] >> (14 - cy * 3 - cx) & 1) == 1;
+            return dot ? 0x333333 : 0xF0F0F0;
+        }));
     }
 
     static JSONObject loginState(int status, String desc, boolean needCode) {

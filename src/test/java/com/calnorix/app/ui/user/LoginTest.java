@@ -81,7 +81,6 @@ public class LoginTest extends AppTest {
         for (int i = 1; i <= 3; i++) {
             login(screen, "13800000000", "654321");
             waitFor(() -> "账号或密码错误".equals(tip()));
-            Screens.type(screen, R.id.edtAccount, "");
         }
         assertEquals(View.VISIBLE, captcha.getVisibility());
         String device = DeviceUtils.getDeviceId(screen);
@@ -89,11 +88,12 @@ public class LoginTest extends AppTest {
 
         login(screen, "13800000000", "123456");
         assertEquals("请输入验证码", tip());
-        type(screen, R.id.edtAc, "x" + server.store.captcha(device));
+        String shown = server.store.captcha(device);
+        type(screen, R.id.edtAc, "x" + shown);
         login(screen, "13800000000", "123456");
         waitFor(() -> "验证码错误".equals(tip()));
         assertFalse(LQApplication.isLoggedIn());
-        waitFor(() -> server.store.captcha(device) != null);
+        waitFor(() -> !shown.equals(server.store.captcha(device)));
         type(screen, R.id.edtAc, server.store.captcha(device));
         login(screen, "13800000000", "123456");
         waitFor(screen::isFinishing);

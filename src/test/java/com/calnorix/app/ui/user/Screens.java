@@ -29,9 +29,10 @@ public final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view once the debounce of the last click has passed. */
+    /** Clicks the view once the debounce of the last click has passed; tips shown before are forgotten. */
     public static void click(Activity activity, int id) {
         AppTest.waitFor(() -> true);
+        ShadowToast.reset();
         activity.findViewById(id).performClick();
     }
 
