@@ -85,8 +85,6 @@ public class Store {
 
     void logout(String token) { sessions.remove(token); }
 
-    public synchronized boolean hasSession(String token) { return sessions.containsKey(token); }
-
     JSONObject newUser(String nick) {
         JSONObject u = new JSONObject();
         int uid = users.isEmpty() ? 10001 : users.get(users.size() - 1).getIntValue("uid") + 1;

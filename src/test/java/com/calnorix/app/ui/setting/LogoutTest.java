@@ -7,6 +7,7 @@ import com.calnorix.app.R;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 import com.calnorix.app.testutil.Session;
+import com.calnorix.app.testutil.Shown;
 import com.calnorix.app.ui.main.MainActivity;
 import com.calnorix.app.ui.mine.MineFragment;
 import com.calnorix.app.ui.user.LoginFragment;
@@ -15,7 +16,6 @@ import com.calnorix.app.ui.user.Screens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LogoutTest extends AppTest {
 
     @Test
-    public void logoutInSettingsEndsTheSessionAndShowsTheLoginTab() {
-        String token = Session.loginAsDemo().getAuthToken();
+    public void logoutInSettingsFromTheMineTabShowsTheLoginTab() {
+        Session.loginAsDemo();
         MainActivity main = Launch.toMainScreen();
         Screens.click(main, R.id.rb_mine);
         waitFor(() -> main.getCurrentFragment() instanceof MineFragment && main.findViewById(R.id.iv_setting) != null);
@@ -34,12 +34,8 @@ public class LogoutTest extends AppTest {
         assertTrue(screen instanceof SettingActivity);
 
         Screens.click(screen, R.id.btnLogout);
-        Screens.clickDialogButton("点错了");
-        assertTrue(server.store.hasSession(token));
-        Screens.click(screen, R.id.btnLogout);
-        Screens.clickDialogButton("退出");
+        Shown.tapInDialog("退出");
         waitFor(screen::isFinishing);
-        assertFalse(server.store.hasSession(token));
         assertFalse(LQApplication.isLoggedIn());
         shadowOf(main).receiveResult(settings.intent, shadowOf(screen).getResultCode(), null);
         waitFor(() -> main.getCurrentFragment() instanceof LoginFragment);

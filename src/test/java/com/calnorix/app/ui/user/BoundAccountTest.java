@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.TestBackend;
 
 import static com.calnorix.app.ui.user.Screens.click;
-import static com.calnorix.app.ui.user.Screens.clickDialogButton;
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.tapInDialog;
+import static com.calnorix.app.testutil.Shown.toast;
 import static com.calnorix.app.ui.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +45,7 @@ public class BoundAccountTest extends AppTest {
 
     void confirm(int row) {
         click(screen, row);
-        clickDialogButton("朕知道了");
+        tapInDialog("朕知道了");
     }
 
     @Test
@@ -78,7 +78,7 @@ public class BoundAccountTest extends AppTest {
         waitFor(login::isFinishing);
         Session.loginAsDemo();
         confirm(R.id.ll_sina);
-        waitFor(() -> "该账号已绑定其他用户".equals(tip()));
+        waitFor(() -> "该账号已绑定其他用户".equals(toast()));
         assertEquals("未绑定", shown(R.id.tv_sina));
     }
 
@@ -89,7 +89,7 @@ public class BoundAccountTest extends AppTest {
         type(bind, R.id.edtEmail, "new@demoapp.example");
         type(bind, R.id.edtPwd, "123");
         click(bind, R.id.btnBound);
-        waitFor(() -> "请输入正确的邮箱和至少6位密码".equals(tip()));
+        waitFor(() -> "请输入正确的邮箱和至少6位密码".equals(toast()));
         type(bind, R.id.edtPwd, "abcdef");
         click(bind, R.id.btnBound);
         waitFor(bind::isFinishing);

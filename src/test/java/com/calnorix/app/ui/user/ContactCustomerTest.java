@@ -14,7 +14,7 @@ import com.calnorix.app.ui.h5.H5WebShowActivity;
 import org.junit.Test;
 
 import static com.calnorix.app.ui.user.Screens.click;
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,7 @@ public class ContactCustomerTest extends AppTest {
         TextView group = (TextView) contact.findViewById(R.id.tvQQGroup);
         waitFor(() -> group.getText().toString().equals("用户群：123456789（点击复制）"));
         click(contact, R.id.tvQQGroup);
-        assertEquals("复制成功", tip());
+        assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.toast;
 import static com.calnorix.app.ui.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,27 +71,27 @@ public class LoginTest extends AppTest {
     public void emptyFieldsAndAWrongPasswordAreRefusedAndThreeFailuresAskForTheCaptcha() {
         Activity screen = Screens.open(LoginActivity.class);
         login(screen, "", "123456");
-        assertEquals("请输入账号", tip());
+        assertEquals("请输入账号", toast());
         login(screen, "13800000000", "");
-        assertEquals("请输入密码", tip());
+        assertEquals("请输入密码", toast());
         login(screen, "19900000000", "123456");
-        waitFor(() -> "账号不存在".equals(tip()));
+        waitFor(() -> "账号不存在".equals(toast()));
 
         View captcha = screen.findViewById(R.id.llAc);
         for (int i = 1; i <= 3; i++) {
             login(screen, "13800000000", "654321");
-            waitFor(() -> "账号或密码错误".equals(tip()));
+            waitFor(() -> "账号或密码错误".equals(toast()));
         }
         assertEquals(View.VISIBLE, captcha.getVisibility());
         String device = DeviceUtils.getDeviceId(screen);
         waitFor(() -> server.store.captcha(device) != null);
 
         login(screen, "13800000000", "123456");
-        assertEquals("请输入验证码", tip());
+        assertEquals("请输入验证码", toast());
         String shown = server.store.captcha(device);
         type(screen, R.id.edtAc, "x" + shown);
         login(screen, "13800000000", "123456");
-        waitFor(() -> "验证码错误".equals(tip()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(LQApplication.isLoggedIn());
         waitFor(() -> !shown.equals(server.store.captcha(device)));
         type(screen, R.id.edtAc, server.store.captcha(device));

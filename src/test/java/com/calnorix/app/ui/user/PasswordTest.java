@@ -15,7 +15,7 @@ import org.junit.Test;
 import backend.TestBackend;
 
 import static com.calnorix.app.ui.user.Screens.click;
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.toast;
 import static com.calnorix.app.ui.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ public class PasswordTest extends AppTest {
         type(screen, R.id.edt_tel, phone);
         click(screen, R.id.btnSendAc);
         waitFor(() -> server.lastSmsCode(phone) != null);
-        waitFor(() -> "验证码已发送，请注意查收".equals(tip()));
+        waitFor(() -> "验证码已发送，请注意查收".equals(toast()));
         assertFalse(screen.findViewById(R.id.btnSendAc).isEnabled());
         type(screen, R.id.edtAc, server.lastSmsCode(phone));
         assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
@@ -60,7 +60,7 @@ public class PasswordTest extends AppTest {
         type(setPwd, R.id.edt_pwd, "abc123");
         click(setPwd, R.id.btn_submit);
         waitFor(setPwd::isFinishing);
-        assertEquals("注册成功", tip());
+        assertEquals("注册成功", toast());
         assertEquals("13900000001", LQApplication.getUser().getMobile());
         assertEquals("abc123", serverUser("13900000001").getString("pwd"));
     }
@@ -69,23 +69,23 @@ public class PasswordTest extends AppTest {
     public void registerRefusesATakenPhoneAWrongCodeAndAShortPassword() {
         Activity input = Screens.open(InputAcActivity.class, "action", InputAcActivity.ACTION_REGISTER);
         click(input, R.id.btn_next);
-        assertEquals("请输入手机号", tip());
+        assertEquals("请输入手机号", toast());
         type(input, R.id.edt_tel, "13800000000");
         click(input, R.id.btnSendAc);
-        waitFor(() -> "该手机号已注册".equals(tip()));
+        waitFor(() -> "该手机号已注册".equals(toast()));
         type(input, R.id.edt_tel, "13900000002");
         click(input, R.id.btnSendAc);
         waitFor(() -> server.lastSmsCode("13900000002") != null);
         type(input, R.id.edtAc, "000000".equals(server.lastSmsCode("13900000002")) ? "111111" : "000000");
         click(input, R.id.btn_next);
-        waitFor(() -> "验证码错误".equals(tip()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertEquals(null, shadowOf(input).getNextStartedActivity());
 
         type(input, R.id.edtAc, server.lastSmsCode("13900000002"));
         Activity setPwd = next(input, R.id.btn_next);
         type(setPwd, R.id.edt_pwd, "abc");
         click(setPwd, R.id.btn_submit);
-        waitFor(() -> "密码至少6位".equals(tip()));
+        waitFor(() -> "密码至少6位".equals(toast()));
         assertFalse(LQApplication.isLoggedIn());
         assertEquals(null, serverUser("13900000002"));
     }
@@ -100,10 +100,10 @@ public class PasswordTest extends AppTest {
         type(setPwd, R.id.edt_pwd, "newpass");
         click(setPwd, R.id.btn_submit);
         waitFor(setPwd::isFinishing);
-        assertEquals("密码重置成功", tip());
+        assertEquals("密码重置成功", toast());
 
         LoginTest.login(login, "13800000000", "123456");
-        waitFor(() -> "账号或密码错误".equals(tip()));
+        waitFor(() -> "账号或密码错误".equals(toast()));
         LoginTest.login(login, "13800000000", "newpass");
         waitFor(login::isFinishing);
         assertEquals(10001, LQApplication.getUser().getUid());
@@ -114,13 +114,13 @@ public class PasswordTest extends AppTest {
         Activity byEmail = next(Screens.open(ForgetPwdActivity.class), R.id.btn_forgetpwd_by_email);
         type(byEmail, R.id.edtEmail, "demo");
         click(byEmail, R.id.btnSubmit);
-        assertEquals("邮箱格式不正确", tip());
+        assertEquals("邮箱格式不正确", toast());
         type(byEmail, R.id.edtEmail, "nobody@demoapp.example");
         click(byEmail, R.id.btnSubmit);
-        waitFor(() -> "该邮箱未注册".equals(tip()));
+        waitFor(() -> "该邮箱未注册".equals(toast()));
         type(byEmail, R.id.edtEmail, " demo@demoapp.example ");
         click(byEmail, R.id.btnSubmit);
         waitFor(byEmail::isFinishing);
-        assertEquals("邮件已发送，请查收", tip());
+        assertEquals("邮件已发送，请查收", toast());
     }
 }

@@ -9,6 +9,7 @@ import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
+import com.calnorix.app.testutil.Shown;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -16,19 +17,13 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.TestBackend;
 
 import static com.calnorix.app.ui.user.Screens.click;
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ThirdLoginTest extends AppTest {
-
-    static void installClient(Activity activity, String pkg) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = pkg;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-    }
 
     /** The server's users bound to the platform, by the open id it holds. */
     static int boundUsers(String platform) {
@@ -63,9 +58,9 @@ public class ThirdLoginTest extends AppTest {
     public void wechatLoginNeedsTheWechatApp() {
         Activity screen = Screens.open(LoginActivity.class);
         click(screen, R.id.btnWechatLogin);
-        assertEquals("请先安装微信或者升级到最新版", tip());
+        assertEquals("请先安装微信或者升级到最新版", toast());
         assertFalse(LQApplication.isLoggedIn());
-        installClient(screen, "com.tencent.mm");
+        Shown.installWeChat();
         loginBy(R.id.btnWechatLogin, "weixin", "Wechat user");
     }
 

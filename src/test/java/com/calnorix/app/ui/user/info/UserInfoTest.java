@@ -13,12 +13,12 @@ import com.calnorix.app.R;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 import com.calnorix.app.testutil.Session;
+import com.calnorix.app.testutil.Shown;
 import com.calnorix.app.ui.user.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +26,8 @@ import java.nio.file.Files;
 import backend.TestBackend;
 
 import static com.calnorix.app.ui.user.Screens.click;
-import static com.calnorix.app.ui.user.Screens.tip;
+import static com.calnorix.app.testutil.Shown.tapInDialog;
+import static com.calnorix.app.testutil.Shown.toast;
 import static com.calnorix.app.ui.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class UserInfoTest extends AppTest {
         assertEquals("男", text(info, R.id.tvSex));
         assertEquals("VIP1", text(info, R.id.tvLevel));
         click(info, R.id.llSex);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnFemale).performClick();
+        tapInDialog("女");
         waitFor(() -> "女".equals(text(info, R.id.tvSex)));
         assertEquals(2, demoOnServer().getIntValue("sex"));
         assertEquals("女", LQApplication.getUser().getSexString());
@@ -66,7 +67,7 @@ public class UserInfoTest extends AppTest {
         File picked = new File(info.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), png);
         click(info, R.id.ivEditPic);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        tapInDialog("从相册选择");
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -75,7 +76,7 @@ public class UserInfoTest extends AppTest {
         waitFor(() -> logo.equals(LQApplication.getUser().getUserlogo()));
 
         click(info, R.id.ivEditPic);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+        tapInDialog("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Files.write(new File(PickPicDialog.picPath).toPath(), png);
@@ -90,7 +91,7 @@ public class UserInfoTest extends AppTest {
         click(info, R.id.llRealName);
         Activity realName = Launch.start(Launch.nextStarted(info));
         click(realName, R.id.btnOk);
-        assertEquals("请输入您的姓名", tip());
+        assertEquals("请输入您的姓名", toast());
         type(realName, R.id.edtRealName, "王小明");
         click(realName, R.id.btnOk);
         waitFor(realName::isFinishing);
@@ -100,7 +101,7 @@ public class UserInfoTest extends AppTest {
         assertTrue(text(realName, R.id.tv_tip).contains("王**"));
         type(realName, R.id.edtRealName, "王小红");
         click(realName, R.id.btnOk);
-        assertEquals("您输入的原真实姓名不正确", tip());
+        assertEquals("您输入的原真实姓名不正确", toast());
         type(realName, R.id.edtRealName, "王小明");
         click(realName, R.id.btnOk);
         type(realName, R.id.edtRealName, "李四");
@@ -117,18 +118,18 @@ public class UserInfoTest extends AppTest {
         assertEquals("上海市 上海市 浦东新区", text(address, R.id.tv_location));
         type(address, R.id.edt_address, "");
         click(address, R.id.btnSubmit);
-        assertEquals("请输入您的详细地址", tip());
+        assertEquals("请输入您的详细地址", toast());
 
         click(address, R.id.tv_location);
-        NumberPicker province = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.np_province);
+        NumberPicker province = (NumberPicker) Shown.dialog().findViewById(R.id.np_province);
         province.setValue(2);
         shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tapInDialog("确定");
         assertEquals("广东省 广州市 天河区", text(address, R.id.tv_location));
         type(address, R.id.edt_address, "天河路1号");
         click(address, R.id.btnSubmit);
         waitFor(address::isFinishing);
-        assertEquals("保存成功", tip());
+        assertEquals("保存成功", toast());
         JSONObject saved = demoOnServer().getJSONObject("address");
         assertEquals("广州市", saved.getString("addrcity"));
         assertEquals(300, saved.getIntValue("addrdistrictid"));
