@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.Gravity;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 
+import com.calnorix.app.AppPaths;
 import com.calnorix.app.R;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class PickPicDialog extends Dialog implements View.OnClickListener {
         dismiss();
         switch (view.getId()) {
             case R.id.btnCamera:
-                File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/camera");
+                File dir = new File(AppPaths.cameraDir);
                 dir.mkdirs();
                 picPath = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
