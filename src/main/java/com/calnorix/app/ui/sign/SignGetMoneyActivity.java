@@ -41,7 +41,7 @@ public class SignGetMoneyActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         tvTitle.setText(R.string.title_sign_get_money);
         zjfbUrl = LQApplication.getMjbUrl();
-        if (!StringUtils.isEmpty(zjfbUrl)) {
+        if (StringUtils.isEmpty(zjfbUrl)) {
             llZjfb.setVisibility(View.GONE);
         }
     }
