@@ -53,17 +53,18 @@ public class ShakeSignTest extends AppTest {
         assertEquals(qubi + 10, qubi());
 
         Shown.installWeChat();
+        assertEquals(View.VISIBLE, shake.btnShare2.getVisibility());
         shake.btnShare2.performClick();
         Shown.dialog().findViewById(R.id.tv_share_wx_moment).performClick();
         waitFor(() -> shake.llShake.getVisibility() == View.VISIBLE);
         shake();
         waitFor(() -> qubi() == qubi + 20);
-        assertEquals(View.GONE, shake.btnShare2.getVisibility());
 
         shake.findViewById(R.id.btn_equip).performClick();
         waitFor(() -> "今天已经签到过了，明天再来吧".equals(Shown.toast()));
         assertEquals(qubi + 20, qubi());
 
+        assertEquals(View.VISIBLE, shake.btnShare1.getVisibility());
         shake.btnShare1.performClick();
         Shown.dialog().findViewById(R.id.share_platform_qq).performClick();
         assertEquals("分享成功", Shown.toast());
