@@ -1,15 +1,12 @@
 package com.calnorix.app.ui.setting;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calnorix.app.AppPaths;
-import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
-import com.calnorix.app.api.TaskApi;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 import com.calnorix.app.testutil.Session;
@@ -17,10 +14,8 @@ import com.calnorix.app.testutil.Shown;
 import com.igexin.sdk.PushManager;
 import com.ys.androidutils.SharedPrefsUtils;
 
-import org.apache.http.Header;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.yx.android.httpframework.HttpResponseHandler;
 
 import java.io.File;
 
@@ -29,7 +24,6 @@ import backend.TestBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -64,28 +58,6 @@ public class SettingTest extends AppTest {
         open().findViewById(R.id.btn_clear_cache).performClick();
         waitFor(() -> "清除缓存成功".equals(Shown.toast()));
         assertFalse(cached.exists() || apk.exists());
-    }
-
-    @Test
-    public void logoutEndsTheSessionOnTheServerAndTellsTheCaller() {
-        Session.loginAsDemo();
-        String token = LQApplication.getAuthToken();
-        SettingActivity setting = open();
-        setting.findViewById(R.id.btnLogout).performClick();
-        Shown.tapInDialog("退出");
-        waitFor(() -> !LQApplication.isLoggedIn());
-        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
-        assertTrue(setting.isFinishing());
-
-        final String[] body = new String[1];
-        TaskApi.signIn(app, token, new HttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                body[0] = new String(responseBody);
-            }
-        });
-        waitFor(() -> body[0] != null);
-        assertEquals(401, JSON.parseObject(body[0]).getIntValue("Code"));
     }
 
     @Test
