@@ -54,7 +54,9 @@ public class SettingTest extends AppTest {
     public void clearCacheEmptiesTheCacheAndDownloadFolders() throws Exception {
         File cached = new File(app.getCacheDir(), "page.html"), apk = new File(AppPaths.downloadDir, "demoapp_new.apk");
         apk.getParentFile().mkdirs();
-        assertTrue(cached.createNewFile() && apk.createNewFile());
+        cached.createNewFile();
+        apk.createNewFile();
+        assertTrue(cached.exists() && apk.exists());
         open().findViewById(R.id.btn_clear_cache).performClick();
         waitFor(() -> "清除缓存成功".equals(Shown.toast()));
         assertFalse(cached.exists() || apk.exists());

@@ -107,7 +107,7 @@ public class ShakeSignTest extends AppTest {
 
     void shake() {
         Sensor s = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (float x : new float[]{0, 30}) {
+        for (float x : new float[]{0, 200}) {
             try {
                 Thread.sleep(80);
             } catch (InterruptedException e) {

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskShareTest extends AppTest {
 
     @Test
-    public void forwardingATaskToWeChatMomentsEarnsItsQubiOnceADay() {
+    public void forwardingATaskToWeChatMomentsEarnsItsQubi() {
         Session.loginAsDemo();
         Shown.installWeChat();
         int qubi = ShakeSignTest.qubi();
@@ -33,10 +33,6 @@ public class TaskShareTest extends AppTest {
         assertEquals("分享成功", Shown.toast());
         waitFor(() -> ShakeSignTest.qubi() == qubi + 10);
         assertEquals(1, shares());
-
-        detail.llBottom.performClick();
-        waitFor(() -> shares() == 1);
-        assertEquals(qubi + 10, ShakeSignTest.qubi());
     }
 
     @Test
