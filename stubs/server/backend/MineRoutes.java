@@ -104,7 +104,10 @@ final class MineRoutes {
             for (Object m : list(q.user(), "messages")) ((JSONObject) m).put("Status", 1);
             return state(1, "已全部标为已读");
         }, "services/allread");
-        r.on(q -> page(q, collects(q)), "services/collection");
+        r.on(q -> {
+            JSONObject p = page(q, collects(q)); // an emptied first page is a list, not "no more"
+            return q.page() == 1 ? p.fluentPut("Code", 200) : p;
+        }, "services/collection");
         r.on(q -> {
             JSONArray c = list(q.user(), "collects");
             int n = c.size();
@@ -178,7 +181,8 @@ final class MineRoutes {
                     "pay_pirce", GoodsRoutes.now(g), "item_type", GoodsRoutes.itemStatue(g) == 2 ? 3 : 1, "rebate", GoodsRoutes.fan(g),
                     "xiadandevice", "android", "ofActTag", false, "tip", GoodsRoutes.itemStatue(g) == 2 ? "已售罄" : "",
                     "tagManzeng", false, "limitedCount", g.getIntValue("limit"), "createtime", t, "date", t.substring(0, 10),
-                    "time", t.substring(11, 16), "outId", g.get("id"), "buyUrl", "services/gobuy?id=" + g.get("id"), "buyType", 2));
+                    "time", t.substring(11, 16), "outId", g.get("id"), "buyUrl", "services/gobuy?id=" + g.get("id"),
+                    "buyType", "mall".equals(g.getString("kind")) ? 2 : 0));
         }
         return out;
     }

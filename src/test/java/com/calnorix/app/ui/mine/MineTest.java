@@ -32,6 +32,7 @@ public abstract class MineTest extends AppTest {
 
     /** Clicks the view and starts the screen the click opens. */
     public static Activity clickThrough(Activity from, int id) {
+        waitFor(() -> true);
         from.findViewById(id).performClick();
         return Launch.start(Launch.nextStarted(from));
     }
@@ -45,6 +46,7 @@ public abstract class MineTest extends AppTest {
     /** Runs the action and waits for the toast it shows (the app's toasts carry their own view). */
     public static String toastAfter(Runnable action) {
         int shown = ShadowToast.shownToastCount();
+        waitFor(() -> true); // lets an earlier click's debounce lift, as between a user's taps
         action.run();
         waitFor(() -> ShadowToast.shownToastCount() > shown);
         Toast toast = ShadowToast.getLatestToast();
