@@ -50,6 +50,21 @@ public class MineFragmentTest extends MineTest {
         assertEquals(Arrays.asList("MyFanLiActivity", "MyShopFanLiActivity", "FollowOrderActivity", "BrowsedBabyActivity",
                 "MyAccountActivity", "MyRewardActivity", "MyCollectActivity", "H5WebShowActivity", "ContactCustomerActivity"), opened);
 
+        int[] rows = {R.id.ll_my_fanli, R.id.ll_my_shop_fanli, R.id.ll_scan_history, R.id.ll_follow_order, R.id.ll_my_account,
+                R.id.ll_my_income, R.id.ll_customer, R.id.id_0221, R.id.ll_my_collect, R.id.ll_fanli, R.id.ll_qubi, R.id.ll_money,
+                R.id.iv_setting, R.id.iv_header_pic, R.id.ll_alipay_tip};
+        opened.clear();
+        for (int id : rows) {
+            waitFor(() -> true);
+            mine.findViewById(id).performClick();
+            opened.add(started(main));
+        }
+        assertEquals(Arrays.asList("MyFanLiActivity", "MyShopFanLiActivity", "BrowsedBabyActivity", "FollowOrderActivity",
+                "MyAccountActivity", "MyRewardActivity", "ContactCustomerActivity", "SignGetMoneyActivity", "MyCollectActivity",
+                "MyFanLiActivity", "QuBiDetailActivity", "MyAccountActivity", "SettingActivity", "UserInfoActivity",
+                "BoundAliPayActivity"), opened);
+
+        waitFor(() -> true);
         mine.findViewById(R.id.btn_message).performClick(); // unread messages on the server
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("hasMessage", false));
     }

@@ -62,10 +62,10 @@ public class RewardsTest extends MineTest {
 
     @Test
     public void taskRewardsAreListed() {
-        Session.loginAsDemo();
+        Session.login("13900000000", "654321");
         TaskDetailActivity a = open(TaskDetailActivity.class);
-        waitFor(() -> Launch.visibleTexts(a).contains("分享夏季女装专场"));
-        assertTrue(Launch.visibleTexts(a).contains("转发收益：10"));
+        waitFor(() -> Launch.visibleTexts(a).contains("分享零食大礼包"));
+        assertTrue(Launch.visibleTexts(a).contains("转发收益：8"));
     }
 
     @Test
