@@ -3,6 +3,7 @@ package com.calnorix.app.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
@@ -16,6 +17,7 @@ import com.calnorix.app.ui.sign.SignGetMoneyActivity;
 import com.ys.androidutils.DeviceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -79,8 +81,10 @@ public class LoginTest extends AppTest {
 
         View captcha = screen.findViewById(R.id.llAc);
         for (int i = 1; i <= 3; i++) {
+            Toast before = ShadowToast.getLatestToast();
             login(screen, "13800000000", "654321");
-            waitFor(() -> "账号或密码错误".equals(toast()));
+            waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != before);
+            assertEquals("账号或密码错误", toast());
         }
         assertEquals(View.VISIBLE, captcha.getVisibility());
         String device = DeviceUtils.getDeviceId(screen);
