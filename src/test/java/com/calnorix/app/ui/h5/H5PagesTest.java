@@ -65,6 +65,14 @@ public class H5PagesTest extends AppTest {
         SearchInSiteTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clip = (ClipboardManager) buy.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(HOST + "buy/101?from=share&uid=" + user.getUid(), clip.getText().toString());
+
+        // the buy tip nothing opens: shown, then it flies to its end view and is dismissed
+        BuyTipDialog flying = new BuyTipDialog(buy);
+        flying.setEndView(buy.findViewById(R.id.btnRight));
+        flying.show("下单后返利自动到账");
+        assertTrue(flying.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(!flying.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calnorix.app.ui.jfl;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +66,12 @@ public class JFLTabTest extends AppTest {
         Intent buy = Launch.nextStarted(main);
         assertEquals(GoodsBuyH5Activity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").contains("buy/" + goods.getTaobaoItem().getId()));
+
+        // the banner header nothing adds: its banner (place 22) opens the banner's page
+        ViewPager banners = (ViewPager) new JFLHeaderHelper(main).getHeaderView().findViewById(R.id.vp_banner);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0);
+        ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
+        assertEquals("http://tapp.demoapp.example/H5/fanRule", Launch.nextStarted(main).getStringExtra("url"));
     }
 
     static List<Integer> ids(List<IndexGoods> goods) {
