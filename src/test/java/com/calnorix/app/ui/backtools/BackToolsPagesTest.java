@@ -32,6 +32,10 @@ public class BackToolsPagesTest extends AppTest {
         tools.rbScFl.performClick();
         waitFor(() -> Launch.visibleTexts(main).contains("天猫超市"));
 
+        ShopFragment shops = ShopFragment.newInstance(4);
+        shops.setUserVisibleHint(true); // as a pager shows its page
+        host(main, shops);
+        waitFor(() -> shops.data.size() == 2 && "美妆旗舰商城".equals(shops.data.get(0).getName()));
         new TouchVideoPlayDialog(main, "http://tapp.demoapp.example/video.mp4").show();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

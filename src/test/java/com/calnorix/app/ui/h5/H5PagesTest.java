@@ -115,6 +115,8 @@ public class H5PagesTest extends AppTest {
         H5WebShowActivity page = (H5WebShowActivity) Launch.start(new Intent(RuntimeEnvironment.getApplication(),
                 H5WebShowActivity.class).putExtra("url", HOST + "H5/help").putExtra("appShare", share));
         assertEquals(HOST + "H5/help", shadowOf(page.realWv).getLastLoadedUrl());
+        shadowOf(page.realWv).getWebChromeClient().onReceivedTitle(page.realWv, "新手帮助");
+        assertTrue(Launch.visibleTexts(page).contains("新手帮助"));
         page.findViewById(R.id.btnRight).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
