@@ -26,7 +26,7 @@ public class LotteryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.legacy_lottery, container, false);
-        qubiView = (TextView) view.findViewById(R.id.tvQubi);
+        qubiView = (TextView) view.findViewById(R.id.tvMyQubi);
         view.findViewById(R.id.btnShake).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.analytics.agent.Analytics;
 import com.app.view.AppContext;
 import com.app.util.AppUtils;
+import com.app.util.HttpUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -49,6 +50,11 @@ public class TaskDetailsActivity extends Activity
 	{
 		public void handleMessage(Message msg)
 		{
+			// 2: 链接已读取，第二个链接显示在应用栏
+			if(msg.what == 2 && linkItems != null && linkItems.length()>1){
+				appTitleText.setText(linkItems.optJSONObject(1).optString("title"));
+				appDesText.setText(linkItems.optJSONObject(1).optString("desc"));
+			}
 		}
 	};
 	
@@ -56,8 +62,20 @@ public class TaskDetailsActivity extends Activity
 		{
 			public void run()
 			{
+				try {
+					JSONObject info = loadInfo();
+					shareItems = info.optJSONArray("share");
+					shareUrl = info.optString("share_url");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		};
+
+	// 任务的分享内容和链接
+	final JSONObject loadInfo() throws Exception {
+		return new JSONObject(HttpUtil.get(getString(R.string.hosturl) + "/services/task_info?authtoken=" + AppContext.authToken + "&id=" + AppContext.taskId));
+	}
 
 	private String appendTimestamp(String message) {
 		return (message == null ? String.valueOf(System.currentTimeMillis())
@@ -267,6 +285,12 @@ public class TaskDetailsActivity extends Activity
 	{
 		public void run()
 		{
+			try {
+				linkItems = loadInfo().optJSONArray("links");
+				handler.sendEmptyMessage(2);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	};
 	

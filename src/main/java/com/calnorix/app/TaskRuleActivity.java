@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.Analytics;
 import com.app.view.AppContext;
+import com.app.util.HttpUtil;
 
 import org.json.JSONArray;
 
@@ -27,6 +28,11 @@ public class TaskRuleActivity extends Activity
 	{
 		public void handleMessage(Message msg)
 		{
+			StringBuilder rules = new StringBuilder();
+			for (int i = 0; ruleItems != null && i < ruleItems.length(); i++) {
+				rules.append(ruleItems.optJSONObject(i).optString("content")).append("\n");
+			}
+			contentText.setText(rules.toString());
 		}
 	};
 
@@ -34,6 +40,12 @@ public class TaskRuleActivity extends Activity
 	{
 		public void run()
 		{
+			try {
+				ruleItems = new JSONArray(HttpUtil.get(getString(R.string.hosturl) + "/services/task_rule"));
+				handler.sendEmptyMessage(1);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	};
 	
