@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the legacy HttpUtil routes of the old screens. They answer raw JSON:
 // arrays paged by pageIndex/pageSize (lottery history, qubi, invite records and rewards, job rewards,
-// browse history, the rebate/seckill/task lists, contact and rule texts) or plain objects (user info,
+// browse history, rebate orders, the rebate/seckill/task lists, contact and rule texts) or plain objects (user info,
 // the shake lottery, redeeming an item with or without qubi, Alipay binding with an SMS code, invite
 // codes, Taobao login, push client id, config and version). Without a valid authtoken the routes that
 // need a user answer {"Code":401,...} instead.
@@ -33,6 +33,9 @@ final class LegacyRoutes {
         route(r, "services/invite_reward", (q, u) -> invited(q, u, true));
         route(r, "services/browse_history", (q, u) -> map(list(u, "browse"), b -> item(q, GoodsRoutes.goods(q, b.getIntValue("gid")), u)
                 .fluentPut("view_time", iso(b.getString("time")))));
+        route(r, "services/rebate_order", (q, u) -> map(list(u, "yfl"), o -> obj("item_title", o.get("item_title"), "pay_price", o.get("pay_price"),
+                "cashback", o.getIntValue("cashback") / 100.0, "status", o.get("status"), "status_desc", o.getString("status_desc").replaceAll("<[^>]+>", ""),
+                "item_pic", o.get("item_pic"), "item_type", o.get("item_type"))));
         r.on(q -> rows(q, items(q)), "services/items");
         r.on(q -> rows(q, new ArrayList<>(List.of(obj("qq", q.s.home.get("qqGroup"), "work_time", "周一至周五 9:00-18:00",
                 "contact", "客服QQ：" + q.s.home.get("qqGroup"))))), "services/contact");

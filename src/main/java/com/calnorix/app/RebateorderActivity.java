@@ -16,6 +16,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.app.util.AppUtils;
+import com.app.util.HttpUtil;
+import com.app.view.AppContext;
 import com.stats.agent.Analytics;
 
 import org.json.JSONArray;
@@ -89,6 +91,18 @@ public class RebateorderActivity extends Activity {
 		public void run() {
 			// Set on the worker thread; all view work goes through the handler on the UI thread.
 			isLoading = true;
+			// 读取下一页订单，接在已读取的订单后面
+			try {
+				JSONArray page = new JSONArray(HttpUtil.get(getString(R.string.hosturl) + "/services/rebate_order?authtoken="
+						+ AppContext.authToken + "&pageIndex=" + (pageIndex + 1) + "&pageSize=" + pageSize));
+				JSONArray all = orders == null ? new JSONArray() : orders;
+				for (int i = 0; i < page.length(); i++) {
+					all.put(page.get(i));
+				}
+				orders = all;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			handler.sendEmptyMessage(0);
 		}
 	};

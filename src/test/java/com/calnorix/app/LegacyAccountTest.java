@@ -108,6 +108,20 @@ public class LegacyAccountTest extends LegacyTest {
     }
 
     @Test
+    public void rebateOrdersAndTaskRewardsShowWhatTheUserEarned() throws Exception {
+        shell();
+        login();
+        legacyGet("jobshare?jobId=1");
+        MyTaskdetailsActivity tasks = start(MyTaskdetailsActivity.class);
+        waitFor(() -> tasks.contentLayout.getChildCount() == 1);
+        assertEquals("分享夏季女装专场", rowText(tasks.contentLayout, 0, R.id.tvTitle));
+        RebateorderActivity orders = start(RebateorderActivity.class);
+        waitFor(() -> orders.orderContainer.getChildCount() == 2);
+        assertEquals("补水保湿面膜20片", rowText(orders.orderContainer, 0, R.id.tvTitle));
+        assertEquals("状态：已返利1470集分宝", rowText(orders.orderContainer, 0, R.id.tvStatus));
+    }
+
+    @Test
     public void anExpiredLoginSendsTheListsToTheLogin() {
         MainActivity main = shell();
         AppContext.authToken = "expired";
