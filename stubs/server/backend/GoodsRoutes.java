@@ -103,9 +103,9 @@ final class GoodsRoutes {
         return Store.find(q.s.catalog.getJSONArray("goods"), "id", id);
     }
 
-    /** Goods of a category (0 = all), a channel (0 = any) and a sub-category (0 = any). */
+    /** Goods of a category (1 全部, or 0 = none asked: all), a channel (0 = any) and a sub-category (0 = any). */
     static List<JSONObject> select(Req q, int cat, int channel, int sub) {
-        return all(q).stream().filter(g -> (cat == 0 || g.getIntValue("cat") == cat)
+        return all(q).stream().filter(g -> (cat <= 1 || g.getIntValue("cat") == cat)
                 && (channel == 0 || g.getJSONArray("chan") != null && g.getJSONArray("chan").contains(channel))
                 && (sub == 0 || g.getIntValue("sub") == sub)).collect(Collectors.toList());
     }
@@ -121,6 +121,8 @@ final class GoodsRoutes {
 
     /** The rebate in jfb (1/100 yuan): price × rate%. */
     static int fan(JSONObject g) { return Math.round(now(g) * g.getIntValue("rate")); }
+
+    static boolean isNew(JSONObject g) { return g.getIntValue("id") % 4 == 0; }
 
     static long nid(JSONObject g) { return 5500000000L + g.getIntValue("id"); }
 
@@ -166,7 +168,7 @@ final class GoodsRoutes {
                 "SubTitle", g.getString("sub_title"), "IsTmall", g.getBooleanValue("tmall"), "Price", g.getFloatValue("price"),
                 "CustomPrice", now(g), "StartTime", fmt("yyyy/MM/dd HH:mm:ss", start), "StartMD", fmt("MM月dd日", start),
                 "StartHM", fmt("HH:mm", start), "EndTimeStamp", (start + 3 * DAY) / 1000, "AuctionId", g.get("id"),
-                "LimitedCount", limit, "Qubi", qubi, "IsNew", g.getIntValue("id") % 4 == 0, "IsCheck", true,
+                "LimitedCount", limit, "Qubi", qubi, "IsNew", isNew(g), "IsCheck", true,
                 "ItemStatue", itemStatue(g), "IsTuan", false, "IsJfl", jfl, "IsLimited", limit > 0, "IsNeedQubi", qubi > 0,
                 "IsOneYuan", g.getBooleanValue("oneYuan"), "Nid", nid(g), "queqiaoId", 0, "FanliRate", g.get("rate") + "%",
                 "FanliJFB", fan(g), "AppClickCount", clicks(q, g), "AppShowPicUrl250", Store.img("g" + g.get("id")),

@@ -66,8 +66,9 @@ final class HomeRoutes {
         }, "api/v2/Homehotsale");
         r.on(q -> {
             long since = q.lng("signStamp"), stamp = System.currentTimeMillis() / 1000;
-            long n = since == 0 ? 0 : GoodsRoutes.select(q, q.num("appCategory"), q.num("ChannelId"), 0).stream()
-                    .filter(g -> q.s.started / 1000 > since).count();
+            // the new goods came in when the server started: a client whose stamp is older has not seen them
+            long n = GoodsRoutes.select(q, q.num("appCategory"), q.num("ChannelId"), 0).stream()
+                    .filter(g -> GoodsRoutes.isNew(g) && q.s.started / 1000 > since).count();
             return ok(obj("text", n > 0 ? "为您更新了" + n + "件新品" : "", "opacity", 0.9, "interval", 900,
                     "signStamp", stamp, "bgColor", new int[]{255, 78, 73}));
         }, "api/item/increment");
@@ -77,7 +78,7 @@ final class HomeRoutes {
             List<Object> cats = new ArrayList<>();
             for (Object o : q.s.home.getJSONArray("categorys")) {
                 int id = ((JSONObject) o).getIntValue("Id");
-                if (id == 0 || !GoodsRoutes.select(q, id, c.getIntValue("channelId"), 0).isEmpty()) cats.add(o);
+                if (id == 1 || !GoodsRoutes.select(q, id, c.getIntValue("channelId"), 0).isEmpty()) cats.add(o);
             }
             return ok(c.clone().fluentPut("categorys", cats));
         }, "services/ChannelMenu");

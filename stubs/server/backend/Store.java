@@ -142,6 +142,9 @@ public class Store {
 
     public synchronized String captcha(String device) { return captchas.get(device); }
 
+    /** A click count ("banner:3", "goods:101", "stat:1:5"). */
+    public synchronized int clicks(String key) { return clicks.getOrDefault(key, 0); }
+
     // ---- money, messages ----
     /** Changes the balance (jfb) and books the change as an account record. */
     JSONObject book(JSONObject u, int jfb, String title, String remark) {
