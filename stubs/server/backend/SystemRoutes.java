@@ -34,10 +34,16 @@ final class SystemRoutes {
         r.on(q -> {
             String digits = q.str("u").replaceAll("\\D+", " ").trim();
             for (JSONObject g : GoodsRoutes.all(q))
-                if ((" " + digits + " ").contains(" " + g.get("id") + " ") || !q.str("k").isEmpty() && g.getString("title").contains(q.str("k")))
-                    return ok(obj("tt", 1, "title", g.get("title"), "img", Store.img("g" + g.get("id")), "priceFront", String.valueOf(g.get("price")),
-                            "priceAfter", String.valueOf(GoodsRoutes.now(g)), "fan", String.valueOf(GoodsRoutes.fan(g) / 100f),
+                if ((" " + digits + " ").contains(" " + g.get("id") + " ")) {
+                    String[] price = String.format(java.util.Locale.ROOT, "%.2f", GoodsRoutes.now(g)).split("\\.");
+                    return ok(obj("tt", 1, "title", g.get("title"), "img", Store.img("g" + g.get("id")), "priceFront", price[0],
+                            "priceAfter", "." + price[1], "fan", String.valueOf(GoodsRoutes.fan(g) / 100f),
                             "actionId", g.get("id"), "actionUrl", GoodsRoutes.buyUrl(g, null), "protUser", 0));
+                }
+            // a $KEY$ token names an activity page on the app's H5 host (tapp.shopapp.example, the host the dialog gives the token)
+            JSONObject c = q.s.home.getJSONObject("commands").getJSONObject(q.str("k").replace("$", ""));
+            if (c != null) return ok(obj("tt", c.get("tt"), "title", c.get("title"), "img", Store.img("cmd" + c.get("tt")),
+                    "actionUrl", "http://tapp.shopapp.example/" + c.getString("path"), "protUser", 0));
             return code(202, "口令无效");
         }, "api/v2/qwer");
     }

@@ -68,7 +68,7 @@ public class HttpManager {
 	}
 
 	private String getAbsoluteUrl(String url) {
-		return url.startsWith("http://") || url.startsWith("https://") ? url : baseUrl + url;
+		return url != null && (url.startsWith("http://") || url.startsWith("https://")) ? url : baseUrl + url;
 	}
 
 	private synchronized RequestParams withCommonParams(RequestParams params) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,10 +82,15 @@ public final class Launch {
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> items = (AdapterView<?>) view.getParent();
+            items.performItemClick(view, items.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
         AppTest.waitFor(() -> true);
     }
 

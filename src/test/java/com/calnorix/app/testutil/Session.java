@@ -1,5 +1,7 @@
 package com.calnorix.app.testutil;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.api.BaseApi;
@@ -12,10 +14,22 @@ import org.apache.http.Header;
 import org.robolectric.RuntimeEnvironment;
 import org.yx.android.httpframework.HttpResponseHandler;
 
+import backend.TestBackend;
+
 /** Logs in through the app's own login request and keeps the user as the login screen does. */
 public final class Session {
     /** The seeded demo account of the stub backend. */
     public static final String DEMO_PHONE = "13800000000", DEMO_PASSWORD = "123456";
+
+    /** The demo user as the server now holds it (its lists: collects, browse, reminds, …). */
+    public static JSONObject demoOnServer() {
+        for (Object u : JSON.parseArray(TestBackend.json("users"))) {
+            if (DEMO_PHONE.equals(((JSONObject) u).getString("mobile"))) {
+                return (JSONObject) u;
+            }
+        }
+        throw new AssertionError("no demo user on the server");
+    }
 
     public static User loginAsDemo() {
         final User[] user = new User[1];

@@ -4,8 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.index.Trade;
 import com.calnorix.app.testutil.AppTest;
@@ -27,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +79,7 @@ public class MainActivityTest extends AppTest {
         Session.loginAsDemo();
         Launch.toMainScreen();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        waitFor(() -> today.equals(demoUser().getString("lastStartup")));
+        waitFor(() -> today.equals(Session.demoOnServer().getString("lastStartup")));
     }
 
     @Test
@@ -94,15 +90,6 @@ public class MainActivityTest extends AppTest {
         MainActivity main = Launch.toMainScreen();
         Launch.clickInDialog("马上查看");
         assertEquals(MyFanLiActivity.class.getName(), Launch.nextStarted(main).getComponent().getClassName());
-    }
-
-    static JSONObject demoUser() {
-        for (Object u : JSON.parseArray(TestBackend.json("users"))) {
-            if (Session.DEMO_PHONE.equals(((JSONObject) u).getString("mobile"))) {
-                return (JSONObject) u;
-            }
-        }
-        throw new AssertionError("no demo user");
     }
 
     static void tap(MainActivity main, int id) {
