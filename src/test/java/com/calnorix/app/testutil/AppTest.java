@@ -4,14 +4,17 @@ import android.os.Looper;
 
 import com.calnorix.app.LQApplication;
 
-import org.greenrobot.eventbus.EventBus;
-
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,10 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
     protected StubServer server;
+    private static Path sdcard;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = TestBackend.fresh();
+        // one external storage for the whole run, as on a device: AppPaths keeps the first path it sees
+        if (sdcard == null) {
+            sdcard = Files.createTempDirectory("sdcard");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
     }
 
     @After
@@ -36,7 +45,7 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // ButterKnife's click debounce is re-enabled by a post the next test's looper never runs
+        // A click's debounce is lifted by a task on the main looper, which the test's end drops.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.calnorix.app.R;
 import com.calnorix.app.ui.main.FloatViewService;
@@ -21,7 +20,6 @@ import com.calnorix.app.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +76,7 @@ public final class Launch {
 
     /** Taps the shown view (or its nearest clickable parent) that reads the text, and lets the tap's work run. */
     public static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = Shown.find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -97,31 +95,12 @@ public final class Launch {
     /** Taps the text on the showing dialog that shows it. */
     public static void clickInDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+            if (dialog.isShowing() && Shown.find(dialog.getWindow().getDecorView(), text) != null) {
                 clickText(dialog.getWindow().getDecorView(), text);
                 return;
             }
         }
         throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** The text of the latest toast (the app's toasts are custom views). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_tip)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The texts the user sees on the activity's window. */

@@ -2,7 +2,6 @@ package com.calnorix.app.ui.index;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import com.calnorix.app.bean.user.User;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 import com.calnorix.app.testutil.Session;
+import com.calnorix.app.testutil.Shown;
 import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
 import com.calnorix.app.ui.main.MainActivity;
@@ -85,9 +85,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> "已预约".equals(text(detail, R.id.tvRemindMe)));
         assertTrue(Session.demoOnServer().getJSONArray("reminds").contains(101));
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Shown.installWeChat();
         tap(detail, R.id.tvShare);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wx_friend).performClick();
         waitFor(() -> Session.demoOnServer().getJSONArray("shares") != null && Session.demoOnServer().getJSONArray("shares").contains(101));

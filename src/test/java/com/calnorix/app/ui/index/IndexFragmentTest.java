@@ -14,6 +14,7 @@ import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.Channel;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
+import com.calnorix.app.testutil.Shown;
 import com.calnorix.app.ui.custom.LQListView;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
 import com.calnorix.app.ui.index.classify.ChannelActivity;
@@ -64,7 +65,7 @@ public class IndexFragmentTest extends AppTest {
             waitFor(() -> rows(list) == rows);
             scrollToEnd(list);
         }
-        waitFor(() -> "沒有数据了".equals(Launch.toast()));
+        waitFor(() -> "沒有数据了".equals(Shown.toast()));
         assertEquals(18, rows(list));
 
         list.setSelection(0);
@@ -103,7 +104,7 @@ public class IndexFragmentTest extends AppTest {
 
         Map<String, Object> filter = new HashMap<>();
         filter.put("sortId", 3);
-        filter.put("shopTypeId", 2);
+        filter.put("shopTypeId", 1);
         filter.put("minPercent", 20);
         filter.put("maxPercent", 30);
         EventInfo.postEvent(4, filter);

@@ -10,6 +10,7 @@ import com.calnorix.app.R;
 import com.calnorix.app.bean.index.AppShare;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
+import com.calnorix.app.testutil.Shown;
 import com.calnorix.app.testutil.Session;
 import com.calnorix.app.ui.custom.FloatView;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
@@ -38,7 +39,7 @@ public class FloatViewServiceTest extends AppTest {
         waitFor(() -> (bag[0] = floating()) != null);
 
         tap(bag[0]);
-        waitFor(() -> "领红包需要登录的哦~~~".equals(Launch.toast()));
+        waitFor(() -> "领红包需要登录的哦~~~".equals(Shown.toast()));
         assertTrue(main.getCurrentFragment() instanceof LoginFragment);
 
         Session.loginAsDemo();
