@@ -92,15 +92,12 @@ public final class Launch {
         AppTest.waitFor(() -> true);
     }
 
-    /** Taps the text on the showing dialog that shows it. */
+    /** Waits for a showing dialog with the text and taps the text there. */
     public static void clickInDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && Shown.find(dialog.getWindow().getDecorView(), text) != null) {
-                clickText(dialog.getWindow().getDecorView(), text);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
+        final Dialog[] shown = new Dialog[1];
+        AppTest.waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Shown.find(d.getWindow().getDecorView(), text) != null).findFirst().orElse(null)) != null);
+        clickText(shown[0].getWindow().getDecorView(), text);
     }
 
     /** The texts the user sees on the activity's window. */

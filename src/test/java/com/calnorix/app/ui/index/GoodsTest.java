@@ -63,7 +63,6 @@ public class GoodsTest extends AppTest {
 
         tapGoods(main, "法式复古连衣裙");
         Launch.clickInDialog("确定");
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()).count() > 0);
         Launch.clickInDialog("确定");
         Intent buy = Launch.nextStarted(main);
         assertEquals(GoodsBuyH5Activity.class.getName(), buy.getComponent().getClassName());
