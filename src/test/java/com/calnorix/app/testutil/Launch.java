@@ -2,12 +2,14 @@ package com.calnorix.app.testutil;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.calnorix.app.R;
@@ -17,6 +19,7 @@ import com.calnorix.app.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +72,32 @@ public final class Launch {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the shown view (or its nearest clickable parent) that reads the text, and lets the tap's work run. */
+    public static void clickText(View root, String text) {
+        View view = Shown.find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> items = (AdapterView<?>) view.getParent();
+            items.performItemClick(view, items.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+        AppTest.waitFor(() -> true);
+    }
+
+    /** Waits for a showing dialog with the text and taps the text there. */
+    public static void clickInDialog(String text) {
+        final Dialog[] shown = new Dialog[1];
+        AppTest.waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Shown.find(d.getWindow().getDecorView(), text) != null).findFirst().orElse(null)) != null);
+        clickText(shown[0].getWindow().getDecorView(), text);
     }
 
     /** The texts the user sees on the activity's window. */
