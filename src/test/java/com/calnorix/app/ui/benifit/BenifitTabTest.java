@@ -75,7 +75,7 @@ public class BenifitTabTest extends AppTest {
         main.findViewById(R.id.rb_shop_back).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.BENIFIT_FRAGMENT_TAG + "") != null);
         BenifitFragment tab = (BenifitFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.BENIFIT_FRAGMENT_TAG + "");
-        GoodsListFragment all = shownPage(tab, 0);
+        GoodsListFragment all = shownPage(tab, 1);
         assertEquals(6, titles(all).size());
 
         tab.btn_filter.performClick();
@@ -96,7 +96,7 @@ public class BenifitTabTest extends AppTest {
         assertEquals(SearchInSiteActivity.class.getName(), Launch.nextStarted(main).getComponent().getClassName());
 
         tab.viewpager.setCurrentItem(1);
-        GoodsListFragment women = shownPage(tab, 1);
+        GoodsListFragment women = shownPage(tab, 3);
         GridView menu = (GridView) women.getView().findViewById(R.id.gv_module);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 3);
         menu.performItemClick(null, 0, 0);

@@ -50,7 +50,7 @@ public class JFLTabTest extends AppTest {
         Session.loginAsDemo();
         MainActivity main = Launch.toMainScreen();
         main.findViewById(R.id.rb_jfl).performClick();
-        JFLGoodsFragment page = shownPage(main, 0);
+        JFLGoodsFragment page = shownPage(main, 1);
         List<String> texts = Launch.visibleTexts(main);
         assertTrue(texts.containsAll(Arrays.asList("纯棉宽松短袖T恤女", "巨返")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("剩4[78]小时\\d+分"))); // the countdown
@@ -88,10 +88,10 @@ public class JFLTabTest extends AppTest {
     public void categoryHeaderMenuOpensTheSecondMenuWhoseFilterNarrowsTheGoods() {
         MainActivity main = Launch.toMainScreen();
         main.findViewById(R.id.rb_jfl).performClick();
-        shownPage(main, 0);
+        shownPage(main, 1);
         JFLFragment jfl = (JFLFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.JFL_FRAGMENT_TAG + "");
         jfl.viewpager.setCurrentItem(3);
-        JFLGoodsFragment food = shownPage(main, 3);
+        JFLGoodsFragment food = shownPage(main, 5);
         assertEquals(Arrays.asList(302, 304), ids(food.data));
         food.onPullDownToRefresh(food.rv_goods);
         waitFor(() -> food.data.get(0).getAppItemType() == 111);

@@ -49,7 +49,7 @@ public class ChannelTest extends AppTest {
         Fragment tab = benefit.getSupportFragmentManager().findFragmentById(R.id.fm_channel);
         assertTrue(tab instanceof BenifitFragment);
         assertTrue(Launch.visibleTexts(benefit).contains("福利社"));
-        GoodsListFragment all = BenifitTabTest.shownPage(tab, 0);
+        GoodsListFragment all = BenifitTabTest.shownPage(tab, 1);
         ListView rows = ((LQListView) all.getView().findViewById(R.id.lv_goods)).getRefreshableView();
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0).performClick();
