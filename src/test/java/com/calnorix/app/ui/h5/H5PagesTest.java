@@ -15,7 +15,6 @@ import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
 import com.calnorix.app.testutil.Session;
 import com.calnorix.app.ui.backtools.S8SearchActivity;
-import com.calnorix.app.ui.index.SearchInSiteTest;
 import com.calnorix.app.ui.index.classify.ChannelActivity;
 import com.calnorix.app.ui.mine.myaccount.MyAccountActivity;
 import com.calnorix.app.ui.user.LoginActivity;
@@ -62,7 +61,7 @@ public class H5PagesTest extends AppTest {
 
         waitFor(() -> true);
         buy.findViewById(R.id.btnRight).performClick();
-        SearchInSiteTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
+        Launch.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clip = (ClipboardManager) buy.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(HOST + "buy/101?from=share&uid=" + user.getUid(), clip.getText().toString());
 
@@ -81,7 +80,7 @@ public class H5PagesTest extends AppTest {
         S8GoodsBuyH5Activity s8 = open(S8GoodsBuyH5Activity.class, HOST + "buy/101", "fanURL", "api/shop/GetFanRule?itemId=0&itemType=1&nid=0");
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
-        SearchInSiteTest.clickText(tip.getWindow().getDecorView(), "不再提醒");
+        Launch.clickText(tip.getWindow().getDecorView(), "不再提醒");
         s8.findViewById(R.id.btnBack).performClick();
         assertTrue(s8.isFinishing());
         open(S8GoodsBuyH5Activity.class, HOST + "buy/102", "fanURL", "");
@@ -95,7 +94,7 @@ public class H5PagesTest extends AppTest {
                 .putExtra("url", HOST + "shop/2").putExtra("intro", "api/shop/GetFanRule?itemType=2&shopId=2");
         ShopFLH5Activity shop = (ShopFLH5Activity) Launch.start(intent);
         Dialog tip = ShadowDialog.getLatestDialog();
-        SearchInSiteTest.clickText(tip.getWindow().getDecorView(), "不再提醒");
+        Launch.clickText(tip.getWindow().getDecorView(), "不再提醒");
         waitFor(() -> shop.mallDialog != null);
         assertTrue(ShadowDialog.getShownDialogs().contains(shop.mallDialog));
         pageFinished(shop, HOST + "shop/2");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calnorix.app.R;
 import com.calnorix.app.testutil.AppTest;
@@ -71,7 +70,7 @@ public class SearchInSiteTest extends AppTest {
         waitFor(() -> Launch.visibleTexts(search).contains("没有找到与“耳机壳”相关的宝贝"));
         search.findViewById(R.id.tv_nolike_null).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        clickText(ask.getWindow().getDecorView(), "跳过");
+        Launch.clickText(ask.getWindow().getDecorView(), "跳过");
         Intent s8 = Launch.nextStarted(search);
         assertEquals(S8SearchActivity.class.getName(), s8.getComponent().getClassName());
         assertEquals("耳机壳", s8.getStringExtra("keyword"));
@@ -83,15 +82,5 @@ public class SearchInSiteTest extends AppTest {
         Intent buy = Launch.nextStarted(found);
         assertEquals(GoodsBuyH5Activity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").contains("buy/501"));
-    }
-
-    public static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }
