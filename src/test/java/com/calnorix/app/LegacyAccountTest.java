@@ -135,7 +135,7 @@ public class LegacyAccountTest extends LegacyTest {
         login();
         legacyGet("redeem?id=305&pay_type=0");
         BrowsehistoryActivity history = start(BrowsehistoryActivity.class);
-        waitFor(() -> history.historyList.getChildCount() == 3);
+        waitFor(() -> history.historyList.getChildCount() == 4);
         assertEquals("手工牛肉干", rowText(history.historyList, 0, R.id.tvTitle));
         history.historyList.getChildAt(0).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

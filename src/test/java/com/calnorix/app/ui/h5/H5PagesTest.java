@@ -93,8 +93,8 @@ public class H5PagesTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopFLH5Activity.class).putExtra("shopId", 2)
                 .putExtra("url", HOST + "shop/2").putExtra("intro", "api/shop/GetFanRule?itemType=2&shopId=2");
         ShopFLH5Activity shop = (ShopFLH5Activity) Launch.start(intent);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        Launch.clickText(tip.getWindow().getDecorView(), "不再提醒");
+        Launch.clickInDialog("不再提醒");
+        Dialog tip = ShadowDialog.getShownDialogs().get(0);
         waitFor(() -> shop.mallDialog != null);
         assertTrue(ShadowDialog.getShownDialogs().contains(shop.mallDialog));
         pageFinished(shop, HOST + "shop/2");
