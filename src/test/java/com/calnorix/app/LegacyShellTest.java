@@ -12,6 +12,9 @@ import com.app.core.config.AppConfig;
 import com.app.view.AppContext;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTabHost;
@@ -53,8 +56,19 @@ public class LegacyShellTest extends LegacyTest {
     public void tabShellRefreshesTheSavedLoginAndDropsOneTheServerNoLongerKnows() throws Exception {
         login();
         AppContext.liquName = null;
-        start(TabSample.class);
+        TabSample first = start(TabSample.class);
         waitFor(() -> "演示用户".equals(AppContext.liquName));
+        // once its start-up task reports in, the screen refreshes the login a second time: let that end too
+        Field initialized = TabSample.class.getDeclaredField("isInitialized");
+        initialized.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return initialized.getBoolean(first) && Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                        Arrays.stream(stack).anyMatch(call -> call.getClassName().endsWith("AuthTokenTask")));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         app().getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit().putString("authtoken", "expired").commit();
         start(TabSample.class);

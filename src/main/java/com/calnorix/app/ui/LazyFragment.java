@@ -13,7 +13,8 @@ public abstract class LazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        // Before the view is prepared, init() makes the first call itself.
+        if (isVisibleToUser && isPrepared) {
             lazyLoad();
         }
     }

@@ -3,10 +3,12 @@ package com.calnorix.app.testutil;
 import android.os.Looper;
 
 import com.calnorix.app.LQApplication;
+import com.loopj.android.http.AsyncHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.yx.android.httpframework.HttpManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -41,6 +44,14 @@ public abstract class AppTest {
 
     @After
     public void resetProcessState() throws Exception {
+        // HTTP answers still on their way would reach the next test's main looper: let them arrive here, where
+        // the looper's reset after the test drops them.
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(HttpManager.getInstance())).getThreadPool();
+        for (long end = System.currentTimeMillis() + 15000; http.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         LQApplication.logout();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
