@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -63,6 +65,9 @@ public class S8ResultTest extends AppTest {
         waitFor(() -> result.data.size() == 3);
 
         result.rbSale.performClick();
+        // the sales order is the keyword's own order here: wait for the sales answer itself (its loading dialog closes)
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         waitFor(() -> titles(result).equals(Arrays.asList("夏季新款碎花连衣裙", "雪纺长款连衣裙", "法式复古连衣裙")));
 
         // the filter panel: shop type 天猫, then 淘宝 with city 南京 (8th after 全部)
