@@ -64,8 +64,9 @@ public class MineFragmentTest extends MineTest {
                 "MyFanLiActivity", "QuBiDetailActivity", "MyAccountActivity", "SettingActivity", "UserInfoActivity",
                 "BoundAliPayActivity"), opened);
 
-        waitFor(() -> true);
-        mine.findViewById(R.id.btn_message).performClick(); // unread messages on the server
+        View message = mine.findViewById(R.id.btn_message); // unread messages on the server
+        waitFor(() -> message.getBackground() != null && shadowOf(message.getBackground()).getCreatedFromResId() == R.mipmap.icon_has_message);
+        message.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("hasMessage", false));
     }
 
