@@ -29,12 +29,12 @@ public final class Shown {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks the shown text in the latest dialog (or the clickable view that holds it). */
+    /** Clicks the text in the showing dialog that has it (or the clickable view that holds it), once it shows. */
     public static void tapInDialog(String text) {
-        View v = find(dialog().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no '" + text + "' in the dialog");
-        }
+        View[] found = new View[1];
+        AppTest.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (found[0] = find(d.getWindow().getDecorView(), text)) != null));
+        View v = found[0];
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
