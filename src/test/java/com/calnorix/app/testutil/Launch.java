@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.ui.main.FloatViewService;
 import com.calnorix.app.ui.main.GuideActivity;
@@ -45,6 +46,8 @@ public final class Launch {
             }
             current = start(nextStarted(current));
         }
+        // the start's config answers (filter panels read them) are in, as a user's first taps find them
+        AppTest.waitFor(() -> LQApplication.getAppConfig() != null && LQApplication.getLocationConfig() != null);
         return (MainActivity) current;
     }
 
