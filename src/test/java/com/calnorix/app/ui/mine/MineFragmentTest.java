@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,9 +81,9 @@ public class MineFragmentTest extends MineTest {
         Session.login("13700000000", "111111");
         MainActivity main = Launch.toMainScreen();
         View mine = mineTab(main);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreshmanDialog);
+        waitFor(() -> freshmanDialogs().size() == 1);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_redbag).getVisibility());
-        Dialog redBag = ShadowDialog.getLatestDialog();
+        Dialog redBag = freshmanDialogs().get(0);
         redBag.findViewById(R.id.iv_pic).performClick();
         Intent task = shadowOf(main).getNextStartedActivity();
         assertTrue(task.getStringExtra("url"), task.getStringExtra("url").contains("task/?authToken=" + LQApplication.getAuthToken()));
@@ -93,7 +93,11 @@ public class MineFragmentTest extends MineTest {
         mineTab(main);
         main.getSupportFragmentManager().findFragmentByTag("5").onResume();
         waitFor(() -> true);
-        assertSame(redBag, ShadowDialog.getLatestDialog()); // shown once per account
+        assertEquals(Arrays.asList(redBag), freshmanDialogs()); // shown once per account
+    }
+
+    static List<Dialog> freshmanDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FreshmanDialog).collect(Collectors.toList());
     }
 
     @Test
