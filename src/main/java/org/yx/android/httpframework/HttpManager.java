@@ -6,6 +6,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.client.protocol.RequestProxyAuthentication;
+import org.apache.http.impl.client.DefaultHttpClient;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,6 +25,9 @@ public class HttpManager {
 
 	private HttpManager() {
 		client.setTimeout(15000);
+		// All requests share the client's one HttpContext: this step reads the connection from it, and a request
+		// running beside another met that one's released connection and failed ("Connection has been shut down").
+		((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
 	}
 
 	public static synchronized HttpManager getInstance() {
