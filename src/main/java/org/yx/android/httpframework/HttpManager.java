@@ -6,8 +6,10 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.client.UserTokenHandler;
 import org.apache.http.client.protocol.RequestProxyAuthentication;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HttpContext;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,9 +27,17 @@ public class HttpManager {
 
 	private HttpManager() {
 		client.setTimeout(15000);
-		// All requests share the client's one HttpContext: this step reads the connection from it, and a request
-		// running beside another met that one's released connection and failed ("Connection has been shut down").
-		((DefaultHttpClient) client.getHttpClient()).removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+		// All requests share the client's one HttpContext, and these two steps read the connection from it: beside
+		// another request they would read that one's connection, perhaps already released. No proxy, login or TLS
+		// is used, so the user token is null, as the default handler finds for plain HTTP.
+		DefaultHttpClient http = (DefaultHttpClient) client.getHttpClient();
+		http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+		http.setUserTokenHandler(new UserTokenHandler() {
+			@Override
+			public Object getUserToken(HttpContext context) {
+				return null;
+			}
+		});
 	}
 
 	public static synchronized HttpManager getInstance() {
