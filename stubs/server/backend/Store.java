@@ -57,7 +57,11 @@ public class Store {
     /** An absolute URL on this server for a relative path; absolute URLs are kept. */
     static String url(String path) { return path == null || path.startsWith("http") ? path : HOST + path; }
     static String img(String name) { return HOST + "img/" + name + ".png"; }
-    static String mask(String mobile) { return mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7); }
+    static String mask(String mobile) {
+        int at = mobile == null ? -1 : mobile.indexOf('@');
+        if (at > 0) return mobile.substring(0, Math.min(2, at)) + "***" + mobile.substring(at);
+        return mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
+    }
 
     // ---- users and sessions ----
     JSONObject byUid(int uid) {

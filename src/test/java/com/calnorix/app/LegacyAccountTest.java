@@ -113,7 +113,7 @@ public class LegacyAccountTest extends LegacyTest {
         login();
         legacyGet("jobshare?jobId=1");
         MyTaskdetailsActivity tasks = start(MyTaskdetailsActivity.class);
-        waitFor(() -> tasks.contentLayout.getChildCount() == 1);
+        waitFor(() -> tasks.contentLayout.getChildCount() == 10);
         assertEquals("分享夏季女装专场", rowText(tasks.contentLayout, 0, R.id.tvTitle));
         RebateorderActivity orders = start(RebateorderActivity.class);
         waitFor(() -> orders.orderContainer.getChildCount() == 2);

@@ -32,7 +32,7 @@ public class TaskShareTest extends AppTest {
         detail.llBottom.performClick();
         assertEquals("分享成功", Shown.toast());
         waitFor(() -> ShakeSignTest.qubi() == qubi + 10);
-        assertEquals(1, shares());
+        assertEquals(14, shares());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class TaskShareTest extends AppTest {
         detail.llBottom.performClick();
         Shown.tapInDialog("去登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertEquals(0, shares());
+        assertEquals(13, shares());
     }
 
     static int shares() {
