@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.app.fragment.AccountFragment;
 import com.app.fragment.LotteryFragment;
@@ -34,6 +35,13 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             }
         }
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages[position] = (Fragment) item;
+        return item;
     }
 
     @Override
