@@ -36,10 +36,14 @@ public class RebateListFragment extends Fragment {
     private String order;
     private int currentPage = 0;
     private boolean hasMore = true;
+    private boolean loading = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.legacy_list, container, false);
+        currentPage = 0;
+        hasMore = true;
+        loading = false;
         order = getArguments().getString("order", "rebate");
         itemsLayout = (LinearLayout) view.findViewById(R.id.llItems);
         refreshView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
@@ -74,10 +78,15 @@ public class RebateListFragment extends Fragment {
     }
 
     final void loadPage() {
+        if (loading) {
+            return;
+        }
         if (!hasMore) {
             refreshView.onRefreshComplete();
             return;
         }
+        loading = true;
+        final LinearLayout target = itemsLayout;
         final String url = pageUrl(currentPage + 1);
         new Thread(new Runnable() {
             @Override
@@ -92,7 +101,9 @@ public class RebateListFragment extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showPage(rows);
+                        if (target == itemsLayout) {
+                            showPage(rows);
+                        }
                     }
                 });
             }
@@ -100,6 +111,7 @@ public class RebateListFragment extends Fragment {
     }
 
     final void showPage(JSONArray rows) {
+        loading = false;
         refreshView.onRefreshComplete();
         if (rows == null || getActivity() == null) {
             return;
