@@ -49,6 +49,8 @@ public class BrowsehistoryActivity extends Activity {
 	// 趣币是否足够
 	boolean hasQubi;
 	boolean isRedeeming;
+	// 是否正在读取下一页
+	boolean isLoading;
 	int maxRetries = 3;
 	// 当前兑换的宝贝ID
 	long itemId = 0;
@@ -184,8 +186,11 @@ public class BrowsehistoryActivity extends Activity {
 			((MainActivity) AppContext.context).gotoLogin();
 			return;
 		}
+		if (isRedeeming)
+			return;
 		pendingItem = item;
 		if (item != null) {
+			isRedeeming = true;
 			int qubiCost = item.optInt("qubi_cost", 0);
 			if (qubiCost > 0)
 				new Thread(payRunnable).start();
@@ -266,6 +271,7 @@ public class BrowsehistoryActivity extends Activity {
 				for (int i = 0; i < host.historyItems.length(); i++) {
 					host.historyList.addView(host.createItemView(host.historyItems.optJSONObject(i)));
 				}
+				host.isLoading = false;
 				break;
 			case 2:
 				host.showQubiDialog();
@@ -275,6 +281,9 @@ public class BrowsehistoryActivity extends Activity {
 				break;
 			case 4:
 				Toast.makeText(host, host.pendingDetail.optString("msg"), Toast.LENGTH_SHORT).show();
+				break;
+			case 5:
+				Toast.makeText(host, "兑换失败，请稍后再试", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -308,8 +317,10 @@ public class BrowsehistoryActivity extends Activity {
 				host.hasMore = host.historyItems.length() >= host.pageSize;
 				host.handler.sendEmptyMessage(1);
 			} catch (NotLoggedInException e) {
+				host.isLoading = false;
 				((MainActivity) AppContext.mainActivity).gotoLogin();
 			} catch (Exception e) {
+				host.isLoading = false;
 				e.printStackTrace();
 			}
 		}
@@ -342,8 +353,9 @@ public class BrowsehistoryActivity extends Activity {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			View content = host.scrollView.getChildAt(0);
-			if (event.getAction() == MotionEvent.ACTION_UP && host.hasMore && content != null
+			if (event.getAction() == MotionEvent.ACTION_UP && host.hasMore && !host.isLoading && content != null
 					&& host.scrollView.getScrollY() + host.scrollView.getHeight() >= content.getMeasuredHeight()) {
+				host.isLoading = true;
 				new Thread(host.refreshRunnable).start();
 			}
 			return false;
@@ -387,8 +399,10 @@ public class BrowsehistoryActivity extends Activity {
 				host.hasQubi = AppUtils.loadUser(host).optInt("qubi") >= host.pendingItem.optInt("qubi_cost");
 				host.handler.sendEmptyMessage(2);
 			} catch (NotLoggedInException e) {
+				host.isRedeeming = false;
 				((MainActivity) AppContext.mainActivity).gotoLogin();
 			} catch (Exception e) {
+				host.isRedeeming = false;
 				e.printStackTrace();
 			}
 		}
@@ -413,6 +427,7 @@ public class BrowsehistoryActivity extends Activity {
 				host.handler.sendEmptyMessage(host.pendingDetail.optInt("status") == 1 ? 3 : 4);
 			} catch (Exception e) {
 				e.printStackTrace();
+				host.handler.sendEmptyMessage(5);
 			}
 			host.isRedeeming = false;
 		}
@@ -435,6 +450,8 @@ public class BrowsehistoryActivity extends Activity {
 				host.itemId = host.pendingItem.optLong("id", 0);
 				host.itemType = host.pendingItem.optInt("item_type", 0);
 				new Thread(host.redeemRunnable).start();
+			} else {
+				host.isRedeeming = false;
 			}
 		}
 	}
@@ -471,6 +488,7 @@ public class BrowsehistoryActivity extends Activity {
 		@Override
 		public void onCancel(DialogInterface dialog) {
 			host.pendingItem = null;
+			host.isRedeeming = false;
 		}
 	}
 
