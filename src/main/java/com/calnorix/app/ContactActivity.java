@@ -136,6 +136,7 @@ public class ContactActivity extends Activity {
 				host.handler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				host.handler.sendEmptyMessage(0);
 			}
 		}
 	}
@@ -152,6 +153,10 @@ public class ContactActivity extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 0) {
+				Toast.makeText(host.getApplicationContext(), "获取客服信息失败", Toast.LENGTH_LONG).show();
+				return;
+			}
 			final JSONObject contact = host.contactList.optJSONObject(0);
 			if (msg.what != 1 || contact == null) {
 				return;
