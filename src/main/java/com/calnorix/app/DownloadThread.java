@@ -52,7 +52,7 @@ class DownloadThread extends Thread {
                 while ((len = bis.read(buf)) != -1) {
                     out.write(buf, 0, len);
                     currentSize += len;
-                    service.progress = (int) ((float) currentSize / service.downloadSize * 100);
+                    service.progress = service.downloadSize > 0 ? (int) ((float) currentSize / service.downloadSize * 100) : 0;
                     service.maxProgress = currentSize;
 
                     if (service.progress - percent >= 1) {
@@ -61,9 +61,11 @@ class DownloadThread extends Thread {
                     }
                 }
 
-                if (service.maxProgress == service.downloadSize) {
+                if (service.downloadSize < 0 || service.maxProgress == service.downloadSize) {
                     service.handler.sendEmptyMessage(0);
                 }
+            } else {
+                service.handler.sendEmptyMessage(-1);
             }
         } catch (final Exception e) {
             e.printStackTrace();
@@ -89,6 +91,7 @@ class DownloadThread extends Thread {
             } catch (final IOException e) {
                 e.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
         }
     }
 }
