@@ -46,7 +46,7 @@ public class LotterydetailsActivity extends Activity {
 	// 加载抽奖记录
 	Runnable loadRunnable = new LoadRecordsTask(LotterydetailsActivity.this);
 
-	final void loadRecords() {
+	final synchronized void loadRecords() {
 		if (!isLoading && currentPage < maxPage) {
 			try {
 				isLoading = true;
@@ -73,6 +73,7 @@ public class LotterydetailsActivity extends Activity {
 
 					Message msg = new Message();
 					msg.what = 1;
+					msg.obj = records;
 					handler.sendMessage(msg);
 				}
 			} catch (LoginException le) {
@@ -80,6 +81,8 @@ public class LotterydetailsActivity extends Activity {
 				((MainActivity) AppContext.mainActivity).gotoLogin();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				isLoading = false;
 			}
 		}
 	}
@@ -98,8 +101,8 @@ public class LotterydetailsActivity extends Activity {
 		float balance = (float) itemData.optDouble("balance", 0.0);
 		String time = itemData.optString("time", "");
 
-		int iAmount = (int) (amount * 100);
-		int iBalance = (int) (balance * 100);
+		int iAmount = Math.round(amount * 100);
+		int iBalance = Math.round(balance * 100);
 
 		// 拼接列表项
 		LinearLayout infoLine = (LinearLayout) LinearLayout.inflate(this,
@@ -186,8 +189,9 @@ public class LotterydetailsActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				for (int i = 0; i < host.records.length(); i++) {
-					host.contentLayout.addView(host.createItemView(host.records.optJSONObject(i)));
+				JSONArray page = (JSONArray) msg.obj;
+				for (int i = 0; i < page.length(); i++) {
+					host.contentLayout.addView(host.createItemView(page.optJSONObject(i)));
 				}
 			} else if (msg.what == 2) {
 				host.refreshScrollView.onRefreshComplete();
