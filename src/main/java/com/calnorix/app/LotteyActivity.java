@@ -138,6 +138,12 @@ public class LotteyActivity extends Activity implements OnClickListener {
 				// 没有奖品
 				mp = MediaPlayer.create(activity, R.raw.shake_sound);
 			}
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		} catch (Exception e) {
 			e.printStackTrace();
