@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
 	// 升级信息
 	JSONObject versionInfo = null;
-	boolean downloading = false;
+	volatile boolean downloading = false;
 
 	public static com.tencent.connect.auth.QQAuth qqApi;
 	String deviceId = "";
@@ -232,8 +232,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			try {
 
 				HttpURLConnection con = (HttpURLConnection) url.openConnection();
-				InputStream is = con.getInputStream();
-				FileOutputStream fs = new FileOutputStream(apkFile);
+				InputStream is = null;
+				FileOutputStream fs = null;
+				try {
+				is = con.getInputStream();
+				fs = new FileOutputStream(apkFile);
 
 				// 缓存
 				byte buffer[] = new byte[256];
@@ -269,9 +272,18 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					Toast.makeText(this, "连接超时", Toast.LENGTH_SHORT).show();
 				}
 
-				con.disconnect();
-				fs.close();
-				is.close();
+				} finally {
+					con.disconnect();
+					try {
+						if (fs != null) {
+							fs.close();
+						}
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+					}
+				}
 
 				Log.e("MainActivity", "下载完毕");
 
@@ -560,6 +572,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		soundPool.release();
 		super.onDestroy();
 	}
 
