@@ -130,7 +130,6 @@ public class MyInvitedetailsActivity extends Activity {
 			Log.e("MyInvitedetailsActivity", "HttpUtil MyInvitedetailsActivity:" + strResult);
 			
 			
-			loading = false;
 			
 			// records holds only the latest page and is replaced on every call.
 			records = new JSONArray(strResult);
@@ -150,6 +149,8 @@ public class MyInvitedetailsActivity extends Activity {
 
 				Message msg = new Message();
 				msg.what = 1;
+				msg.obj = records;
+				msg.arg1 = listType;
 				handler.sendMessage(msg);
 			}
 
@@ -160,6 +161,10 @@ public class MyInvitedetailsActivity extends Activity {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			loading = false;
 		}
 	
 	}
@@ -273,9 +278,13 @@ public class MyInvitedetailsActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				for (int i = 0; i < host.records.length(); i++) {
-					JSONObject info = host.records.optJSONObject(i);
-					host.contentLayout.addView(host.listType == 2 ? host.createRewardItem(info) : host.createInviteItem(info));
+				if (msg.arg1 != host.listType) {
+					return;
+				}
+				JSONArray page = (JSONArray) msg.obj;
+				for (int i = 0; i < page.length(); i++) {
+					JSONObject info = page.optJSONObject(i);
+					host.contentLayout.addView(msg.arg1 == 2 ? host.createRewardItem(info) : host.createInviteItem(info));
 				}
 			} else if (msg.what == 2) {
 				host.refreshScrollView.onRefreshComplete();
