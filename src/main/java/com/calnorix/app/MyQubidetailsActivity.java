@@ -91,15 +91,17 @@ public class MyQubidetailsActivity extends Activity {
 	 */
 	final void loadPage(){
 
+		synchronized(this){
 		//如果已经获取完毕，则直接返回
 		if(loading)
 			return;
 		// maxPage drops to the last loaded page once a page returns fewer than pageSize rows.
 		if(currentPage>=maxPage)
 			return;	
+			loading = true;
+		}
 		try
 		{
-			loading = true;
 			int nextPage = currentPage+1; 
 			
 			String strUrl = getResources().getString(
@@ -115,9 +117,9 @@ public class MyQubidetailsActivity extends Activity {
 			Log.e("MyQubidetailsActivity", "HttpUtil MyQubidetailsActivity:" + strResult);
 			
 			
-			loading = false;
+			JSONArray page = new JSONArray(strResult);
 			
-			records = new JSONArray(strResult);
+			records = page;
 			if(records!=null)
 			{
 				if(records.length()>0)
@@ -133,6 +135,7 @@ public class MyQubidetailsActivity extends Activity {
 
 				Message msg = new Message();
 				msg.what = 1;
+				msg.obj = page;
 				handler.sendMessage(msg);
 			}
 
@@ -143,6 +146,12 @@ public class MyQubidetailsActivity extends Activity {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			synchronized(this){
+				loading = false;
+			}
 		}
 	
 	}
@@ -212,8 +221,9 @@ public class MyQubidetailsActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				for (int i = 0; i < host.records.length(); i++) {
-					host.contentLayout.addView(host.createQubiItem(host.records.optJSONObject(i)));
+				JSONArray page = (JSONArray) msg.obj;
+				for (int i = 0; i < page.length(); i++) {
+					host.contentLayout.addView(host.createQubiItem(page.optJSONObject(i)));
 				}
 			} else if (msg.what == 2) {
 				host.refreshScrollView.onRefreshComplete();
