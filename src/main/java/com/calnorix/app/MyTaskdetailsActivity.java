@@ -94,7 +94,7 @@ public class MyTaskdetailsActivity extends Activity {
 	 * Blocking network fetch, so it is meant for the loader thread. The handler receives what = 1
 	 * after each parsed page.
 	 */
-	final void loadPage(){
+	final synchronized void loadPage(){
 
 		//如果已经获取完毕，则直接返回
 		if(loading)
@@ -140,6 +140,7 @@ public class MyTaskdetailsActivity extends Activity {
 
 				Message msg = new Message();
 				msg.what = 1;
+				msg.obj = records;
 				handler.sendMessage(msg);
 			}
 
@@ -150,6 +151,10 @@ public class MyTaskdetailsActivity extends Activity {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			loading = false;
 		}
 	
 	}
@@ -219,8 +224,9 @@ public class MyTaskdetailsActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				for (int i = 0; i < host.records.length(); i++) {
-					host.contentLayout.addView(host.createTaskItem(host.records.optJSONObject(i)));
+				JSONArray page = (JSONArray) msg.obj;
+				for (int i = 0; i < page.length(); i++) {
+					host.contentLayout.addView(host.createTaskItem(page.optJSONObject(i)));
 				}
 			} else if (msg.what == 2) {
 				host.refreshScrollView.onRefreshComplete();
