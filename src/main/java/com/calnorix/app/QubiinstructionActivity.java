@@ -93,6 +93,7 @@ public class QubiinstructionActivity extends Activity {
 				host.handler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				host.handler.sendEmptyMessage(0);
 			}
 		}
 	}
@@ -116,6 +117,16 @@ public class QubiinstructionActivity extends Activity {
 					content.append(host.records.optJSONObject(i).optString("content")).append("<br>");
 				}
 				host.contentView.setText(Html.fromHtml(content.toString()));
+			} else if (msg.what == 0) {
+				host.contentView.setText("加载失败，点击重试");
+				host.contentView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						host.contentView.setOnClickListener(null);
+						host.contentView.setText("");
+						new Thread(host.loader).start();
+					}
+				});
 			}
 		}
 	}
