@@ -234,6 +234,7 @@ public class RebaActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 					// Retry rebuilds the tabs through loadTask and reloads the home page.
+					networkErrorView.setVisibility(View.GONE);
 					new Thread(loadTask).start();
 					loadWebPage("http://m.shop.example/?app=android");
 				}
@@ -398,6 +399,8 @@ public class RebaActivity extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();	
+		if(loadingDialog != null)
+			loadingDialog.dismiss();
 		activity.unregisterReceiver(viewVisibleReceiver);
 	}
 	
