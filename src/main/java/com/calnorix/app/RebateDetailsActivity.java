@@ -148,9 +148,9 @@ public class RebateDetailsActivity extends Activity{
 			if(itemTitleText != null)
 				itemTitle.setText(itemTitleText);
 				
-			ItemOPrice.setText("¥" + LQPrice);
-			// Shown as the price times 100, truncated to an int. For example, 12.5 shows as 1250.
-			ItemLQPrice.setText((int)(LQPrice * 100) + "");
+			ItemOPrice.setText("¥" + OPrice);
+			// Shown as the price times 100, rounded to an int. For example, 12.5 shows as 1250.
+			ItemLQPrice.setText(Math.round(LQPrice * 100) + "");
 			ItemSavePrice.setText("等于只花了：¥" + savePrice);
 			if(itemPic != null && itemPic.length() > 0)
 				AppUtils.imageLoader.displayImage(itemPic, itemHead);

@@ -41,7 +41,7 @@ public class LegacyDetailsTest extends LegacyTest {
         ActivityController<RebateDetailsActivity> controller = Robolectric.buildActivity(RebateDetailsActivity.class,
                 new Intent(app(), RebateDetailsActivity.class).putExtra("item_json", item(2 * 3600000L + 30000L))).create().start().resume();
         RebateDetailsActivity details = controller.get();
-        assertEquals("¥69.0", text(details, R.id.tvOPrice));
+        assertEquals("¥129.0", text(details, R.id.tvOPrice));
         assertEquals("6900", text(details, R.id.tvLQPrice));
         waitFor(() -> "剩余 2小时0分".equals(text(details, R.id.tvLastTime)));
         details.findViewById(R.id.btn_gobuy).performClick();
