@@ -57,6 +57,7 @@ public class SeachWebActivity extends Activity implements View.OnClickListener{
 			networkErrorView.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
+					networkErrorView.setVisibility(View.GONE);
 					loadWebPage(AppConfig.searchUrl);
 				}
 			});
@@ -154,6 +155,8 @@ public class SeachWebActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(loadingDialog != null)
+			loadingDialog.dismiss();
 		// Releases the WebView together with the activity.
 		if(searchWebView != null)
 			searchWebView.destroy();
@@ -169,8 +172,8 @@ public class SeachWebActivity extends Activity implements View.OnClickListener{
 	public void onResume() {
 		super.onResume();
 		Analytics.pageStart("SeachWebActivity");		
-		AppUtils.loadingView = null;
 		dismissGlobalLoading();
+		AppUtils.loadingView = null;
 		
 		Intent intent = new Intent();
 		intent.setAction("action.task.viewVisi");
