@@ -57,6 +57,7 @@ public class ShopActivity extends Activity implements
 
 	@Override
 	public void onRefresh(final PullToRefreshBase refreshView) {
+		webView.reload();
 		refreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
