@@ -81,7 +81,6 @@ public class SubmitInviteCodeActivity extends Activity {
         builder.setNegativeButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SubmitInviteCodeActivity.this.openAlipayAccountPage();
             }
         });
         builder.create().show();
@@ -155,7 +154,7 @@ public class SubmitInviteCodeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("RebateinstructionActivity.java");
+        MobclickAgent.onPageEnd("SubmitInviteCodeActivity.java");
         MobclickAgent.onPause(this);
     }
 
@@ -169,7 +168,7 @@ public class SubmitInviteCodeActivity extends Activity {
         	// 支付宝页面返回，关闭本界面
         	finish();
         }
-        MobclickAgent.onPageStart("RebateinstructionActivity.java");
+        MobclickAgent.onPageStart("SubmitInviteCodeActivity.java");
         MobclickAgent.onResume(this);
     }
 

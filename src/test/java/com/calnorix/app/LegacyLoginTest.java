@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,9 @@ public class LegacyLoginTest extends LegacyTest {
             invite.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals(c[1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+        assertNull(shadowOf(invite).getNextStartedActivity());
         assertEquals(0, serverUser("uid", 10001).getIntValue("inviter"));
     }
 
