@@ -122,8 +122,11 @@ public class TabSample extends TabActivity {
 				HttpURLConnection urlConn = (HttpURLConnection) url
 						.openConnection();
 				// 写入本地数据
-				InputStream input = urlConn.getInputStream();
-				FileOutputStream output = new FileOutputStream(file);// 输入到sd卡上
+				InputStream input = null;
+				FileOutputStream output = null;
+				try {
+				input = urlConn.getInputStream();
+				output = new FileOutputStream(file);// 输入到sd卡上
 
 				byte[] buffer = new byte[256];
 				int i = 0;
@@ -146,9 +149,18 @@ public class TabSample extends TabActivity {
 					Toast.makeText(TabSample.this, "连接超时", Toast.LENGTH_SHORT)
 							.show();
 				}
-				urlConn.disconnect();
-				output.close();
-				input.close();
+				} finally {
+					urlConn.disconnect();
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} finally {
+						if (input != null) {
+							input.close();
+						}
+					}
+				}
 				Log.e("TabSample", "下载完毕");
 				if (isDownloading) {
 					openApkFile(file);
