@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -181,6 +182,12 @@ public class TaobaoLoginwebActivity extends Activity{
                 host.loginHandler.sendEmptyMessage(2);
             } catch (Exception e) {
                 e.printStackTrace();
+                host.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(host, "登录失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
@@ -207,6 +214,13 @@ public class TaobaoLoginwebActivity extends Activity{
                         host.loginHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AppContext.authToken = null;
+                        host.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(host, "登录失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
