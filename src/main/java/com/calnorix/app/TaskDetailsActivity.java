@@ -257,13 +257,14 @@ public class TaskDetailsActivity extends Activity
 
 			@Override
 			public void onClick(View v) {
-				if(linkItems != null && linkItems.length()>0){
+				if(linkItems != null && linkItems.length()>1){
 					try {
 						JSONObject item = linkItems.getJSONObject(1);
 						if(item != null){
 							String url = item.optString("url","");
 							if(url != null && url.length()>0){
 								currentUrl = url;
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl)));
 							}
 							
 						}
@@ -303,5 +304,13 @@ public class TaskDetailsActivity extends Activity
 		}
 		Analytics.onPageStart("TaskDetailsActivity");
 		Analytics.onResume(this);
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		Analytics.onPageEnd("TaskDetailsActivity");
+		Analytics.onPause(this);
 	}
 }

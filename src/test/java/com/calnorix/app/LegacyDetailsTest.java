@@ -87,6 +87,8 @@ public class LegacyDetailsTest extends LegacyTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.btnTransmit_Free).getVisibility());
         details.findViewById(R.id.btnTransmit_Free).performClick();
         assertEquals("http://tapp.demoapp.example/H5/job?id=1", shadowOf(details).getNextStartedActivity().getDataString());
+        details.findViewById(R.id.llAppBoard1).performClick();
+        assertEquals("http://tapp.demoapp.example/H5/jobrule", shadowOf(details).getNextStartedActivity().getDataString());
         details.findViewById(R.id.btnTransmit).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
