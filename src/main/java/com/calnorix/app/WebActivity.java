@@ -94,14 +94,14 @@ public class WebActivity extends FragmentActivity
         }
         if (WebActivity.this.taoLogin)
         {
-          if (view.getTitle().equals("微博-随时随地发现新鲜事 "))
+          if (view.getTitle().equals("微博-随时随地发现新鲜事"))
           {
             Intent intent = new Intent();
             intent.setClass(WebActivity.this, LoginActivity.class);
             WebActivity.this.startActivity(intent);
             WebActivity.this.finish();
           }
-          if (view.getTitle().equals("淘宝网 - 淘！我喜欢 "))
+          if (view.getTitle().equals("淘宝网 - 淘！我喜欢"))
           {
             Intent intent = new Intent();
             intent.setClass(WebActivity.this, LoginActivity.class);
@@ -227,6 +227,8 @@ public class WebActivity extends FragmentActivity
     {
       public void onPageFinished(WebView view, String url)
       {
+        if (WebActivity.this.loadingDialog != null)
+          WebActivity.this.loadingDialog.dismiss();
         DialogUtil.showTitle(WebActivity.this, view.getTitle());
       }
     });
@@ -336,7 +338,6 @@ public class WebActivity extends FragmentActivity
           this.webView.goBack();
           this.webView.goBackOrForward(-1);
         }
-        finish();
       }
       else
         finish();
@@ -347,7 +348,6 @@ public class WebActivity extends FragmentActivity
         this.webView.goBack();
       else
         finish();
-      finish();
     }
     else if ((this.flag) && (this.qqLogin))
     {
@@ -498,6 +498,14 @@ public class WebActivity extends FragmentActivity
       return true;
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.loadingDialog != null)
+      this.loadingDialog.dismiss();
+    super.onDestroy();
   }
 
   @Override
