@@ -57,8 +57,9 @@ public class BaseApi {
         Logger.e(e.getMessage());
         return e instanceof HttpResponseException ? appContext.getString(R.string.connectiontimeout) :
                 e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException ? appContext.getString(R.string.connectiontimeout) :
-                        e instanceof UnknownHostException || e instanceof ConnectException || e instanceof IOException ? appContext.getString(R.string.connectionrror) :
-                                e instanceof SocketException ? appContext.getString(R.string.socketexception) : appContext.getString(R.string.norespond);
+                        e instanceof UnknownHostException || e instanceof ConnectException ? appContext.getString(R.string.connectionrror) :
+                                e instanceof SocketException ? appContext.getString(R.string.socketexception) :
+                                        e instanceof IOException ? appContext.getString(R.string.connectionrror) : appContext.getString(R.string.norespond);
     }
 
     //处理分页接口
@@ -103,11 +104,11 @@ public class BaseApi {
                 }
                 list.clear();
                 list.addAll(data);
-            } else if (list.isEmpty()) {
+            } else if (list.isEmpty() && lui != null) {
                 lui.loadingResult(context.getResources().getString(R.string.data_empty));
             }
         } else {
-            if (list.isEmpty()) {
+            if (list.isEmpty() && lui != null) {
                 lui.loadingResult(result.getMsg());
             } else {
                 RnToast.showToast(context, result.getMsg());
