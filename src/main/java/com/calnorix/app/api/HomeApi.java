@@ -36,7 +36,7 @@ public class HomeApi extends GoodsApi {
                                           HttpResponseHandler httpResponseHandler) {
         RequestParams params = new RequestParams();
         params.put("stamp", ((Long)SharedPrefsUtils.getValue(context, "services/homeconfig", 0l)).longValue());
-        postRequest(context, "services/homeconfig", httpResponseHandler);
+        postRequest(context, "services/homeconfig", params, httpResponseHandler);
     }
 
     public static void getAppStartup(Context context,
@@ -61,7 +61,7 @@ public class HomeApi extends GoodsApi {
     public static void getS8ItemsLocation(Context context, HttpResponseHandler httpResponseHandler){
         RequestParams params = new RequestParams();
         params.put("stamp", ((Long)SharedPrefsUtils.getValue(context, "api/Search/getS8ItemsLocation", 0l)).longValue());
-        postRequest(context, "api/Search/getS8ItemsLocation", httpResponseHandler);
+        postRequest(context, "api/Search/getS8ItemsLocation", params, httpResponseHandler);
     }
 
     /**
