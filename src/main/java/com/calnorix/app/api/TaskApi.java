@@ -51,6 +51,7 @@ public class TaskApi extends BaseApi {
 
     public static void getTaskStatus(Context context, List<Integer> taskIds, HttpResponseHandler handler) {
         RequestParams params = new RequestParams();
+        params.put("taskIds", taskIds);
         // An exception from postRequest is caught here and never reaches the caller.
         // initHttp(context) runs before the message is passed to Logger.e, and the handler is not
         // called from this path.
