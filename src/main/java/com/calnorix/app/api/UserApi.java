@@ -494,7 +494,7 @@ public class UserApi extends BaseApi {
 	public static void loadUrlWithJumpFrom(Context context, String url,int jumpfrom,HttpResponseHandler httpResponseHandler){
 		RequestParams params = new RequestParams();
 		params.put("appJumpFrom", jumpfrom);
-		postRequest(context, url, httpResponseHandler);
+		postRequest(context, url, params, httpResponseHandler);
 	}
 
 	public static void getAccountDetail(Context context,int id,HttpResponseHandler httpResponseHandler){
