@@ -50,7 +50,7 @@ public class EventInfo {
 
     public static final int BENIFIT_REFRESH = 16;//刷新福袋
 
-    public static final int JFL_REFRESH = 7;
+    public static final int JFL_REFRESH = 36;
 
     public static final int JFL_MODE = 17;//返利模块
 
