@@ -193,6 +193,7 @@ public class TaoBaoGoods implements Parcelable {
         dest.writeByte(this.needJump ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hasTicket ? (byte) 1 : (byte) 0);
         dest.writeString(this.coupon);
+        dest.writeString(this.couponPrice);
         dest.writeByte(this.tagManzeng ? (byte) 1 : (byte) 0);
         dest.writeByte(this.IsOneYuan ? (byte) 1 : (byte) 0);
         dest.writeLong(this.queqiaoId);
@@ -205,6 +206,8 @@ public class TaoBaoGoods implements Parcelable {
         dest.writeByte(this.collect ? (byte) 1 : (byte) 0);
         dest.writeString(this.yhqPrice);
         dest.writeString(this.detailUrl);
+        dest.writeByte(this.lat ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.appGoodsInfo != null ? this.appGoodsInfo.getLat() : 0);
     }
 
     /**
@@ -255,6 +258,7 @@ public class TaoBaoGoods implements Parcelable {
         this.needJump = in.readByte() != 0;
         this.hasTicket = in.readByte() != 0;
         this.coupon = in.readString();
+        this.couponPrice = in.readString();
         this.tagManzeng = in.readByte() != 0;
         this.IsOneYuan = in.readByte() != 0;
         this.queqiaoId = in.readLong();
@@ -267,5 +271,7 @@ public class TaoBaoGoods implements Parcelable {
         this.collect = in.readByte() != 0;
         this.yhqPrice = in.readString();
         this.detailUrl = in.readString();
+        this.lat = in.readByte() != 0;
+        this.appGoodsInfo.setLat(in.readInt());
     }
 }
