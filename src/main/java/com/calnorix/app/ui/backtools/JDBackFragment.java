@@ -194,6 +194,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     public HttpResponseHandler getHttpResponseHandler() {
+        final boolean pullDown = isPullDown;
         return new HttpResponseHandler() {
             @Override
             public void onFinish() {
@@ -215,7 +216,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
                     // grid as it is.
                     if (resultData != null && !resultData.isEmpty()) {
                         loadingUI.loadingResult("ok");
-                        if (isPullDown) {
+                        if (pullDown) {
                             data.clear();
                             data.addAll(resultData);
                         } else {
@@ -265,7 +266,12 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
         wv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<WebView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
-                wv.getRefreshableView().reload();
+                WebView webView = wv.getRefreshableView();
+                if ("file:///android_asset/fail/duang.html".equals(webView.getUrl())) {
+                    webView.loadUrl(UrlConstants.jds8Url);
+                } else {
+                    webView.reload();
+                }
             }
 
             @Override
