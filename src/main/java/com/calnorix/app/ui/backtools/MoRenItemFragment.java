@@ -188,7 +188,7 @@ public class MoRenItemFragment extends BaseFragment {
         } else {
             HomeApi.addSearchHistory(keyWord);
             if (!LQApplication.isLoggedIn()) {
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 2);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 3);
             } else {
                 search(keyWord, LQApplication.getAuthToken());
             }
@@ -275,9 +275,9 @@ public class MoRenItemFragment extends BaseFragment {
                     if (200 == newS8Result.getCode() || 202 == newS8Result.getCode()) {
                         Intent intent = new Intent(getActivity(), SearchResultActivity.class);
                         intent.putExtra("keyword", keyWord);
-                        if (newS8Result.getTips() != null) {
+                        if (newS8Result.getTips() != null && !newS8Result.getTips().isEmpty()) {
                             // Only the first tip's message is passed on, and the extra is left out
-                            // when tips is null.
+                            // when tips is null or empty.
                             intent.putExtra("tip", newS8Result.getTips().get(0).getMsg());
                         }
                         startActivity(intent);
@@ -381,13 +381,13 @@ public class MoRenItemFragment extends BaseFragment {
         if (list != null && list.size() > 0) {
             // Reuses the list object the adapter was built on: its contents are replaced in place
             // and the adapter is told to redraw.
-            if (allHistory != null) {
+            if (adapter != null) {
                 allHistory.clear();
                 allHistory.addAll(list);
                 adapter.notifyDataSetChanged();
                 llHistory.setVisibility(View.VISIBLE);
             } else {
-                // No list existed yet, so the adapter and row click handler are set up here as in
+                // No adapter existed yet, so the adapter and row click handler are set up here as in
                 // init.
                 allHistory = list;
                 adapter = new ArrayAdapter<>(getActivity(),

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.backtools;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -10,12 +11,14 @@ import com.calnorix.app.testutil.Session;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
 import com.calnorix.app.ui.index.SearchResultActivity;
 import com.calnorix.app.ui.main.MainActivity;
+import com.calnorix.app.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rebate-tool pages nothing in the app hosts, each put in the main screen as its code expects. */
 public class BackToolsPagesTest extends AppTest {
@@ -60,5 +63,22 @@ public class BackToolsPagesTest extends AppTest {
         Intent page = Launch.nextStarted(main);
         assertEquals(ShopFLH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://tapp.demoapp.example/jd/search?q=%E8%80%B3%E6%9C%BA", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aSearchThatAskedForTheLoginRunsOnceLoggedIn() {
+        MainActivity main = Launch.toMainScreen();
+        TaoBaoJDFLFragment both = host(main, new TaoBaoJDFLFragment());
+        waitFor(() -> both.getChildFragmentManager().getFragments().size() == 2);
+        MoRenItemFragment taobao = (MoRenItemFragment) both.getChildFragmentManager().getFragments().get(0);
+        taobao.edtKeyWord.setText("裙");
+        taobao.btnSearch.performClick();
+        Intent login = Launch.nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Session.loginAsDemo();
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        Intent results = Launch.nextStarted(main);
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("裙", results.getStringExtra("keyword"));
     }
 }
