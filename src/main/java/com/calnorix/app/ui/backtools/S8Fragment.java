@@ -145,9 +145,11 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
                         });
 
                 NewS8Result newS8Result = JSON.parseObject(new String(responseBody), NewS8Result.class);
-                // data is replaced by this response's rows, and onItemClick reads positions from
-                // this same list.
-                data = newS8Result.getData().getList();
+                // A first-page load replaces data with this response's rows; on a next-page load
+                // handlePageResult appends them. onItemClick reads positions from this same list.
+                if (isPullDown) {
+                    data = newS8Result.getData().getList();
+                }
 
                 // page stays null until a response passes through here, and onPullUpToRefresh does
                 // nothing until then.
