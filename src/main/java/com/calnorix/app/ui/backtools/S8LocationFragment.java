@@ -76,6 +76,8 @@ public class S8LocationFragment extends BaseFragment implements AdapterView.OnIt
      * cities give header 0, areas 1–2, city header 3, cities 4–6 and province header 7.
      */
     final void refreshLocation() {
+        dataItems.clear();
+        selectIndex = 0;
         Item item0 = new Item(this, Item.SECTION, "地区");
         item0.sectionPosition = 0;
         item0.listPosition = 0;
