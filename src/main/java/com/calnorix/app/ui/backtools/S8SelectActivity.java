@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public class S8SelectActivity extends BaseFragmentActivity
             viewpager.setCurrentItem(1);
             break;
         case R.id.btn_confirm:
-            // Reads both fragments through the fields set in getItem. With two pages and
+            // Reads both fragments through the fields set in getItem and instantiateItem. With two pages and
             // ViewPager's default offscreen limit of one, both pages are built when the pager
             // first lays out.
             boolean isTamll = s8SelectFragment.getCkTmll().isChecked();
@@ -154,6 +155,21 @@ public class S8SelectActivity extends BaseFragmentActivity
                 fragment = s8LocationFragment;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0)
+            {
+                s8SelectFragment = (S8SelectFragment) item;
+            }
+            else
+            {
+                s8LocationFragment = (S8LocationFragment) item;
+            }
+            return item;
         }
 
     }

@@ -12,7 +12,9 @@ import com.calnorix.app.ui.custom.LQListView;
 import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,5 +75,15 @@ public class S8SearchTest extends AppTest {
         Intent buy = Launch.nextStarted(search);
         assertEquals(GoodsBuyH5Activity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").endsWith("buy/107"));
+    }
+
+    @Test
+    public void theSelectScreenStillHandsItsChoiceBackAfterItIsRecreated() {
+        ActivityController<S8SelectActivity> controller = Robolectric.buildActivity(S8SelectActivity.class).setup();
+        controller.recreate();
+        S8SelectActivity select = controller.get();
+        waitFor(() -> select.s8SelectFragment != null && select.s8LocationFragment != null);
+        select.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(select.isFinishing());
     }
 }
