@@ -86,7 +86,10 @@ public class SearchShopActivity extends BaseActivity implements AdapterView.OnIt
                 if (keyCode == KeyEvent.KEYCODE_ENTER)
                 {
                     isAction = true;
-                    startSearch();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    {
+                        startSearch();
+                    }
                 }
                 return isAction;
             }
