@@ -61,6 +61,7 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
     @InjectView(R.id.lvShops)
     ListView lvShops;
     private Shop shop;
+    private int listRequestSeq;
 
 
     List<ShopCategory> data = new ArrayList<>();
@@ -111,6 +112,9 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
         SearchApi.getB2cCategories(getActivity(),new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (loadingUI == null || getActivity() == null) {
+                    return;
+                }
                 Result<List<ShopCategory>> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<List<ShopCategory>>>() {
                 });
                 if (200 == result.getCode()) {
@@ -156,6 +160,9 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (loadingUI == null) {
+                    return;
+                }
                 loadingUI.loadingResult("fail");
             }
         });
@@ -206,7 +213,7 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-       // Only ids 1 to 13 load a list, and any other id does nothing. Only case 1 attaches the
+       // Every tab id loads its list, and a cleared check does nothing. Only case 1 attaches the
        // adapter to the list view.
        switch (checkedId) {
             case 1:
@@ -251,6 +258,9 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
                 getShopList(13);
                 break;
             default:
+                if (checkedId > 0) {
+                    getShopList(checkedId);
+                }
                 break;
         }
     }
@@ -259,13 +269,18 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
      */
     private void getShopList(int categoryId) {
        // categoryId is the tab id, which is the category's position in the fetched list.
+       listRequestSeq++;
        SearchApi.getB2cCategoryGoods(getActivity(),categoryId,LQApplication.getAuthToken(),getHttpResponseHandler());
     }
     @Override
     public HttpResponseHandler getHttpResponseHandler() {
+        final int seq = listRequestSeq;
         return new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (seq != listRequestSeq || loadingUI == null || getActivity() == null) {
+                    return;
+                }
                 Result<List<Shop>> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<List<Shop>>>() {
                 });
                 // shopdata is handed over for the result. The adapter holds the same list and is
@@ -276,6 +291,9 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (seq != listRequestSeq || loadingUI == null) {
+                    return;
+                }
                 // A failed reload keeps the shops already shown. The error state appears only when
                 // there is nothing to show.
                 if (shopdata.isEmpty()) {
