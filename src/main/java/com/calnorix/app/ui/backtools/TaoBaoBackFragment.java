@@ -109,7 +109,11 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 	public void refreshUrl() {
 		if(isLogin!=LQApplication.isLoggedIn()){
 			isLogin = LQApplication.isLoggedIn();
-			if (isLogin) {
+			if (isLogin && LOGIN_WHAT_LOGIN.equals(whatLogin)) {
+				// Back from the login the page asked for: the page it named reopens with the token.
+				whatLogin = "";
+				linkUrl += (linkUrl.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
+			} else if (isLogin) {
 				linkUrl = UrlConstants.taofanDetailUrl +"?authToken="+LQApplication.getAuthToken();
 			} else {
 				linkUrl = UrlConstants.taofanDetailUrl;
@@ -140,7 +144,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 		
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		realWv.setWebViewClient(new WebViewClient() {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
