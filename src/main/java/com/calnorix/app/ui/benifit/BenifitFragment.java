@@ -219,13 +219,13 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                     rl_increment.setAlpha((float) increment.getOpacity());
                     final int interval = increment.getInterval();
 
-                    // Components are joined as decimal text with no padding, so {12, 34, 56} gives
-                    // "#123456". parseColor throws unless 6 or 8 hex digits follow the #.
+                    // Each component is written as two hex digits, so {12, 34, 56} gives
+                    // "#0c2238". parseColor throws unless 6 or 8 hex digits follow the #.
                     int[] colorRgb = increment.getBgColor();
                     if(colorRgb!=null){
                         String color = "#";
                         for (int i = 0; i < colorRgb.length; i++) {
-                            color += colorRgb[i];
+                            color += String.format("%02x", colorRgb[i]);
                         }
                         rl_increment.setBackgroundColor(Color.parseColor(color));
                     }
@@ -234,6 +234,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                     thread1 = new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            final Thread self = Thread.currentThread();
                             // Waits interval whole seconds, e.g. 5 gives about 5 s; zero or a
                             // negative value skips the wait. An interrupted sleep just moves on to
                             // the next second.
@@ -244,13 +245,17 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                                     e.printStackTrace();
                                 }
                             }
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // isStop is read on the UI thread, so a pause, hide or tap
                                     // during the wait cancels the slide-out.
-                                    if(!isStop) {
-                                        mid2top = AnimationUtils.loadAnimation(getActivity(), R.anim.translate_mid2top);
+                                    if(!isStop && thread1 == self) {
+                                        mid2top = AnimationUtils.loadAnimation(activity, R.anim.translate_mid2top);
                                         rl_increment.clearAnimation();
                                         rl_increment.setAnimation(mid2top);
                                         rl_increment.setClickable(false);
@@ -318,18 +323,24 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // doCount is read only between 15-minute sleeps, so after hiding, a sleeping loop still
-        // posts once before it ends. Both branches set isStop, so a notice pending at that moment
+        // Hiding interrupts the polling loop, so a sleeping loop ends without posting again.
+        // Both branches set isStop, so a notice pending at that moment
         // never slides out.
         if(hidden){
             isStop = true;
             doCount = false;
+            if(thread != null){
+                thread.interrupt();
+            }
             rl_increment.clearAnimation();
             rl_increment.setVisibility(View.GONE);
         }else{
             isStop = true;
             doCount = true;
             // posts event 33 every 15 minutes while shown
+            if(thread != null){
+                thread.interrupt();
+            }
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -338,6 +349,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                             Thread.sleep(15*1000*60);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         EventInfo.postEvent(33, null);
                     }
@@ -373,6 +385,15 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
             }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        doCount = false;
+        if(thread != null){
+            thread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override

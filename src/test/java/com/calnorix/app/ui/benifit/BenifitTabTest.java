@@ -1,6 +1,7 @@
 package com.calnorix.app.ui.benifit;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.calnorix.app.R;
+import com.calnorix.app.bean.common.EventInfo;
+import com.calnorix.app.bean.index.Increment;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.testutil.AppTest;
 import com.calnorix.app.testutil.Launch;
@@ -103,5 +106,22 @@ public class BenifitTabTest extends AppTest {
         Intent dresses = Launch.nextStarted(main);
         assertEquals(SecondMenuActivity.class.getName(), dresses.getComponent().getClassName());
         assertEquals(11, dresses.getIntExtra("subCategory", 0));
+    }
+
+    @Test
+    public void theNewGoodsNoticeShowsInTheServersColour() {
+        MainActivity main = Launch.toMainScreen();
+        main.findViewById(R.id.rb_shop_back).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.BENIFIT_FRAGMENT_TAG + "") != null);
+        BenifitFragment tab = (BenifitFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.BENIFIT_FRAGMENT_TAG + "");
+        shownPage(tab, 1);
+        Increment notice = new Increment();
+        notice.setText("为您更新了6件新品");
+        notice.setOpacity(0.9f);
+        notice.setInterval(900);
+        notice.setBgColor(new int[]{255, 78, 73});
+        EventInfo.postEvent(35, notice);
+        waitFor(() -> tab.rl_increment.getVisibility() == View.VISIBLE);
+        assertEquals(0xFFFF4E49, ((ColorDrawable) tab.rl_increment.getBackground()).getColor());
     }
 }
