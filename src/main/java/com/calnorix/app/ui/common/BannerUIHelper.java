@@ -170,6 +170,7 @@ public class BannerUIHelper {
                 bannerRects = new ArrayList<>();
             }
             bannerRects.clear();
+            preBannerPosition = 0;
 
             //添加指示点
             int margin = DensityUtils.dpToPx(context, 7);
