@@ -26,7 +26,7 @@ public class UIHelper {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the animation ends, so a view being hidden stays
+                // A view being hidden is set gone only when the animation ends, so it stays
                 // visible while it animates out.
                 if (isShow)
                     view.setVisibility(View.VISIBLE);
@@ -39,6 +39,8 @@ public class UIHelper {
 
             }
         });
+        if (isShow)
+            view.setVisibility(View.VISIBLE);
         view.startAnimation(animation);
     }
 
