@@ -119,7 +119,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			if (!(Boolean) SharedPrefsUtils.getValue(this, key, false)) {
 				showShopFanLiTip(key);
 			}
-			linkUrl += "&authToken=" + LQApplication.getAuthToken();
+			linkUrl += (linkUrl.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
 		} else if (FROM_BUY.equals(from)) { // 购买h5给的默认分享
 			// 显示分享
 			appShare = intent.getParcelableExtra("appShare");
@@ -251,7 +251,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@OnClick({ R.id.btn_back, R.id.btn_right, R.id.ll_close })
@@ -308,7 +308,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 * 先登录后加载页面(加载页面之前：先登录)
 	 */
 	final void loadUrlByLogin(String url) {
-		url += "&authToken=" + LQApplication.getAuthToken();
+		url += (url.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
 		realWv.loadUrl(url);
 	}
 
@@ -316,7 +316,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	 * 带登录信息在新页面中打开活动链接
 	 */
 	final void loadUrl() {
-		linkUrl += "&authToken=" + LQApplication.getAuthToken();
+		linkUrl += (linkUrl.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
 		appShare.setShareUrl(appShare.getShareUrl() + "&uid="
 				+ LQApplication.getUser().getUid());
 		Intent intent = new Intent(this, WebShowActivity.class);
@@ -431,6 +431,10 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 				}
 			}
 		});
+		if (show) {
+			llFanliTip2.setVisibility(View.VISIBLE);
+			llTopTitle.setVisibility(View.VISIBLE);
+		}
 		llFanliTip2.startAnimation(anim);
 		llTopTitle.startAnimation(anim2);
 	}
@@ -479,7 +483,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (!activity.isDestory && (url.startsWith("http:") || url.startsWith("https:"))) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 			return true;
 		}
@@ -574,20 +578,26 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 		}
 
 		@JavascriptInterface
-		public void goActUrl(String url, String title, String subTitle,
-				String img, String shareUrl) {
-			activity.whatLogin = LOGIN_WHAT_ACT;
-			activity.linkUrl = url;
-			if (activity.appShare == null)
-				activity.appShare = new AppShare();
-			activity.appShare.setShareTitle(title);
-			activity.appShare.setShareSubTitle(subTitle);
-			activity.appShare.setShareUrl(shareUrl);
-			activity.appShare.setShareImg(img);
-			boolean isLogin = activity.isLogin("取消");
-			if (isLogin) {
-				activity.loadUrl();
-			}
+		public void goActUrl(final String url, final String title, final String subTitle,
+				final String img, final String shareUrl) {
+			activity.wv.post(new Runnable() {
+
+				@Override
+				public void run() {
+					activity.whatLogin = LOGIN_WHAT_ACT;
+					activity.linkUrl = url;
+					if (activity.appShare == null)
+						activity.appShare = new AppShare();
+					activity.appShare.setShareTitle(title);
+					activity.appShare.setShareSubTitle(subTitle);
+					activity.appShare.setShareUrl(shareUrl);
+					activity.appShare.setShareImg(img);
+					boolean isLogin = activity.isLogin("取消");
+					if (isLogin) {
+						activity.loadUrl();
+					}
+				}
+			});
 		}
 
 		@JavascriptInterface
