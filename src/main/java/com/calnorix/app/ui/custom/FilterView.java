@@ -46,8 +46,8 @@ public class FilterView extends GridView implements AdapterView.OnItemClickListe
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.Filter);
 		// indices into R.styleable.Filter
-		itemNormalBg = ta.getResourceId(0, -1);
-		itemSelectedBg = ta.getResourceId(1, -1);
+		itemNormalBg = ta.getResourceId(0, 0);
+		itemSelectedBg = ta.getResourceId(1, 0);
 		// -1 as a color default is 0xFFFFFFFF, opaque white.
 		itemNormalTextColor = ta.getColor(2, -1);
 		itemSelectedTextColor = ta.getColor(3, -1);
