@@ -110,9 +110,10 @@ public class FloatView extends LinearLayout implements View.OnTouchListener {
 		default:
 			break;
 		}
-		// A plain tap also reaches ACTION_UP, so it moves and snaps the view too. The detector's
-		// result decides whether the event is consumed.
-		return gestureDetector.onTouchEvent(event);
+		// A plain tap also reaches ACTION_UP, so it moves and snaps the view too. Every event is
+		// passed to the detector and then consumed.
+		gestureDetector.onTouchEvent(event);
+		return true;
 	}
 
 	/**
