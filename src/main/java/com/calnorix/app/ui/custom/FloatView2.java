@@ -87,9 +87,9 @@ public class FloatView2 extends LinearLayout {
 
         Log.i("currP", "currX" + x + "====currY" + y);
 
-        // tag 0 means no drag has been counted in this gesture yet. While it stays 0, the baseline
-        // follows the current window position, so offsets are measured from where the drag began.
-        if (tag == 0) {
+        // tag 0 means no drag has been counted in this gesture yet. The baseline is taken from the
+        // window position at the press, so offsets are measured from where the drag began.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             oldOffsetX = wmParams.x;
             oldOffsetY = wmParams.y;
         }
