@@ -111,10 +111,16 @@ public abstract class BaseGoodsBuyH5Activity extends BaseH5Activity {
 		if (tip.getVisibility() == View.VISIBLE || show && !StringUtils.isEmpty(couponUrl)) {
 			Animation anim = AnimationUtils.loadAnimation(this, show ? R.anim.translate_y1a : R.anim.translate_y1);
 			anim.setAnimationListener(new VisibilityAnimationListener(tip, show));
+			if (show) {
+				tip.setVisibility(View.VISIBLE);
+			}
 			tip.startAnimation(anim);
 		}
 		Animation anim2 = AnimationUtils.loadAnimation(this, show ? R.anim.translate_y2a : R.anim.translate_y2);
 		anim2.setAnimationListener(new VisibilityAnimationListener(llTopTitle, show));
+		if (show) {
+			llTopTitle.setVisibility(View.VISIBLE);
+		}
 		llTopTitle.startAnimation(anim2);
 	}
 
@@ -138,7 +144,7 @@ public abstract class BaseGoodsBuyH5Activity extends BaseH5Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (couponDialog != null && couponDialog.isShowing() && isValidContext(this)) {
+		if (couponDialog != null && couponDialog.isShowing()) {
 			couponDialog.dismiss();
 		}
 		couponDialog = null;
