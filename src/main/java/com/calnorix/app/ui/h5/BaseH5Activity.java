@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.api.HomeApi;
@@ -114,7 +115,7 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 		mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// setMixedContentMode exists only from API 21, so older devices skip the call.
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
@@ -124,6 +125,9 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 	 * case.
 	 */
 	private static boolean isShopHost(String url) {
+		if (url == null) {
+			return false;
+		}
 		String host = Uri.parse(url).getHost();
 		if (host == null) {
 			return false;
@@ -497,11 +501,17 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 				if (shortLink.contains("param")) {
 					String param = Uri.parse("http://" + shortLink).getQueryParameter(
 							"param");
-					paramModel = new Gson().fromJson(param, Param.class);
+					try {
+						Param parsed = new Gson().fromJson(param, Param.class);
+						if (parsed != null) {
+							paramModel = parsed;
+						}
+					} catch (JsonParseException e) {
+					}
 				}
 				final String q = paramModel.getQ();
 				int webShow = -1;
-				switch (webType) {
+				switch (webType == null ? "" : webType) {
 				case "my.setRealName":
 					webShow = 1;
 					break;
