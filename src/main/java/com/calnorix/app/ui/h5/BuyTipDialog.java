@@ -27,6 +27,7 @@ public class BuyTipDialog extends Dialog implements DialogInterface.OnDismissLis
     private View endView;
     View rootView;
     private TextView tvTip;
+    private Handler handler;
 
     /**
      * The window fills the whole screen, so the exit animation's translation is measured against
@@ -72,7 +73,8 @@ public class BuyTipDialog extends Dialog implements DialogInterface.OnDismissLis
 
         // A Handler created with no Looper binds to the calling thread's Looper, so show(String)
         // has to be called from a thread that has one, normally the main thread.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AnimatorSet set = new AnimatorSet();
@@ -117,6 +119,9 @@ public class BuyTipDialog extends Dialog implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
     }
 }
