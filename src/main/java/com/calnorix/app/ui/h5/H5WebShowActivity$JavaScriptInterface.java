@@ -98,15 +98,19 @@ class H5WebShowActivity$JavaScriptInterface {
 	
 	// JS调用-从H5把action传给APP
 	@JavascriptInterface
-	public void goActUrl(final String linkUrl, String productId, String itemName, String itemPic, String price) {
-		activity.whatLogin = "go_actUrl";
-		activity.linkUrl = linkUrl;
-		if (activity.appShare == null) activity.appShare = new AppShare();
-		activity.appShare.setShareTitle(productId);
-		activity.appShare.setShareSubTitle(itemName);
-		activity.appShare.setShareUrl(price);
-		activity.appShare.setShareImg(itemPic);
-		if (activity.isLogin("取消")) activity.loadUrl();
+	public void goActUrl(final String linkUrl, final String productId, final String itemName, final String itemPic, final String price) {
+		activity.wv.post(new Runnable() {
+			public void run() {
+				activity.whatLogin = "go_actUrl";
+				activity.linkUrl = linkUrl;
+				if (activity.appShare == null) activity.appShare = new AppShare();
+				activity.appShare.setShareTitle(productId);
+				activity.appShare.setShareSubTitle(itemName);
+				activity.appShare.setShareUrl(price);
+				activity.appShare.setShareImg(itemPic);
+				if (activity.isLogin("取消")) activity.loadUrl();
+			}
+		});
 	}
 	
 	// JS调用-分享按钮-调用APP分享界面
