@@ -112,6 +112,7 @@ public class S8GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 
 					if (StringUtils.isEmpty((CharSequence) currentLoadUrl) || currentLoadUrl.contains("//ai.m.taobao.com/search.html")) {
 						close();
+						return;
 					}
 
 					realWv.goBack();
