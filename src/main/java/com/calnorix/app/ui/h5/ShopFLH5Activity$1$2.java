@@ -1,5 +1,7 @@
 package com.calnorix.app.ui.h5;
 
+import com.calnorix.app.ui.custom.MallDialog;
+
 class ShopFLH5Activity$1$2 implements Runnable {
     final ShopFLH5Activity$1 outer;
 
@@ -10,7 +12,7 @@ class ShopFLH5Activity$1$2 implements Runnable {
     @Override
     public void run() {
         while(true) {
-            if(this.outer.activity.isStop) {
+            if(this.outer.activity.isStop || this.outer.activity.isFinishing()) {
                 break;
             }
 
@@ -28,9 +30,10 @@ class ShopFLH5Activity$1$2 implements Runnable {
                 }
             }
 
-            if(this.outer.activity.mallDialog != null) {
+            MallDialog dialog = this.outer.activity.mallDialog;
+            if(dialog != null) {
                 if(this.outer.activity.isValidContext(this.outer.activity)) {
-                    this.outer.activity.mallDialog.dismiss();
+                    dialog.dismiss();
                 }
 
                 this.outer.activity.mallDialog = null;

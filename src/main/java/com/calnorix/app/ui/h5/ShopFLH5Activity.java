@@ -22,7 +22,7 @@ import java.util.List;
 
 public class ShopFLH5Activity extends BaseH5Activity {
 
-    boolean isStop = false;
+    volatile boolean isStop = false;
     private String fanUrl;
     Thread thread;
 
