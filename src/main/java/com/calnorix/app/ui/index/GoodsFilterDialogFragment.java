@@ -117,9 +117,9 @@ public class GoodsFilterDialogFragment extends DialogFragment implements View.On
         String itemLoc = sortFilterView.currentFilterId() == 0 ? "" : (String) locationConfig.getArray().get(sortFilterView.currentFilterId() - 1);
         // IsTmall is true only when the second shop-type item (id 1) is selected.
         boolean isTmall = shopTypeFilterView.currentFilterId() == 1 ? true : false;
-        // An empty field counts as 0, so min 10 with max left empty gives -10 and shows the toast,
-        // while an empty min with max 50 passes.
-        if ((maxPrice - minPrice )< 0) {
+        // An empty field counts as 0; the check only runs when a maximum is given, so min 10 with
+        // max left empty passes, as does an empty min with max 50.
+        if (!TextUtils.isEmpty(strMaxPrive) && (maxPrice - minPrice )< 0) {
             RnToast.showToast(getActivity(), "最高价格不能小于最小价格");
         } else {
             Map<String, Object> object = new HashMap<>();
