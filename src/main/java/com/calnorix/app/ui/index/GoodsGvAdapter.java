@@ -95,7 +95,7 @@ public class GoodsGvAdapter extends CommonBaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 7;
+        return 8;
     }
 
     @Override
@@ -238,7 +238,7 @@ public class GoodsGvAdapter extends CommonBaseAdapter {
                 holder.tvAfterPrice.setText(item.getShowPrice());
             }
 
-            double v1 = Double.parseDouble(item.getFanliJFB());
+            double v1 = TextUtils.isEmpty(item.getFanliJFB()) ? 0 : Double.parseDouble(item.getFanliJFB());
             if ((int) v1 == v1) {
                 holder.tvBackMoney.setText("" + (int) v1);
                 holder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -253,14 +253,17 @@ public class GoodsGvAdapter extends CommonBaseAdapter {
             holder.ivFromLogo.setBackgroundResource(R.drawable.mall_icon);
         }
 
-        // A zero count leaves tvQiangNum with the text it already had.
+        // A zero count clears tvQiangNum.
         if (item.getAppClickCount() != 0) {
             holder.tvQiangNum.setText(item.getAppClickCount() + "人想买");
+        } else {
+            holder.tvQiangNum.setText("");
         }
 
         // This runs last, so a non-empty fanliJFB replaces the tvBackMoney text set above with the
         // raw string, for type 5 as well.
         if (!TextUtils.isEmpty(item.getFanliJFB())) {
+            holder.tvBackMoney.setVisibility(View.VISIBLE);
             holder.tv_fan.setText("返");
             holder.tv_fan.setVisibility(View.VISIBLE);
             holder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -375,6 +378,7 @@ public class GoodsGvAdapter extends CommonBaseAdapter {
                 holder.tvBackMoney.setTextSize(11);
 
                 holder.tvBackMoney.setText("领" + taoBaoGoods1.getCouponPrice() + "元券");
+                holder.tvBackMoney.setVisibility(View.VISIBLE);
                 holder.tvBackMoney.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 holder.tvJuan.setText(taoBaoGoods1.getPrice() + "");
                 holder.tvJuan.setVisibility(View.VISIBLE);
