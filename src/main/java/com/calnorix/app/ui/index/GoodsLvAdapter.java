@@ -40,10 +40,11 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
     Context context;
     private boolean isShowJFLTip;
     /**
-     * One flag shared by every countdown. Any bind that does not show the tip sets it, and each
-     * running timer checks it.
+     * One flag shared by every countdown. A bind that reuses the tip row's holder without showing
+     * the tip sets it, and each running timer checks it.
      */
     boolean closeFlag = false;
+    private ViewHolder tipHolder;
 
 
     public GoodsLvAdapter(Context context) {
@@ -101,6 +102,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
             public void onFinish() {
                 if(closeFlag){
                     cancel();
+                    return;
                 }
                 if(what==1){
                     holder.llTip1.setVisibility(View.GONE);
@@ -131,6 +133,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
         // cleared right away.
         if (i == 0 && isShowJFLTip) {
             closeFlag = false;
+            tipHolder = holder;
             startAnimaToVisible(holder.llTip1);
             isShowJFLTip = false;
             SharedPrefsUtils.putValue(context, "jfl_tip", false);
@@ -151,7 +154,9 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
         } else {
             holder.llTip1.setVisibility(View.GONE);
             holder.llTip2.setVisibility(View.GONE);
-            closeFlag = true;
+            if (holder == tipHolder) {
+                closeFlag = true;
+            }
         }
         jude(data.get(i).getTaobaoItem(), holder);
         return view;
