@@ -204,11 +204,11 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				// before the first result.
 				if (page == null)
 					return;
-				// Before any filter event, pages go through getGoods. pageID++ passes the current
-				// value, so the first call asks for page 1 and the next for page 2.
+				// Before any filter event, pages go through getGoods, asking for the page after
+				// the last response's.
 				if(params ==null){
 
-					getGoods(pageID++);
+					getGoods(pagedata.getPage() + 1);
 				}else{
 					// Once a filter has arrived, paging asks for the page after the last
 					// response's.
@@ -240,7 +240,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 						SearchApi.searchS8(S8ResultActivity.this, LQApplication.getAuthToken(),
 								getKeyword(), getHttpResponseHandler());
 					} else if (rbSale.isChecked()) {
-						sort = "";
+						sort = SORT_DES;
 						SearchApi.searchS8Sorted(S8ResultActivity.this, LQApplication.getAuthToken(), getKeyword(),
 								SORT_DES, getHttpResponseHandler());
 					}
@@ -291,9 +291,16 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 			@SuppressWarnings("unchecked")
 			Map<String, Object> map = (Map<String, Object>) event.getValue();
 			params = map ;
-			// Uses the stored itemLoc and price bounds, not the map's. These are from an earlier
-			// filter, or null and 0 before any.
+			// Takes itemLoc from the map, and the price bounds when the map carries them.
 			if(rbAll.isChecked()){
+				itemLoc = (String) map.get("Itemloc");
+				if ("全部".equals(itemLoc)) {
+					itemLoc = "";
+				}
+				if (map.size() == 4) {
+					maxPrice = (long) map.get("maxPrice");
+					minPrice = (long) map.get("minPrice");
+				}
 				SearchApi.searchS8Price(this,LQApplication.getAuthToken(),keyword,itemLoc,((Boolean)map.get("IsTmall")).booleanValue(),
 						minPrice,maxPrice,getHttpResponseHandler());
 			}else{
@@ -447,6 +454,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				@Override
 				public void onSuccess(int i, Header[] headers, byte[] bytes) {
 					Result<State> emptyResult = handleRequestSuccess(new String(bytes), new TypeReference<Result<State>>() {});
+					closeLoadingDialog();
 					if(200 == emptyResult.getCode()) {
 						Intent intent = new Intent(S8ResultActivity.this, GoodsBuyH5Activity.class);
 						intent.putExtra("fanURL", emptyResult.getData().getExt1());
@@ -457,6 +465,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				@Override
 				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 					super.onFailure(i, headers, bytes, throwable);
+					closeLoadingDialog();
 				}
 			});
 		}else {
@@ -465,6 +474,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				public void onSuccess(int i, Header[] headers, byte[] bytes) {
 					Result<S8buyResult> emptyResult = handleRequestSuccess(new String(bytes), new TypeReference<Result<S8buyResult>>() {
 					});
+					closeLoadingDialog();
 
 					Intent intent = new Intent(S8ResultActivity.this, GoodsBuyH5Activity.class);
 					if (emptyResult.getCode() == 200) {
@@ -477,6 +487,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				@Override
 				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 					super.onFailure(i, headers, bytes, throwable);
+					closeLoadingDialog();
 				}
 			});
 		}
@@ -510,6 +521,12 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 		// Registration lets onEvent receive the filter map.
 		EventBus.getDefault().register(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 

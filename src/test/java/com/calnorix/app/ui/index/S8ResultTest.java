@@ -19,6 +19,7 @@ import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +91,20 @@ public class S8ResultTest extends AppTest {
         Intent buy = Launch.nextStarted(result);
         assertEquals(GoodsBuyH5Activity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").endsWith("buy/107"));
+    }
+
+    @Test
+    public void onTheAllTabTheFilterKeepsTheCityAndAMinimumPriceAloneIsAccepted() {
+        Launch.toMainScreen();
+        S8ResultActivity result = (S8ResultActivity) Launch.start(new Intent(RuntimeEnvironment.getApplication(), S8ResultActivity.class)
+                .putExtra("keyword", "裙"));
+        waitFor(() -> result.data.size() == 3);
+        result.btnFilter.performClick();
+        View filter = dialogView(result, "GoodsFilterDialogFragment");
+        GridView cities = (GridView) filter.findViewById(R.id.filterview_sort);
+        cities.getAdapter().getView(8, null, cities).performClick();
+        ((EditText) filter.findViewById(R.id.edt_min_percent)).setText("80");
+        filter.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> titles(result).equals(Arrays.asList("法式复古连衣裙")));
     }
 }
