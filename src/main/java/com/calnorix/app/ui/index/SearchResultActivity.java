@@ -144,6 +144,8 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 	private static final String PRICE_ASC = "zk_final_price_asc"; // 价格上升
 	private static final String PRICE_DES = "zk_final_price_des"; // 价格下降
 	private boolean isRefreshing = false;
+	private boolean priceJustChecked = false;
+	private int searchGen = 0;
 
 	public String getKeyword() {
 		return keyword;
@@ -224,7 +226,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 
 				// The counts include the footer view. With 22 items the next page is asked for
 				// once first plus visible items equals 20, two rows before the end.
-				if (firstVisibleItem + visibleItemCount == totalItemCount - 2) {
+				if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 					// 距离列表底部两项时加载下一页
 					if (totalcount < totalItemCount) {
 						totalcount = totalItemCount;
@@ -266,6 +268,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 		if (pageNum == 1) {
 
 			totalcount = 0;
+			searchGen++;
 		}
 		SearchApi.searchS8WithFilters(this,
 				LQApplication.getAuthToken(), keyword, sort, isS8, pageNum,
@@ -295,6 +298,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		footerImage.clearAnimation();
 	}
 
@@ -314,7 +318,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 	@Override
 	public void onCheckedChanged(RadioGroup radioGroup, int i) {
 		switch (i) {
-		case 2131689773:
+		case R.id.rb_all:
 			sort = "";
 			params.clear();
 			getItems(1, false);
@@ -328,6 +332,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 
 		case R.id.rb_price:
 
+			priceJustChecked = true;
 			sort = PRICE_ASC;
 			params.clear();
 			getItems(1, false);
@@ -341,11 +346,16 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 
 	@Override
 	public HttpResponseHandler getHttpResponseHandler() {
+		final int gen = searchGen;
+		final boolean pullDown = isPullDown;
 		return new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
+				if (gen != searchGen) {
+					return;
+				}
 
 				String s = new String(responseBody);
 				Result<Page<NewS8Result.DataBean.ListBean>> result = handleRequestSuccess(
@@ -353,7 +363,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 						new TypeReference<Result<Page<NewS8Result.DataBean.ListBean>>>() {
 						});
 				page = BaseApi.handlePageResult(SearchResultActivity.this,
-						result, data, isPullDown, loadingUi,
+						result, data, pullDown, loadingUi,
 						"未找到您搜索的商品或该商品无返利");
 				if (page != null) {
 					// A page shorter than 20 items is taken as the last one, so the load-more
@@ -375,12 +385,15 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 				SearchResultActivity.this.closeLoadingDialog();
 				// Runs after both success and failure, so the refresh header and loading dialog
 				// are always cleared.
-				lv_s8.onRefreshComplete1(isPullDown, page);
+				lv_s8.onRefreshComplete1(pullDown, page);
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if (gen != searchGen) {
+					return;
+				}
 				BaseApi.handleFailure(SearchResultActivity.this,
 						BaseApi.getErrorMessage(error), data, loadingUi);
 				// Undoes the trigger count. Example: a failed load at 42 items leaves totalcount
@@ -393,7 +406,6 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		showLoadingDailog();
 		MobclickAgent.onEvent(SearchResultActivity.this, "_itemClicked");
 		if (data.size() == 0) {
 			return;
@@ -403,6 +415,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 		if (position - 1 < 0) {
 			return;
 		}
+		showLoadingDailog();
 		final NewS8Result.DataBean.ListBean item = data.get(position - 1);
 		final long numIid = item.getNumIid();
 		final int id1 = item.getId();
@@ -432,6 +445,8 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 								intent.putExtra("nId", numIid);
 								intent.putExtra("itemId", id1);
 								startActivity(intent);
+							} else {
+								SearchResultActivity.this.closeLoadingDialog();
 							}
 
 						}
@@ -441,6 +456,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 								byte[] responseBody, Throwable error) {
 							super.onFailure(statusCode, headers, responseBody,
 									error);
+							SearchResultActivity.this.closeLoadingDialog();
 						}
 					});
 		} else {
@@ -463,6 +479,8 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 						intent.putExtra("nId", numIid);
 						intent.putExtra("itemId", id1);
 						startActivity(intent);
+					} else {
+						SearchResultActivity.this.closeLoadingDialog();
 					}
 
 				}
@@ -472,6 +490,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 						byte[] responseBody, Throwable error) {
 
 					super.onFailure(statusCode, headers, responseBody, error);
+					SearchResultActivity.this.closeLoadingDialog();
 				}
 			});
 		}
@@ -508,7 +527,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 
 			// From PRICE_ASC the sort goes to PRICE_DES. From any other sort it goes to PRICE_ASC,
 			// with the matching icon on the price button.
-			if (TextUtils.equals(sort, PRICE_ASC)
+			if (!priceJustChecked && TextUtils.equals(sort, PRICE_ASC)
 					&& !TextUtils.equals(sort, PRICE_DES)) {
 				if (TextUtils.equals(sort, PRICE_ASC)) {
 					sort = PRICE_DES;
@@ -522,6 +541,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 				setDrawableRight2(R.drawable.icon_price_1_action);
 			}
 
+			priceJustChecked = false;
 			params.clear();
 			// Clears any icon on the sales button, so only the price button shows a direction.
 			cancelDrawableRight();
