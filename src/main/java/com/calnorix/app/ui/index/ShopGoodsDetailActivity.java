@@ -133,6 +133,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
                             llNoStart.setVisibility(View.GONE);
                             llOut.setVisibility(View.VISIBLE);
                             llOut.setBackgroundResource(2130837626);
+                            btnBuy.setVisibility(View.GONE);
 
                             int textColor = getResources().getColor(2131623982);
                             tvFlMoney.setTextColor(textColor);
