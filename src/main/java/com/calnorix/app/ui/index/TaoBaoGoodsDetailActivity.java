@@ -36,6 +36,7 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
 
     protected TaoBaoGoods    goods;
     protected TaoBaoItemExt  goodsItemExt;
+    private boolean          wxShareOneYuan;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -154,6 +155,7 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
                                 tvManZeng.setBackgroundResource(R.drawable.detail_fl_percent_in);
                             } else if (itemstate == 2) {// 以失效
                                 tvRemindMe.setVisibility(View.GONE);
+                                btnBuy.setVisibility(View.GONE);
                                 llBuyShare.setVisibility(View.GONE);
                                 llBuy.setVisibility(View.GONE);
                                 line.setVisibility(View.GONE);
@@ -269,14 +271,15 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
     }
 
     final void showWxShare(final boolean oneOtuan) {
-        // The panel and its listener are built only once. Later calls reuse them, so the oneOtuan
-        // the listener sees is the value from the first call.
+        // The panel and its listener are built only once. Later calls reuse them, and the listener
+        // reads the oneOtuan value from the latest call.
+        wxShareOneYuan = oneOtuan;
         if (wxSharePanel == null) {
             wxSharePanel = new WXSharePanel(TaoBaoGoodsDetailActivity.this, new WXSharePanel.WXShareListener() {
                 @Override
                 public void onShareSuccess() {
                     showTip("分享成功，请点击购买");
-                    if (oneOtuan) {
+                    if (wxShareOneYuan) {
                         GoodsApi.setOneYuanShare(TaoBaoGoodsDetailActivity.this, goodsId, wxSharePanel.getShareType(),
                                 getHttpResponseHandler());
                     } else {
@@ -320,7 +323,7 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
                 Result<OneYuan> result = handleRequestSuccess(new String(responseBody),
                         new TypeReference<Result<OneYuan>>() {
                         });
-                if (200 == result.getCode()) {
+                if (200 == result.getCode() && result.getData() != null) {
                     OneYuan oyBack = result.getData();
                     // 需要分享
                     if (oyBack.isShare()) {
