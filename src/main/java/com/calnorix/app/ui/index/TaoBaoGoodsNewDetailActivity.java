@@ -382,7 +382,7 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
                 Result<OneYuan> result = handleRequestSuccess(new String(response), new TypeReference<Result<OneYuan>>() {
                 });
                 // 需要分享时先分享, 否则按一般商品购买
-                if (200 == result.getCode()) {
+                if (200 == result.getCode() && result.getData() != null) {
                     if (result.getData().isShare()) {
                         showWxShare(true);
                     } else {
@@ -602,8 +602,8 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
                 }
             });
         }
-        // Nothing is shown until goodsItemExt has been set.
-        if (goodsItemExt != null) {
+        // Nothing is shown until goodsItemExt and appShare have been set.
+        if (goodsItemExt != null && appShare != null) {
 
             wxSharePanel.show(goodsItemExt.getShareTitle(), appShare.getShareTitle(), appShare.getShareSubTitle(), appShare.getShareImg(), appShare.getShareUrl());
         }
