@@ -79,24 +79,24 @@ public class BrandLvAdapter extends CommonAdapter<BrandItem> {
         // other value leaves what an earlier binding wrote.
         int itemStatue = goods.getItemStatue();
         if (0 == itemStatue) {
-            viewHolder.setVisibility2(R.id.tv_goods_fan_li, View.VISIBLE);
-            viewHolder.setVisibility2(R.id.tv_peopke_num, View.VISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_goods_fan_li : R.id.tv_goods_fan_li2, View.VISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_peopke_num : R.id.tv_peopke_num_2, View.VISIBLE);
             viewHolder.setText2(1 == from ? R.id.tv_goods_fan_li : R.id.tv_goods_fan_li2, R.string.buy);
             viewHolder.setBackgroundRes(1 == from ? R.id.tv_state1_1 : R.id.tv_state2_1, R.drawable.qiang_start);
             viewHolder.setText2(1 != from ? R.id.tv_state2_1 : R.id.tv_state1_1, R.string.buy);
             viewHolder.setText2(1 == from ? R.id.tv_peopke_num : R.id.tv_peopke_num_2, goods.getAppClickCount() + "人想买");
         }
         else if (1 == itemStatue) {
-            viewHolder.setVisibility2(R.id.tv_goods_fan_li, View.VISIBLE);
-            viewHolder.setVisibility2(R.id.tv_peopke_num, View.VISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_goods_fan_li : R.id.tv_goods_fan_li2, View.VISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_peopke_num : R.id.tv_peopke_num_2, View.VISIBLE);
             viewHolder.setText2(1 != from ? R.id.tv_goods_fan_li2 : R.id.tv_goods_fan_li, R.string.qiang_zhong);
             viewHolder.setBackgroundRes(1 == from ? R.id.tv_state1_1 : R.id.tv_state2_1, R.drawable.qiang_ing);
             viewHolder.setText2(1 != from ? R.id.tv_state2_1 : R.id.tv_state1_1, R.string.qiang_zhong);
             viewHolder.setText2(1 == from ? R.id.tv_peopke_num : R.id.tv_peopke_num_2, goods.getAppClickCount() + "人已抢");
         }
         else if (2 == itemStatue) {
-            viewHolder.setVisibility2(R.id.tv_goods_fan_li, View.INVISIBLE);
-            viewHolder.setVisibility2(R.id.tv_peopke_num, View.INVISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_goods_fan_li : R.id.tv_goods_fan_li2, View.INVISIBLE);
+            viewHolder.setVisibility2(1 == from ? R.id.tv_peopke_num : R.id.tv_peopke_num_2, View.INVISIBLE);
         }
     }
 
