@@ -109,15 +109,15 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        indexHeaderHelper.startBannerAutoScroll();
+        indexHeaderHelper.stopBannerAutoScroll();
         EventInfo.unRegister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        indexHeaderHelper.stopBannerAutoScroll();
-        if (LQApplication.getHomeMenu().getMenu() != null && LQApplication.getHomeMenu().getMenu().size() > 0) {
+        indexHeaderHelper.startBannerAutoScroll();
+        if (LQApplication.getHomeMenu() != null && LQApplication.getHomeMenu().getMenu() != null && LQApplication.getHomeMenu().getMenu().size() > 0) {
             indexHeaderHelper.setBigMenus(LQApplication.getHomeMenu().getMenu());
         }
         EventInfo.register(this);
@@ -265,13 +265,13 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         indexHeaderHelper.refreshBanner();
         if (filterParams != null && filterParams.size() > 0) {
-            filterParams.clear();
+            filterParams = null;
         }
         getGoods(1);
         // The guard is reset together with the refresh so that paging works again for the reloaded
         // first page.
         totalcount = 0;
-        if (LQApplication.getHomeMenu().getMenu() != null && LQApplication.getHomeMenu().getMenu().size() > 0) {
+        if (LQApplication.getHomeMenu() != null && LQApplication.getHomeMenu().getMenu() != null && LQApplication.getHomeMenu().getMenu().size() > 0) {
             indexHeaderHelper.setBigMenus(LQApplication.getHomeMenu().getMenu());
         }
     }
@@ -320,7 +320,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
 
         if (21 == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
             if (filterParams != null && filterParams.size() > 0) {
-                filterParams.clear();
+                filterParams = null;
             }
             getGoods(1);
             totalcount = 0;
@@ -490,6 +490,8 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
                 if (data.isEmpty()) {
                     indexHeaderHelper.getLvHeaderHolder().tvLoading.setVisibility(View.VISIBLE);
                     indexHeaderHelper.getLvHeaderHolder().tvLoading.setText("数据加载失败，请下拉刷新~~~");
+                } else {
+                    --totalcount;
                 }
             }
 
