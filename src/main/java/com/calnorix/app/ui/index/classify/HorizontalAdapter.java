@@ -72,6 +72,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
             holder.tv_price.setText(mDatas.get(position).getPrice());
             holder.tv_title.setText(mDatas.get(position).getTitle());
             holder.tv_rank.setText("TOP" + mDatas.get(position).getRank());
+            holder.tv_price.setVisibility(View.VISIBLE);
+            holder.tv_title.setVisibility(View.VISIBLE);
+            holder.tv_rank.setVisibility(View.VISIBLE);
         }
         // The listener is attached only if it was set before this row was bound; rows bound
         // earlier get no click handling until they are bound again. The reported position can
