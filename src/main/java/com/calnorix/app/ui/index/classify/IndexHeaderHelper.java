@@ -347,6 +347,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
     DisplayImageOptions displayImageOptions;
     Animation btm_top;
     Animation mid_top;
+    private Thread danmuThread;
 
     /**
      * Loads the two advert blocks from one response. Entries with id 17 fill the four-image block
@@ -509,12 +510,15 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                     // The sleeps run on a worker thread so the UI thread is never blocked. Each
                     // text change is posted back with runOnUiThread because views may only be
                     // touched on the UI thread.
-                    new Thread(new Runnable(){
+                    if (danmuThread != null) {
+                        danmuThread.interrupt();
+                    }
+                    danmuThread = new Thread(new Runnable(){
                         @Override
                         public void run() {
                             // With an empty array the loop body never runs and the thread ends at
                             // once.
-                            for (int i = 0; i < array.size(); i++) {
+                            for (int i = 0; i < array.size() && !mainActivity.isFinishing(); i++) {
                                 // The anonymous Runnables need an effectively final copy, because
                                 // i itself is reassigned below.
                                 final int finalI = i;
@@ -545,6 +549,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 // 轮播到最后一条后从第一条重新开始
@@ -556,7 +561,8 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                             }
 
                         }
-                    }).start();
+                    });
+                    danmuThread.start();
 
                 }
             }
@@ -625,7 +631,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
 
                     }
                     if(goods != null){
-                        lvHeaderHolder.ll0Buy.setVisibility(View.GONE);
+                        lvHeaderHolder.ll0Buy.setVisibility(View.VISIBLE);
                         ImageLoaderUtils.displayImageWithOptions(goods.getAppShowPicUrl310(),lvHeaderHolder.ivZeroPic, ImageLoaderUtils.buildDisplayOptions(R.drawable.bg_loading_pics));
                         lvHeaderHolder.tvZeroGoodsTitle.setText(Html.fromHtml(goods.getCustomTitle()));
                         // The original price is shown with the fullwidth yuan sign U+FFE5 and is
