@@ -130,7 +130,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
             gvGoods.addHeaderView(secondHeaderHelper.getHeaderView());
             secondHeaderHelper.setLvHeaderData();
             gvGoods.setOnItemClickListener(this);
-            gvGoods.setOnScrollListener(new ScrollTouchListener2(mainActivity,gvGoods.getRefreshableView()));
+            final AbsListView.OnScrollListener scrollHelper = new ScrollTouchListener2(mainActivity,gvGoods.getRefreshableView());
             indexGoodsGvAdapter = new GoodsGvAdapter(mainActivity);
             indexGoodsGvAdapter.setOnItemClickListener(this);
             // Wraps the goods adapter so each list row shows 2 items, spaced by the dimension
@@ -141,6 +141,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
 
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    scrollHelper.onScrollStateChanged(view, scrollState);
                     if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
                         if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
                             if (view.getFirstVisiblePosition() == 0) {
@@ -155,6 +156,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem,
                                      int visibleItemCount, int totalItemCount) {
+                    scrollHelper.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                     // Fires when the last item is on screen. Example: 20 items, first visible 14,
                     // 6 visible, totalcount 0. Then 14 + 6 == 20 and 0 < 20, so the next page is
                     // requested and totalcount becomes 20. Further scrolls at the bottom do
@@ -300,9 +302,17 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> indexGoodss = page.getList();
-                        // An empty page shows the empty state on first load. Otherwise it shows a
+                        // An empty page 1 clears the list and shows the empty state. Otherwise it shows a
                         // toast and hides the loading footer.
                         if (indexGoodss == null || indexGoodss.isEmpty()) {
+                            if (isPullDown && !data.isEmpty()) {
+                                data.clear();
+                                if (classifyId != JFL_CLASSID) {
+                                    indexGoodsGvAdapter.refresh(data);
+                                } else {
+                                    goodsLvAdapter.refresh(data);
+                                }
+                            }
                             if (data.isEmpty()) {
                                 loadingUI.loadingResult("\u6682\u65e0\u6570\u636e");
                             } else {
@@ -336,7 +346,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
                             }
 
                             if (isPullDown) {
-                                lvGoods.getRefreshableView().setSelection(0);
+                                (classifyId != JFL_CLASSID ? gvGoods : lvGoods).getRefreshableView().setSelection(0);
                             }
                         }
                     }
