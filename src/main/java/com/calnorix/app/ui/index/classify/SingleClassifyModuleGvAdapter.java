@@ -66,9 +66,11 @@ public class SingleClassifyModuleGvAdapter extends CommonBaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         BannersAndMenus.SubCategorysBean subCategorysBean = data.get(position);
-        // A null name leaves the recycled cell's earlier text in place.
+        // A null name clears the recycled cell's earlier text.
         if(subCategorysBean.getName()!=null){
             holder.tvName.setText(subCategorysBean.getName());
+        }else{
+            holder.tvName.setText("");
         }
         // Without an icon, the cell shows the same drawable the loader options use as their
         // default.
