@@ -42,6 +42,16 @@ public class GoodsFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return ((long) position << 32) | (String.valueOf(categorysList.get(position).getId()).hashCode() & 0xffffffffL);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return categorysList!=null?categorysList.get(position).getName():"";
     }
