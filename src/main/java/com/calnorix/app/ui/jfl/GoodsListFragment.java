@@ -364,7 +364,9 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
             if (18 == eventInfo.getEventId() && getUserVisibleHint()) {
                 boolean isVisible = (boolean) eventInfo.getValue();
                 // secondHeaderHelper is created only without isJFL inside MainActivity.
-                secondHeaderHelper.refreshSecondMenu(isVisible);
+                if (secondHeaderHelper != null) {
+                    secondHeaderHelper.refreshSecondMenu(isVisible);
+                }
 
             }
             if (23 == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
@@ -444,7 +446,11 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                                 // A fresh first page starts at the top.
                                 lvGoods.getRefreshableView().setSelection(0);
                             }
-                        } else if (data.isEmpty()) {
+                        } else if (data.isEmpty() || isPullDown) {
+                            data.clear();
+                            if (goodsGvAdapter != null) {
+                                goodsGvAdapter.refresh(data);
+                            }
                             loadingUI.loadingResult("暂无数据");
                             footerView.setVisibility(View.GONE);
                         } else {
