@@ -93,7 +93,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     /**
      * Keeps the 15-minute loop in onHiddenChanged running; cleared when the fragment is hidden.
      */
-    boolean doCount=true;
+    volatile boolean doCount=true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -228,13 +228,13 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 String string = "#";
                 if (bgColor != null) {
                     for (int i = 0; i < bgColor.length; i++) {
-                        string += bgColor[i];
+                        string += String.format("%02x", bgColor[i]);
                     }
                     rl_increment.setBackgroundColor(Color.parseColor(string));
                 }
-                rl_increment.setBackgroundColor(Color.parseColor(string));
                 top2mid = AnimationUtils.loadAnimation(getActivity(), R.anim.account_status_height3);
                 rl_increment.setAnimation(top2mid);
+                final Activity host = getActivity();
                 // Counts down interval seconds off the UI thread, then posts the hide animation
                 // back to it.
                 thread1 = new Thread(new Runnable() {
@@ -247,13 +247,13 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                                 e.printStackTrace();
                             }
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Checked on the UI thread, so a banner already dismissed by a
                                 // click, pause or hide is not animated again.
                                 if (!isStop) {
-                                    mid2top = AnimationUtils.loadAnimation(getActivity(), R.anim.account_status_height2);
+                                    mid2top = AnimationUtils.loadAnimation(host, R.anim.account_status_height2);
                                     rl_increment.clearAnimation();
                                     rl_increment.setAnimation(mid2top);
                                     rl_increment.setClickable(false);
@@ -316,10 +316,16 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         if (hidden) {
             isStop=true;
             doCount=false;
+            if (thread != null) {
+                thread.interrupt();
+            }
             rl_increment.clearAnimation();
             rl_increment.setVisibility(View.GONE);
         } else {
             isStop=true;
+            if (thread != null) {
+                thread.interrupt();
+            }
             doCount=true;
             // While visible, posts event 32 every 15 minutes (15 * 60 * 1000 = 900000 ms). Each
             // show starts a new thread.
@@ -331,6 +337,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                             Thread.sleep(15 * 60 * 1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            break;
                         }
                         EventInfo.postEvent(32, null);
                     }
@@ -369,6 +376,15 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        doCount=false;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override
