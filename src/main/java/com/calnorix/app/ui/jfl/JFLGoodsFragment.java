@@ -272,11 +272,10 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     }
 
 
-                    // Loads the next page when firstVisibleItem + visibleItemCount equals
-                    // totalItemCount + 3 or + 4. For example, with totalItemCount 20 this fires at
-                    // a sum of 23 or 24. Setting totalcount before the request stops repeated
-                    // scroll events from requesting again at the same count.
-                    if ((firstVisibleItem + visibleItemCount == totalItemCount + 4  || firstVisibleItem + visibleItemCount == totalItemCount + 3) && totalcount < totalItemCount) {
+                    // Loads the next page when firstVisibleItem + visibleItemCount reaches
+                    // totalItemCount, i.e. the last item is on screen. Setting totalcount before
+                    // the request stops repeated scroll events from requesting again at the same count.
+                    if (firstVisibleItem + visibleItemCount >= totalItemCount && totalcount < totalItemCount) {
                         totalcount = totalItemCount;
                         if (page != null) {
                             // Once a filter has run, filterParams stays non-null even after
@@ -553,23 +552,30 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> list = page.getList();
-                        // An empty first load shows the empty state in loadingUI. An empty later
-                        // page shows a toast and removes the trailing item.
+                        // An empty first page clears the list and shows the empty state in
+                        // loadingUI. An empty later page shows a toast and removes the trailing item.
                         if (list == null || list.isEmpty()) {
-                            if(data.isEmpty()){
+                            if(data.isEmpty() || isPullDown){
+                                data.clear();
+                                if(isDefault){
+                                    recyclerJFLAdapter.notifyDataSetChanged();
+                                }else {
+                                    jflGridAdapter.notifyDataSetChanged();
+                                }
                                 loadingUI.loadingResult("暂无数据");
                             }else {
                                 RnToast.showToast(getActivity(),"沒有数据了");
                                 if(isDefault){
-                                    // In list mode the last item is removed only if it is the
-                                    // footer. In grid mode the last item is removed
-                                    // unconditionally.
+                                    // In both modes the last item is removed only if it is the
+                                    // footer.
                                     if(data.get(data.size() - 1).getAppItemType() == 222){
                                         data.remove(data.size()-1);
                                     }
                                     recyclerJFLAdapter.notifyDataSetChanged();
                                 }else {
-                                    data.remove(data.size()-1);
+                                    if(data.get(data.size() - 1).getAppItemType() == 222){
+                                        data.remove(data.size()-1);
+                                    }
                                     jflGridAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -596,7 +602,9 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                                 }
                             } else {
                                 // drop the old footer before appending the next page
-                                data.remove(data.size() - 1);
+                                if (!data.isEmpty() && data.get(data.size() - 1).getAppItemType() == 222) {
+                                    data.remove(data.size() - 1);
+                                }
                                 data.addAll(list);
                                 footer = new IndexGoods();
                                 footer.setAppItemType(222);
