@@ -96,6 +96,7 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
     private GoodsHelper goodsHelper;
 
     Map<String, Object> params;
+    private Map<String, Object> lastParams;
     List<IndexGoods> data = new ArrayList<IndexGoods>();
     Page<IndexGoods> page;
 
@@ -223,9 +224,8 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
                         // page stays null until the first successful response, so no next page is
                         // asked for before that.
                         if (page!=null) {
-                            // Paging always uses the params field, not a map passed to an earlier
-                            // filterGoods call.
-                            filterGoods(page.getPageID() + 1, params);
+                            // Paging uses the map passed to the last page-1 filterGoods call.
+                            filterGoods(page.getPageID() + 1, lastParams);
                         }
                     }
                 }
@@ -279,6 +279,7 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
         // result.
         if (pageId == 1) {
             totalcount = 0;
+            lastParams = params;
         }
         HomeApi.getFilteredHomeItems(this, params, classifyId, channelId, pageId, getHttpResponseHandler());
     }
@@ -328,7 +329,12 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
                                 recyclerJFLAdapter.refresh(data);
                             else
                                 jflGridAdapter.refresh(data);
-                        }else if (data.isEmpty()) {
+                        }else if (isPullDown || data.isEmpty()) {
+                            data.clear();
+                            if(isDefault)
+                                recyclerJFLAdapter.refresh(data);
+                            else
+                                jflGridAdapter.refresh(data);
                             loadingUi.loadingResult("暂无数据");
                         } else {
                             RnToast.showToast(JFLSecondMenu.this, "沒有数据了");
@@ -412,14 +418,16 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
             case R.id.btn_right:
                 break;
             case R.id.rb_default:
-                // Each sort tab reloads from page 1 with a map holding only sortId (0 for default,
-                // 7 for new), without subCategory.
+                // Each sort tab reloads from page 1 with a map holding sortId (0 for default,
+                // 7 for new) and subCategory.
                 Map<String, Object> params = new HashMap<String, Object>();
+                params.put("subCategory", subCategory);
                 params.put("sortId", 0);
                 filterGoods(1, params);
                 break;
             case R.id.rb_new:
                 Map<String, Object> param = new HashMap<String, Object>();
+                param.put("subCategory", subCategory);
                 param.put("sortId", 7);
                 filterGoods(1, param);
                 break;

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.jfl;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.calnorix.app.ui.main.MainActivity;
 import com.ys.androidutils.view.NGridView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +107,10 @@ public class JFLTabTest extends AppTest {
         JFLSecondMenu second = (JFLSecondMenu) Launch.start(snacks);
         assertEquals("零食", second.tvTitle.getText().toString());
         waitFor(() -> ids(second.data).equals(Arrays.asList(302)));
+        second.findViewById(R.id.rb_new).performClick();
+        Dialog sorting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !sorting.isShowing());
+        assertEquals(Arrays.asList(302), ids(second.data));
         second.btnFilter2.performClick();
         View filter = S8ResultTest.dialogView(second, "SearchFilterDialogFragment");
         ((EditText) filter.findViewById(R.id.edt_min_percent)).setText("42");
