@@ -102,6 +102,7 @@ public class FloatViewService extends Service implements FloatView.FloatListener
 				initFloatBtn(saveFile);
 			} catch (Exception e) {
 				Logger.e(e.getMessage());
+				saveFile.delete();
 			}
 		} else {
 			SystemApi.request(imgUrl, new FileAsyncHttpResponseHandler(saveFile) {
@@ -130,7 +131,8 @@ public class FloatViewService extends Service implements FloatView.FloatListener
 					try {
 						initFloatBtn(redBag);
 					} catch (Exception e) {
-
+						Logger.e(e.getMessage());
+						saveFile.delete();
 					}
 				}
 
