@@ -146,6 +146,14 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
         mainActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+    }
+
     public int getTaobaoFanLiTab(){
         return taobaoFanLiTab;
     }
@@ -201,7 +209,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
             String uristring = intent.getData().toString();
             String url_data = Uri.parse("http://" + uristring).getQueryParameter("url");
             String t_data = Uri.parse("http://" + uristring).getQueryParameter("t");
-            switch (t_data) {
+            switch (t_data == null ? "" : t_data) {
                 case "1": {
                     openNewsWebShowActivity(url_data, 1);
                     break;
@@ -567,6 +575,9 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                     rbJfl.setChecked(true);
                     break;
                 case BACK_TOOLS_FRAGMENT_TAG:
+                    if (backTools != null) {
+                        transaction.remove(backTools);
+                    }
                     backTools = new TaoBaoBackFragment();
                     transaction.add(R.id.fl_main, backTools, BACK_TOOLS_FRAGMENT_TAG + "");
                     currentFragment = backTools;
@@ -737,7 +748,8 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
     }
 
     protected String addToken(String url) {
-        if(!url.contains("rebate.example")){
+        String host = Uri.parse(url).getHost();
+        if(host == null || !(host.equals("rebate.example") || host.endsWith(".rebate.example"))){
             return "";
         }
         String str_url = "";

@@ -100,6 +100,10 @@ public class RouterTest extends AppTest {
             assertEquals(pages[t - 1].getName(), opened.getComponent().getClassName());
             assertEquals(page, opened.getStringExtra("url"));
         }
+        Intent untyped = resolved(new Intent(Intent.ACTION_VIEW, Uri.parse("liquapp://open?url=" + Uri.encode(page))));
+        Launch.serveBinding(FloatViewService.class);
+        drain();
+        assertTrue(Launch.start(untyped) instanceof MainActivity);
     }
 
     @Test
