@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
 	private void startCountDown() {
 		final int[] resIds = new int[] { R.drawable.num4, R.drawable.num3, R.drawable.num2, R.drawable.num1,
 				R.drawable.num0 };
-		// The timer is created once and reused by later calls.
+		// The timer is created when none is running; stopCountDown discards it.
 		if (countDownTimer == null) {
 			countDownTimer = new CountDownTimer(5000, 1000) {
 				// With 1000 ms ticks, the four ticks show resIds[3], [2], [1] and [0]. After the
@@ -258,6 +258,7 @@ public class SplashActivity extends BaseActivity {
 		// is not visible.
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
+			countDownTimer = null;
 		}
 	}
 
@@ -269,12 +270,12 @@ public class SplashActivity extends BaseActivity {
 				ivGif.setVisibility(View.VISIBLE);
 				ivPic.setVisibility(View.GONE);
 				try {
-					// The GIF is read from a local file; if that fails, the app goes straight to
-					// the main screen.
+					// The GIF is read from a local file; if that fails, the second splash is
+					// skipped and the home menu response leads to the next screen.
 					GifDrawable gifDrawable = new GifDrawable(splashData.getGifFile());
 					ivGif.setImageDrawable(gifDrawable);
 				} catch (Exception e) {
-					goMainActivity();
+					hasSplash2 = false;
 				}
 			} else {
 				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
@@ -295,6 +296,7 @@ public class SplashActivity extends BaseActivity {
 			final Intent intent = new Intent(this, MainActivity.class);
 			intent.putExtra("traget", splashData.packageTraget());
 			startActivity(intent);
+			close();
 			break;
 		case R.id.btn_jump_splash:
 			goMainActivity();

@@ -61,6 +61,7 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, splash.findViewById(R.id.rl_splash1).getVisibility());
         splash.findViewById(R.id.iv_pic).performClick();
         MainActivity main = (MainActivity) Launch.start(Launch.nextStarted(splash));
+        assertTrue(splash.isFinishing());
         assertEquals(H5WebShowActivity.class.getName(), Launch.nextStarted(main).getComponent().getClassName());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
