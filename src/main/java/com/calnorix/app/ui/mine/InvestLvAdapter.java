@@ -106,6 +106,8 @@ public class InvestLvAdapter extends CommonBaseAdapter{
             viewHolder.tvFfTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//下划线
         } else {
             viewHolder.tvStateTip.setVisibility(View.GONE);
+            viewHolder.tvFfTime.setText("");
+            viewHolder.tvFfTime.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);//取消下划线
         }
 
         return convertView;
