@@ -14,6 +14,7 @@ import com.calnorix.app.bean.user.ShopFanLi;
 import com.calnorix.app.ui.CommonBaseAdapter;
 import com.ys.androidutils.ListUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -67,7 +68,7 @@ public class MyShopFanLiLvAdapter extends CommonBaseAdapter {
         holder.tvRealPay.setText("实际付款￥"+item.getResult_price());
         holder.tvOrderNum.setText("订单号："+item.getOrder_sn());
         // Multiplies by 100 and truncates toward zero: 1.234 gives 123, and 0.009 gives 0.
-        holder.tvBackMoney.setText("返"+(int)(item.getResult_siter_commission()*100)+"集分宝");
+        holder.tvBackMoney.setText("返"+new BigDecimal(String.valueOf(item.getResult_siter_commission())).movePointRight(2).intValue()+"集分宝");
         holder.tvTime.setText(item.getOrder_time());
         holder.tvState.setText(item.getStatus_desc());
         return convertView;
