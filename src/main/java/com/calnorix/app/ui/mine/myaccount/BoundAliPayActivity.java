@@ -142,9 +142,11 @@ public class BoundAliPayActivity extends BaseActivity {
                 // Only status 5 updates and saves the cached user. Every status still shows its
                 // description.
                 if (state.getStatus() == 5) {//绑定成功
-                    user.setAlipay(alipay);
-                    user.setMobile(tel);
-                    LQApplication.saveUser(user);
+                    if (user != null) {
+                        user.setAlipay(alipay);
+                        user.setMobile(tel);
+                        LQApplication.saveUser(user);
+                    }
                     close();
                 }
                 showTip(state.getStatusDesc());
