@@ -174,12 +174,15 @@ public class DFLOrderLvAdapter extends CommonBaseAdapter {
             // For example, price 9.9 and quantity 2 show "￥9.9" and "2份".
             holder.tvPrice.setText("￥" + order.getItemPrice());
             holder.tvNum.setText(order.getItemNum() + "份");
-            holder.tvType.setVisibility(View.VISIBLE);
+            if (tradeType == 0 || tradeType == 1 || tradeType == 2) {
+                holder.tvType.setVisibility(View.VISIBLE);
+            }
         } else if (oStatus == 3) {//无效
             holder.btnDel.setVisibility(View.VISIBLE);
             holder.btnPay.setVisibility(View.GONE);
             holder.tvName.setText(order.getItemTitle());
             holder.tvFlJfb.setText("");
+            holder.tvYjfldbd.setVisibility(View.GONE);
             holder.tvOrderState.setText("");
             holder.tv_rebuy.setVisibility(View.GONE);
             holder.tv_recatch.setVisibility(View.GONE);
