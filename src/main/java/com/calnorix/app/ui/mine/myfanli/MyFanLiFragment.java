@@ -208,7 +208,7 @@ public class MyFanLiFragment  extends LazyFragment  implements AdapterView.OnIte
 						List<DFLTip> tips= result.getTips();
 						if(!ListUtils.isEmptyList(tips)){
 							((MyFanLiActivity) getActivity()).setTip(tips.get(0));
-							dflTip = tips.get(1);
+							dflTip = tips.size() > 1 ? tips.get(1) : null;
 							if(dflTip!=null){
 								tvGoGd.setText(Html.fromHtml(dflTip.getMsg()));
 							}
