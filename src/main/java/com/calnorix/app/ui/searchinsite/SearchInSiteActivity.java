@@ -112,7 +112,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 // Enter is consumed so the key does not reach the field; startSearch may close the
                 // screen instead of searching.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    startSearch();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        startSearch();
+                    }
                     return true;
                 }
                 return false;
@@ -181,9 +183,9 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                 llHistory.setVisibility(View.GONE);
                 page = result.getData();
                 List<IndexGoods> lst = page.getList();
-                // Only a first-page response sets the pull mode and footer; later pages leave them
-                // as they are.
-                if(isPullDown){
+                // Only a first-page or last-page response sets the pull mode and footer; other
+                // later pages leave them as they are.
+                if(isPullDown || !page.isHasNext()){
                     if(page.isHasNext()){
                         llFooter.setVisibility(View.GONE);
                         sc.setMode(Mode.BOTH);
@@ -191,7 +193,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
                         sc.setMode(Mode.PULL_FROM_START);
                         if(lst == null || lst.isEmpty()) tvSearchNull.setText(Html.fromHtml(String.format(getString(R.string.search_null), keyWord)));
                         llFooter.setVisibility(View.VISIBLE);
-                        // Requested for every first page without a next page, including an empty
+                        // Requested for every page without a next page, including an empty first
                         // one.
                         recommendToday();
                     }
