@@ -237,6 +237,8 @@ public class SettingActivity extends BaseActivity {
 					return;
 				}
 				UpdateDialogHelper.checkUpdate(this,appVersion);
+			} else {
+				showTip(result.getMsg());
 			}
 		} else {
 			showTip(res);
