@@ -202,6 +202,9 @@ public class AnswerListActivity extends BaseActivity implements
         if(!answerStateList.isEmpty()){
             matchState();
         }else if(list != null && !list.isEmpty()) {
+            for(AnswerTask answerTask:list){
+                request.add(answerTask.getId());
+            }
             TaskApi.getTaskStatus(this, request, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] b) {
