@@ -119,14 +119,14 @@ public class LoseZiehenActivity extends BaseActivity {
             public void onShake() {
                 startAnim();
                 stopShakeListener();
-                if (sndPool != null && soundPoolMap != null)
+                if (sndPool != null && soundPoolMap.get(0) != null)
                     sndPool.play(soundPoolMap.get(0), 1, 1, 0, 0, 1.2f);
                 // 1000 ms equals the two 500 ms halves of startAnim, so the match sound and the
                 // request come when the panels have closed again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (soundPoolMap != null)
+                        if (soundPoolMap.get(1) != null)
                             sndPool.play(soundPoolMap.get(1), 1, 1, 0, 0, 1);
                         // Stops any vibration still running before the request goes out.
                         mVibrator.cancel();
