@@ -2,8 +2,10 @@ package com.calnorix.app.ui.sign;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -107,12 +109,15 @@ public class ShakeSignActivity extends BaseActivity {
      */
     private SignGoods signGoods;
     private AppShare appShare;
+    private ColorStateList oldPriceColors;
+    private Drawable oldPriceBg;
     /**
      * Mirrors the "shake_sound" preference. It is written only through switchShakeSound, which
      * also persists it.
      */
     boolean soundSwith = true;
     private ShakeListener mShakeListener;
+    private boolean signing;
     Vibrator mVibrator;
     SoundPool sndPool;
     /**
@@ -132,6 +137,8 @@ public class ShakeSignActivity extends BaseActivity {
         tvTitle.setText(R.string.title_shake_sign);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(R.string.sign_rule);
+        oldPriceColors = tvOldPrice.getTextColors();
+        oldPriceBg = tvOldPrice.getBackground();
         // Defaults to on the first time. Passing it through switchShakeSound writes it back and
         // sets the button icon.
         boolean soundSwitch = (Boolean) SharedPrefsUtils.getValue(this, "shake_sound", true);
@@ -169,6 +176,9 @@ public class ShakeSignActivity extends BaseActivity {
      * 开始播放声音和动画，然后签到
      */
     final void startShake() {
+        if (signing)
+            return;
+        signing = true;
         MobclickAgent.onEvent(this, "_registration");
         startAnim();
         // Stopped so one shake cannot start a second sign-in while the animation and request run.
@@ -381,6 +391,7 @@ public class ShakeSignActivity extends BaseActivity {
      * 重置
      */
     private void reset() {
+        rlGoods.setVisibility(View.GONE);
         llShake.setVisibility(View.VISIBLE);
         UIHelper.playAnimToVisibleAndHide(this, shakeImgUp, true, R.anim.shake_img_up_hide, R.anim.shake_img_up_show);
         UIHelper.playAnimToVisibleAndHide(this, shakeImgDown, true, R.anim.shake_img_down_show, R.anim.shake_img_down_hide);
@@ -404,6 +415,7 @@ public class ShakeSignActivity extends BaseActivity {
      * restarts it so the user can shake again.
      */
     public void onSign(String jsonData, Integer statusCode) {
+        signing = false;
         closeLoadingDialog();
         if (statusCode == 200) {
             Result<SignGoods> result = handleRequestSuccess(jsonData, new TypeReference<Result<SignGoods>>() {
@@ -433,6 +445,8 @@ public class ShakeSignActivity extends BaseActivity {
                     if (signGoods.getYhqPrice() == 0) {
                         tvOldPrice.setText("￥" + signGoods.getPrice());
                         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                        tvOldPrice.setTextColor(oldPriceColors);
+                        tvOldPrice.setBackgroundDrawable(oldPriceBg);
                     } else {
                         tvOldPrice.setText("  领￥" + signGoods.getYhqPrice() + "优惠券  ");
                         // Clearing the flags removes any strike-through left from an earlier
@@ -493,18 +507,22 @@ public class ShakeSignActivity extends BaseActivity {
                         String jsonData = new String(responseBody);
                         Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
                         });
+                        closeLoadingDialog();
                         if (200 == result.getCode()) {
                             Intent intent = new Intent(ShakeSignActivity.this, GoodsBuyH5Activity.class);
                             intent.putExtra("fanURL", result.getData().getExt1());//返现链接
                             intent.putExtra("url", result.getData().getStatusDesc());//H5地址
                             startActivity(intent);
-                            closeLoadingDialog();
+                        } else {
+                            showTip(result.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         super.onFailure(statusCode, headers, responseBody, error);
+                        closeLoadingDialog();
+                        handleRequestFail(error);
                     }
                 });
             }

@@ -57,6 +57,7 @@ public class ShakeSignTest extends AppTest {
         shake.btnShare2.performClick();
         Shown.dialog().findViewById(R.id.tv_share_wx_moment).performClick();
         waitFor(() -> shake.llShake.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shake.rlGoods.getVisibility());
         shake();
         waitFor(() -> qubi() == qubi + 20);
 
