@@ -45,7 +45,7 @@ public class SignReminderTest extends AppTest {
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(14 * 60 + 23, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 86400000L);
-        assertEquals(10000, alarm.getIntervalMs());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 
         alarm.operation.send();
         waitFor(() -> true);

@@ -50,9 +50,9 @@ public class SignHelper {
             now.add(Calendar.DATE, 1);
         }
         AlarmManager systemService = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The first trigger is at the computed time, then every 10 s (10 * 1000 ms). For example,
+        // The first trigger is at the computed time, then once a day. For example,
         // a call at 15:00 GMT+8 first fires at 14:23 the next day.
-        systemService.setRepeating(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), 10 * 1000, pendingIntent);
+        systemService.setRepeating(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         ErrorLogger.log("SignHelper ： 设置闹钟成功");
     }
 }
