@@ -202,6 +202,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			intent.setDataAndType(data, "video/mp4");
 			startActivity(intent);
 		} catch (Exception e) {
+			showTip("未找到可以播放视频的应用");
 		}
 
 	}
