@@ -184,6 +184,14 @@ public class InputAcActivity extends BaseActivity {
 		countDownTimer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.iv_back, R.id.btn_send_ac, R.id.btn_next, R.id.btn_go_login })
 	protected void onClick(View v) {
 		switch (v.getId()) {
