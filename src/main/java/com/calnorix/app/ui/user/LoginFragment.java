@@ -329,7 +329,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
                             HomeApi.joinGroup(getActivity(), prouser, freebuy, freeid, new HttpResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                                    CacheUtils.saveObject(getActivity(), null, "fromqu");
+                                    CacheUtils.saveObject(activity, null, "fromqu");
                                 }
 
                                 @Override
