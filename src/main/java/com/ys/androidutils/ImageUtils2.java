@@ -51,9 +51,9 @@ public class ImageUtils2 {
 			if (!PHOTO_DIR.exists()) {
 				PHOTO_DIR.mkdirs();// 创建照片的存储目录
 			}
-			// The file is named from the current time as IMG_yyMMdd_hhmmss.jpg inside the given
+			// The file is named from the current time as IMG_yyMMdd_HHmmss.jpg inside the given
 			// directory, which is created first if missing.
-			CharSequence format = DateFormat.format("yyMMdd_hhmmss",
+			CharSequence format = DateFormat.format("yyMMdd_HHmmss",
 					Calendar.getInstance(Locale.CHINA));
 			File f = new File(PHOTO_DIR, "IMG_" + format + ".jpg");
 			Uri u = Uri.fromFile(f);
