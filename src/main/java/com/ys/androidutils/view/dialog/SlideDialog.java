@@ -24,7 +24,8 @@ public class SlideDialog extends Dialog implements DialogInterface {
 
 	private static int instanceId = 1;
     /**
-     * This shared dialog is built by getInstance and is bound to the context it was created with.
+     * This shared dialog is built by getInstance and is bound to the context it was created with
+     * until it is dismissed.
      */
     private static SlideDialog instance = null;
     private static Context instanceContext = null;
@@ -252,6 +253,12 @@ public class SlideDialog extends Dialog implements DialogInterface {
 	@Override
 	public void dismiss() {
 		super.dismiss();
+		synchronized (SlideDialog.class) {
+			if (instance == this) {
+				instance = null;
+				instanceContext = null;
+			}
+		}
 		// Texts and listeners stay, but both buttons are hidden until the next setPositiveButton
 		// or setNegativeButton call.
 		positiveButton.setVisibility(View.GONE);
