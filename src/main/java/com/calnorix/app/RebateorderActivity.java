@@ -72,7 +72,7 @@ public class RebateorderActivity extends Activity {
 		if(payPrice != null)
 			Orderprice.setText("成交金额：¥" + payPrice);
 		// Cashback is shown times 100 as an int; for example, 0.5 shows as 50.
-		rebatDate.setText(Html.fromHtml("<font color=\"#5c5c5c\">返利</font><font color=\"#de2b50\">" + (int)(cashbackNum * 100) + "</font><font color=\"#5c5c5c\">集分宝" +
+		rebatDate.setText(Html.fromHtml("<font color=\"#5c5c5c\">返利</font><font color=\"#de2b50\">" + Math.round(cashbackNum * 100) + "</font><font color=\"#5c5c5c\">集分宝" +
 				"</font>"));
 		if(statusInfo != null)
 			tvStatus.setText("状态：" + statusInfo);
@@ -160,6 +160,7 @@ public class RebateorderActivity extends Activity {
 					// touch.
 					if(!isLoading && content != null
 							&& orderScroll.getScrollY() + orderScroll.getHeight() >= content.getMeasuredHeight()){
+						isLoading = true;
 						new Thread(loadTask).start();
 					}
 					break;

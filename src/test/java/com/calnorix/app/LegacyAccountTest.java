@@ -119,6 +119,7 @@ public class LegacyAccountTest extends LegacyTest {
         waitFor(() -> orders.orderContainer.getChildCount() == 2);
         assertEquals("补水保湿面膜20片", rowText(orders.orderContainer, 0, R.id.tvTitle));
         assertEquals("状态：已返利1470集分宝", rowText(orders.orderContainer, 0, R.id.tvStatus));
+        assertEquals("返利1738集分宝", rowText(orders.orderContainer, 1, R.id.tvRebatDate));
     }
 
     @Test
