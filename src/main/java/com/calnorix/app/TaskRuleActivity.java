@@ -28,6 +28,10 @@ public class TaskRuleActivity extends Activity
 	{
 		public void handleMessage(Message msg)
 		{
+			if (msg.what == 0) {
+				contentText.setText("加载失败，请稍后重试");
+				return;
+			}
 			StringBuilder rules = new StringBuilder();
 			for (int i = 0; ruleItems != null && i < ruleItems.length(); i++) {
 				rules.append(ruleItems.optJSONObject(i).optString("content")).append("\n");
@@ -45,6 +49,7 @@ public class TaskRuleActivity extends Activity
 				handler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 			}
 		}
 	};
