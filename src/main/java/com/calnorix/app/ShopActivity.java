@@ -50,6 +50,7 @@ public class ShopActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					loadShopPage();
+					networkErrorLayout.setVisibility(View.GONE);
 				}
 			});
 		}
@@ -124,6 +125,9 @@ public class ShopActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		if (webView != null) {
 			webView.destroy();
 		}
