@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -235,6 +236,19 @@ public class S8SearchActivity extends BaseFragmentActivity {
 			}
 			
 		}  
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A re-created activity gets its restored pages here, without getItem.
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				searchActivity.s8FragmentForDefault = (S8Fragment) item;
+				searchActivity.currentS8Fragment = searchActivity.s8FragmentForDefault;
+			} else {
+				searchActivity.s8FragmentForXiaoLiang = (S8Fragment) item;
+			}
+			return item;
+		}
 
 		@Override  
 		public int getCount(){  
