@@ -100,7 +100,9 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
-					startSearch();
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						startSearch();
+					}
 					return true;
 				}
 				return false;
