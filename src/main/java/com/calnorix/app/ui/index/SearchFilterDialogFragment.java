@@ -114,7 +114,7 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
         // message.
         if (min > 100 || max > 100) {
             RnToast.showToast(getActivity(), "返利比例不能大于100");
-        } else if (max - min < 0) {
+        } else if (!StringUtils.isEmpty((CharSequence) maxTrim) && max - min < 0) {
             RnToast.showToast(getActivity(), "最高返利比例不能小于最小返利比例");
         } else {
 
