@@ -210,10 +210,12 @@ public class SecondMenuActivity extends BaseFragmentActivity implements OnClickL
 					page = result.getData();
 					if(page!=null) {
 						List<IndexGoods> list = page.getList();
-						// An empty page shows the empty state only if nothing has loaded yet;
-						// otherwise the rows stay and a toast is shown.
+						// An empty first page clears the rows and shows the empty state; an empty
+						// later page keeps the rows and shows a toast.
 						if(list == null || list.isEmpty()) {
-							if(data.isEmpty()){
+							if(data.isEmpty() || isPullDown){
+								data.clear();
+								goodsGvAdapter.refresh(data);
 								loadingUI.loadingResult("\u6682\u65e0\u6570\u636e");
 								footerView.setVisibility(View.GONE);
 							}else{
