@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.view.AppContext;
 import com.app.util.AppUtils;
 import com.app.util.HttpUtil;
@@ -243,15 +243,15 @@ public class BrowsehistoryActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("BrowsehistoryActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("BrowsehistoryActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart("BrowsehistoryActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("BrowsehistoryActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -130,15 +130,15 @@ public class BuywebActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("BugwebActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("BugwebActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart("BugwebActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("BugwebActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

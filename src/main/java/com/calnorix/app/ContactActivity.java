@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.util.HttpUtil;
 
 import org.json.JSONArray;
@@ -77,15 +77,15 @@ public class ContactActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("ContactActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("ContactActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart("ContactActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("ContactActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	static class ContactBackListener implements View.OnClickListener {

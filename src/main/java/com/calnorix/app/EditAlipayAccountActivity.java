@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
@@ -122,15 +122,15 @@ public class EditAlipayAccountActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("EditAlipayAccountActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("EditAlipayAccountActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart("EditAlipayAccountActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("EditAlipayAccountActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 import com.app.util.LoginException;
@@ -165,15 +165,15 @@ public class LotterydetailsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("LotterydetailsActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("LotterydetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart("LotterydetailsActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("LotterydetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.util.AppUtils;
 import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
@@ -278,13 +278,13 @@ public class LotteyActivity extends Activity implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("LotteyActivity");
+		MobclickAgent.onPageEnd("LotteyActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart("LotteyActivity");
+		MobclickAgent.onPageStart("LotteyActivity");
 
 		try {
 			AppUtils.shakeDetector = null;

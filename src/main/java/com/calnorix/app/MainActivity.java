@@ -21,7 +21,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.adapter.MainPagerAdapter;
 import com.app.core.config.AppConfig;
 import com.app.fragment.AccountFragment;
@@ -490,10 +490,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		AppContext.mainActivity = this;
 
 		// 关闭统计调试模式
-		Analytics.setDebugMode(false);
+		MobclickAgent.setDebugMode(false);
 
 		// 初始化统计
-		Analytics.init(this);
+		MobclickAgent.updateOnlineConfig(this);
 
 		// QQ登录初始化
 		qqApi = com.tencent.connect.auth.QQAuth.createInstance("YOUR_QQ_APP_ID", this);
@@ -604,15 +604,15 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("MainActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("MainActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart("MainActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("MainActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

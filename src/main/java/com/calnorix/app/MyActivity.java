@@ -19,7 +19,7 @@ import com.app.core.config.AppConfig;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.util.UserSession;
 import com.app.view.SessionStore;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts a WebView that shows AppConfig.bbsUrl. The user session is reset and the page is rebuilt on
@@ -132,14 +132,14 @@ public class MyActivity  extends Activity{
 	@Override
 	   public void onPause() { 
 	    super.onPause();
-	    StatsAgent.onPageEnd("MyActivity"); 
+	    MobclickAgent.onPageEnd("MyActivity"); 
 
 	 
 	 }
 	@Override
     public void onResume() { 
      super.onResume(); 
-		StatsAgent.onPageStart("MyActivity"); 
+		MobclickAgent.onPageStart("MyActivity"); 
 	    // Each resume resets the session again and reloads the page from scratch.
 	    UserSession.instance = null;
 	    clearSession();

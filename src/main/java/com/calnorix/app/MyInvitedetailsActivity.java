@@ -19,7 +19,7 @@ import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -254,15 +254,15 @@ public class MyInvitedetailsActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Stats page end here pairs with the page start in onResume.
-		StatsAgent.onPageEnd("MyInvitedetailsActivity");
-		StatsAgent.onPause(this);
+		MobclickAgent.onPageEnd("MyInvitedetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("MyInvitedetailsActivity");
-		StatsAgent.onResume(this);
+		MobclickAgent.onPageStart("MyInvitedetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -197,15 +197,15 @@ public class MyQubidetailsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("MyQubidetailsActivity");
-		StatsAgent.onPause(this);
+		MobclickAgent.onPageEnd("MyQubidetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("MyQubidetailsActivity");
-		StatsAgent.onResume(this);
+		MobclickAgent.onPageStart("MyQubidetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.app.util.HttpUtil;
 import com.app.util.NotLoggedInException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -200,15 +200,15 @@ public class MyTaskdetailsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("MyTaskdetailsActivity");
-		StatsAgent.onPause(this);
+		MobclickAgent.onPageEnd("MyTaskdetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("MyTaskdetailsActivity");
-		StatsAgent.onResume(this);
+		MobclickAgent.onPageStart("MyTaskdetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.app.util.HttpUtil;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 
@@ -52,15 +52,15 @@ public class QubiinstructionActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("QubiinstructionActivity");
-		StatsAgent.onPause(this);
+		MobclickAgent.onPageEnd("QubiinstructionActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("QubiinstructionActivity");
-		StatsAgent.onResume(this);
+		MobclickAgent.onPageStart("QubiinstructionActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	static class QubiInstructionBackClick implements View.OnClickListener {

@@ -39,7 +39,7 @@ import com.app.util.AppUtils;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
 import com.app.view.SyncHorizontalScrollView;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -434,7 +434,7 @@ public class RebaActivity extends FragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.pageEnd("RebateFragment");
+		MobclickAgent.onPageEnd("RebateFragment");
 	}
 
 	@Override
@@ -444,7 +444,7 @@ public class RebaActivity extends FragmentActivity {
 		Intent viewIntentShow = new Intent();
 		viewIntentShow.setAction("action.task.viewVisi");
 		activity.sendBroadcast(viewIntentShow);		
-		Analytics.pageStart("RebateFragment");
+		MobclickAgent.onPageStart("RebateFragment");
 		DialogUtil.setEnabled(false);
 		AppUtils.loadingView = null;
 		if(isRestored){		

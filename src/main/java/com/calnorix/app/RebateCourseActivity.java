@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Static page with a back button. Analytics start/resume and end/pause are paired in onResume and
@@ -29,14 +29,14 @@ public class RebateCourseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.pageEnd("RebateCourseActivity");
-		Analytics.pause(this);
+		MobclickAgent.onPageEnd("RebateCourseActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.pageStart("RebateCourseActivity");
-		Analytics.resume(this);
+		MobclickAgent.onPageStart("RebateCourseActivity");
+		MobclickAgent.onResume(this);
 	}
 }

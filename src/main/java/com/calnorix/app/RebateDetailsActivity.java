@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.app.view.AppContext;
 import com.app.util.AppUtils;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 
@@ -205,14 +205,14 @@ public class RebateDetailsActivity extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.pageEnd("RebateDetailsActivity");
-		Analytics.pause(this);
+		MobclickAgent.onPageEnd("RebateDetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.pageStart("RebateDetailsActivity");
-		Analytics.resume(this);
+		MobclickAgent.onPageStart("RebateDetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 public class RebateinstructionActivity extends Activity {
 	Button backButton;
@@ -41,14 +41,14 @@ public class RebateinstructionActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.pageEnd("RebateinstructionActivity");
-		Analytics.pause(this);
+		MobclickAgent.onPageEnd("RebateinstructionActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.pageStart("RebateinstructionActivity");
-		Analytics.resume(this);
+		MobclickAgent.onPageStart("RebateinstructionActivity");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.app.util.AppUtils;
 import com.app.util.HttpUtil;
 import com.app.view.AppContext;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -176,14 +176,14 @@ public class RebateorderActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.pageEnd("RebateorderActivity");
-		Analytics.pause(this);
+		MobclickAgent.onPageEnd("RebateorderActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.pageStart("RebateorderActivity");
-		Analytics.resume(this);
+		MobclickAgent.onPageStart("RebateorderActivity");
+		MobclickAgent.onResume(this);
 	}
 }

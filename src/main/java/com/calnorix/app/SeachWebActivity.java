@@ -19,7 +19,7 @@ import com.app.core.config.AppConfig;
 import com.app.util.AppUtils;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -165,13 +165,13 @@ public class SeachWebActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.pageEnd("SeachWebActivity");
+		MobclickAgent.onPageEnd("SeachWebActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.pageStart("SeachWebActivity");		
+		MobclickAgent.onPageStart("SeachWebActivity");		
 		dismissGlobalLoading();
 		AppUtils.loadingView = null;
 		

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.view.AppContext;
 import com.app.util.AppUtils;
 import com.app.util.HttpUtil;
@@ -302,15 +302,15 @@ public class TaskDetailsActivity extends Activity
 		if(shareUrl==null || shareUrl.length()==0){
 			new Thread(this.loadShareInfo).start();
 		}
-		Analytics.onPageStart("TaskDetailsActivity");
-		Analytics.onResume(this);
+		MobclickAgent.onPageStart("TaskDetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		Analytics.onPageEnd("TaskDetailsActivity");
-		Analytics.onPause(this);
+		MobclickAgent.onPageEnd("TaskDetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 }

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.app.view.AppContext;
 import com.app.util.HttpUtil;
 
@@ -82,8 +82,8 @@ public class TaskRuleActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-        Analytics.onPageEnd("TaskRuleActivity");
-        Analytics.onPause(this);
+        MobclickAgent.onPageEnd("TaskRuleActivity");
+        MobclickAgent.onPause(this);
 	}
 
 
@@ -91,7 +91,7 @@ public class TaskRuleActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume(); 
-        Analytics.onPageStart("TaskRuleActivity");
-        Analytics.onResume(this);
+        MobclickAgent.onPageStart("TaskRuleActivity");
+        MobclickAgent.onResume(this);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.calnorix.app.ui.custom.LoadingDialog;
 import com.app.view.DialogUtil;
 import com.app.view.SessionStore;
@@ -512,8 +512,8 @@ public class WebActivity extends FragmentActivity
   public void onPause()
   {
     super.onPause();
-    Analytics.onPageEnd("WebActivity");
-    Analytics.onPause(this);
+    MobclickAgent.onPageEnd("WebActivity");
+    MobclickAgent.onPause(this);
   }
 
   @Override
@@ -522,7 +522,7 @@ public class WebActivity extends FragmentActivity
     if (this.buyUrl != null)
       this.webView.loadUrl(this.buyUrl);
     super.onResume();
-    Analytics.onPageStart("WebActivity");
-    Analytics.onResume(this);
+    MobclickAgent.onPageStart("WebActivity");
+    MobclickAgent.onResume(this);
   }
 }
