@@ -22,7 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -353,7 +353,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			tokenUrl = url+"?authToken="+LQApplication.getAuthToken();
 		}
 		
-		ErrorLogger.log(tokenUrl);
+		Logger.d(tokenUrl);
 		realWv.loadUrl(tokenUrl);
 	}
 

@@ -2,7 +2,7 @@ package com.calnorix.app.ui.common;
 
 import android.support.v4.view.ViewPager;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.R;
 import com.ys.androidutils.ListUtils;
 
@@ -32,7 +32,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             helper.bannerRects.get(finalPosition).setBackgroundResource(R.drawable.boxes2);
             helper.preBannerPosition = finalPosition;
         } catch (Exception ex) {
-            ErrorLogger.error(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
     }
 

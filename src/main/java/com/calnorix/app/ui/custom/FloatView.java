@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.ys.androidutils.ScreenUtils;
@@ -143,7 +143,7 @@ public class FloatView extends LinearLayout implements View.OnTouchListener {
 		// 700, touch x 40 and viewWidth 261: 700 − 540 − 40 + 130 = 250.
 		layoutParams.x = (int) rawX - width / 2 - (int) x + viewWidth / 2;
 		layoutParams.y = (int) rawY - height / 2 - (int) y + viewHeight / 2 - statusBarHeight / 2;
-		ErrorLogger.log("==== params x - y : " + layoutParams.x + " - " + layoutParams.y);
+		Logger.d("==== params x - y : " + layoutParams.x + " - " + layoutParams.y);
 		windowManager.updateViewLayout(this, layoutParams);
 	}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.ClickCounter;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.index.Advertisement;
@@ -98,7 +98,7 @@ public class AdvertisementDialog extends Dialog implements View.OnClickListener 
                     "adver_show_time", System.currentTimeMillis());
             super.show();
         } catch (IOException e) {
-            ErrorLogger.logError(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.api.GoodsApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.Advertisement;
@@ -69,7 +69,7 @@ public class AdvertisementHelper {
 	final void downloadPic(final Advertisement advertisement){
 		ImageLoader.getInstance().loadImage(advertisement.getPicUrl(), ImageLoaderUtils.buildDisplayOptions(2130903174), new ImageLoadingListener() {
 			@Override  public void onLoadingStarted(String imageUri, View view) {}
-			@Override  public void onLoadingFailed(String imageUri, View view, FailReason failReason) { ErrorLogger.error(imageUri); }
+			@Override  public void onLoadingFailed(String imageUri, View view, FailReason failReason) { Logger.e(imageUri); }
 			@Override  public void onLoadingCancelled(String imageUri, View view) { }
 			
 			@Override
@@ -87,7 +87,7 @@ public class AdvertisementHelper {
 	/** 根据屏幕宽度返回首页广告图片大小 */
 	public static int getPicSize(Context ctx) {
 		int w = ctx.getResources().getDisplayMetrics().widthPixels;
-		ErrorLogger.debug("width = " + w);
+		Logger.d("width = " + w);
 		if(w < 1080){
 			if(w >= 720){
 				return 480;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.api.HomeApi;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 taoBaoBackFragment = null;
                 benifitFragment = null;
                 mineFragment = null;
-                ErrorLogger.log("MainActivity>>savedInstanceState currentTag = " + currentTag, new Object[0]);
+                Logger.d("MainActivity>>savedInstanceState currentTag = " + currentTag, new Object[0]);
                 changeFragment(INDEX_FRAGMENT_TAG, false);
             } else {
                 initFragment();

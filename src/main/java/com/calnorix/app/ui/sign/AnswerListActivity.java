@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnorix.app.LQApplication;
@@ -176,7 +176,7 @@ public class AnswerListActivity extends BaseActivity implements
             AnswerTask answerTask = data.get(i);
             for(AnswerState answerState:answerStateList){
                 if(answerTask.getId()==answerState.getTaskId()) {
-                    ErrorLogger.debug(
+                    Logger.d(
                             "answerTask " +
                                     answerTask.getNick() +
                                     " " +
@@ -299,7 +299,7 @@ public class AnswerListActivity extends BaseActivity implements
                 for(int j = 0;j<answerStateList.size();j++){
                     AnswerState state = answerStateList.get(j);
                     if(state.getTaskId()==id){
-                        ErrorLogger.debug(
+                        Logger.d(
                                 "answerTask " +
                                         task.getNick() +
                                         " " +

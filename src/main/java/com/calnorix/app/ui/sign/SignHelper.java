@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.AlarmReceiver;
 import com.calnorix.app.SignAlarmService;
 import com.ys.androidutils.StringUtils;
@@ -21,12 +21,12 @@ public class SignHelper {
      */
     public static void startAlarmService(Context context) {
         if (!StringUtils.isServiceRunning(context.getApplicationContext(), "com.calnorix.app.SignAlarmService")) {
-            ErrorLogger.log("start SignAlarmService!");
+            Logger.d("start SignAlarmService!");
             // Started with the application context so the service does not hold the calling
             // screen.
             context.getApplicationContext().startService(new Intent(context.getApplicationContext(), SignAlarmService.class));
         } else {
-            ErrorLogger.log("SignAlarmService is started!");
+            Logger.d("SignAlarmService is started!");
         }
     }
 
@@ -53,6 +53,6 @@ public class SignHelper {
         // The first trigger is at the computed time, then once a day. For example,
         // a call at 15:00 GMT+8 first fires at 14:23 the next day.
         systemService.setRepeating(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-        ErrorLogger.log("SignHelper ： 设置闹钟成功");
+        Logger.d("SignHelper ： 设置闹钟成功");
     }
 }

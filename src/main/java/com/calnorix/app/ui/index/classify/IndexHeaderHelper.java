@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.TypeReference;
-import com.debug.log.ErrorLogger;
+import com.orhanobut.logger.Logger;
 import com.calnorix.app.ClickCounter;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
@@ -689,7 +689,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 lvHeaderHolder.llAdver.setVisibility(View.GONE);
-                ErrorLogger.log(throwable.getMessage());
+                Logger.d(throwable.getMessage());
             }
         });
     }
@@ -722,7 +722,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 lvHeaderHolder.ivAdverLive.setVisibility(View.GONE);
-                ErrorLogger.log(throwable.getMessage());
+                Logger.d(throwable.getMessage());
             }
         });
     }
