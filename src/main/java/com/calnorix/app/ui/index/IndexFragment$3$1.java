@@ -9,10 +9,10 @@ import com.calnorix.app.bean.common.Result;
  */
 class IndexFragment$3$1 extends TypeReference<Result<AppConfig>>
 {
-    final IndexFragment$3 this$1;
+    final IndexFragment$3 handler;
 
     IndexFragment$3$1(IndexFragment$3 handler)
     {
-        this$1 = handler;
+        this.handler = handler;
     }
 }

@@ -12,16 +12,16 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * config.
  */
 class IndexFragment$3 extends HttpResponseHandler {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$3(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         // The TypeReference keeps the generic Result<AppConfig> type for parsing.
-        Result<AppConfig> rst = this$0.handleRequestSuccess(new String(response)
+        Result<AppConfig> rst = fragment.handleRequestSuccess(new String(response)
                 , new IndexFragment$3$1(this));
 
         if (200 == rst.getCode()) {

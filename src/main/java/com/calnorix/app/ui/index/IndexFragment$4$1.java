@@ -9,10 +9,10 @@ import com.calnorix.app.bean.common.Result;
  */
 class IndexFragment$4$1 extends TypeReference<Result<LocationConfig>>
 {
-    final IndexFragment$4 this$1;
+    final IndexFragment$4 handler;
 
     IndexFragment$4$1(IndexFragment$4 handler)
     {
-        this$1 = handler;
+        this.handler = handler;
     }
 }

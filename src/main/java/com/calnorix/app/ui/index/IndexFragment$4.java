@@ -11,16 +11,16 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * Only a 200 result code replaces the saved LocationConfig; other codes leave the earlier one.
  */
 class IndexFragment$4 extends HttpResponseHandler {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$4(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         // Body bytes are decoded with the platform default charset before parsing.
-        Result<LocationConfig> result = this$0.handleRequestSuccess(new String(response),
+        Result<LocationConfig> result = fragment.handleRequestSuccess(new String(response),
                 new IndexFragment$4$1(this));
         if (200 == result.getCode()) {
             LocationConfig locationConfig = result.getData();

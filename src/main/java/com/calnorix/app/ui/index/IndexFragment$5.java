@@ -8,9 +8,9 @@ import com.calnorix.app.bean.common.State;
  * Anonymous subclass keeps Result<State> generic type at runtime for fastjson.
  */
 class IndexFragment$5 extends TypeReference<Result<State>> {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$5(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 }

@@ -8,9 +8,9 @@ import com.calnorix.app.bean.index.HomeMenu;
  * Anonymous subclass keeps Result<HomeMenu> generic type at runtime for fastjson.
  */
 class IndexFragment$6 extends TypeReference<Result<HomeMenu>> {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$6(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 }

@@ -9,10 +9,10 @@ import com.calnorix.app.bean.index.Channel;
  */
 class IndexFragment$7$1 extends TypeReference<Result<Channel>>
 {
-    final IndexFragment$7 this$1;
+    final IndexFragment$7 handler;
 
     IndexFragment$7$1(IndexFragment$7 handler)
     {
-        this$1 = handler;
+        this.handler = handler;
     }
 }

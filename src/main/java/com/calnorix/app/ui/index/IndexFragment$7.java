@@ -14,24 +14,24 @@ import org.yx.android.httpframework.HttpResponseHandler;
  * 请求频道信息<br>
  */
 class IndexFragment$7 extends HttpResponseHandler {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$7(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        Result<Channel> rst = this$0.handleRequestSuccess(new String(response),
+        Result<Channel> rst = fragment.handleRequestSuccess(new String(response),
                 new IndexFragment$7$1(this));
         if (200 == rst.getCode()) {
-            Intent intent = new Intent(this$0.mainActivity, ChannelActivity.class);
+            Intent intent = new Intent(fragment.mainActivity, ChannelActivity.class);
             // The cast needs Channel to be Parcelable, or it throws ClassCastException here.
             intent.putExtra("channel", (Parcelable) rst.getData());
-            this$0.startActivity(intent);
+            fragment.startActivity(intent);
         } else {
             // Any non-200 code shows the server message instead of opening ChannelActivity.
-            this$0.showTip(rst.getMsg());
+            fragment.showTip(rst.getMsg());
         }
 
     }
@@ -39,16 +39,16 @@ class IndexFragment$7 extends HttpResponseHandler {
     @Override
     public void onStart() {
         // The dialog spans the whole request; onFinish closes it after success or failure.
-        this$0.showLoadingDailog();
+        fragment.showLoadingDailog();
     }
 
     @Override
     public void onFinish() {
-        this$0.closeLoadingDialog();
+        fragment.closeLoadingDialog();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        this$0.handleRequestFail(error);
+        fragment.handleRequestFail(error);
     }
 }

@@ -1,19 +1,19 @@
 package com.calnorix.app.ui.index;
 
 class IndexFragment$8 implements Runnable {
-    final IndexFragment this$0;
-    final int val$interval;
+    final IndexFragment fragment;
+    final int interval;
 
     IndexFragment$8(IndexFragment fragment, int interval) {
-        this$0 = fragment;
-        val$interval = interval;
+        this.fragment = fragment;
+        this.interval = interval;
     }
 
     @Override
     public void run() {
-        // Blocks about val$interval seconds, so 5 gives 5 s; an interrupt ends only the current
+        // Blocks about interval seconds, so 5 gives 5 s; an interrupt ends only the current
         // second.
-        for (int i = 0; i < val$interval; ++i) {
+        for (int i = 0; i < interval; ++i) {
             try {
                 Thread.sleep(1000); // 每次休眠1秒
             }
@@ -22,6 +22,6 @@ class IndexFragment$8 implements Runnable {
             }
         }
         // 这里要使用runOnUiThread方法来更新控件
-        this$0.mainActivity.runOnUiThread(new IndexFragment$8$1(this));
+        fragment.mainActivity.runOnUiThread(new IndexFragment$8$1(this));
     }
 }

@@ -7,17 +7,17 @@ import com.calnorix.app.bean.common.EventInfo;
  * 
  */
 class IndexFragment$9 implements Runnable {
-    final IndexFragment this$0;
+    final IndexFragment fragment;
 
     IndexFragment$9(IndexFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // doCount is checked before each 15-minute sleep, so clearing it mid-sleep still posts
         // event 25 once more.
-        while (this$0.doCount) {
+        while (fragment.doCount) {
             try {
                 Thread.sleep(15 * 60 * 1000); // 每次休眠15分钟
             }
