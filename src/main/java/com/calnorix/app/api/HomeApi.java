@@ -146,15 +146,13 @@ public class HomeApi extends GoodsApi {
      * 购买商品
      * @param context
      */
-    public static void buyItem(Context context,int jumpFrom,int source,boolean isHightCommision,int appSource,
+    public static void buyItem(Context context,int itemTable,int goodsId,boolean needFan,int jumpFrom,
                                HttpResponseHandler httpResponseHandler){
         RequestParams params = createAuthParams();
-        // The wire key jumpFrom takes appSource, not the jumpFrom argument; jumpFrom itself is
-        // sent as itemTable.
-        params.put("id",source);
-        params.put("itemTable", jumpFrom);
-        params.put("jumpFrom", appSource);
-        params.put("needfan", isHightCommision);
+        params.put("id",goodsId);
+        params.put("itemTable", itemTable);
+        params.put("jumpFrom", jumpFrom);
+        params.put("needfan", needFan);
         getRequest(context, "services/itembuy", params, httpResponseHandler);
     }
 

@@ -309,9 +309,9 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
 
 
     @Override
-    public void onDealGoodsBuy(int itemId, int numIid, boolean isJD) {
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
         showLoadingDailog();
-        HomeApi.buyItem(getActivity(), itemId, numIid, isJD, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
+        HomeApi.buyItem(getActivity(), buyWhat, goodsId, needFan, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
     }
 
     @Override

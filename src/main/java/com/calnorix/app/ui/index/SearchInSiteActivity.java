@@ -404,10 +404,10 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 	}
 
 	@Override
-	public void onDealGoodsBuy(int from, int id, boolean isHorizontal) {
+	public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
 		showLoadingDailog();
 		// The reply goes to the handler named "onBuy", which is onBuy(String, Integer) below.
-		HomeApi.searchBuyItem(this, id, isHorizontal,
+		HomeApi.searchBuyItem(this, goodsId, needFan,
 				goodsHelper.getQueqiaoId(), goodsHelper.getNid(),
 				goodsHelper.getBuyWhat(), goodsHelper.getAppJumpFrom(),
 				getHttpResponseHandler(this, "onBuy"));

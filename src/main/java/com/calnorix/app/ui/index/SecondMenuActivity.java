@@ -306,9 +306,9 @@ public class SecondMenuActivity extends BaseFragmentActivity implements OnClickL
 	}
 
 	@Override
-	public void onDealGoodsBuy(int itemId, int classify, boolean isSource) {
+	public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
 		showLoadingDailog();
-		HomeApi.buyItem(this, itemId, classify, isSource, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
+		HomeApi.buyItem(this, buyWhat, goodsId, needFan, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
 	}
 
 	@Override

@@ -204,10 +204,10 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
     }
 
     @Override
-    public void onDealGoodsBuy(int from,int itemId,boolean showPanel) {
+    public void onDealGoodsBuy(int buyWhat,int goodsId,boolean needFan) {
         // Reads mallItem, so it expects the detail to be loaded already. The loading dialog spans
         // the request from onStart to onFinish.
-        HomeApi.getItemDetailBuy(this,itemId,from,goodsHelper.getAppJumpFrom(),showPanel,mallItem.getItemStatue(),new HttpResponseHandler(){
+        HomeApi.getItemDetailBuy(this,goodsId,buyWhat,goodsHelper.getAppJumpFrom(),needFan,mallItem.getItemStatue(),new HttpResponseHandler(){
             @Override
             public void onFinish() {
                 closeLoadingDialog();

@@ -210,9 +210,9 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
     }
 
     @Override
-    public void onDealGoodsBuy(int mallId, int itemId, boolean isFromRemind) {
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
         // Reads goods.getItemStatue(), so the detail must already be loaded when this runs.
-        GoodsApi.getItemDetailBuy(this, itemId, mallId, goodsHelper.getAppJumpFrom(), isFromRemind,
+        GoodsApi.getItemDetailBuy(this, goodsId, buyWhat, goodsHelper.getAppJumpFrom(), needFan,
                 goods.getItemStatue(), new HttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {

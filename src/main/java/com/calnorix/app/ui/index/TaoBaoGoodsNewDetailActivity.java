@@ -279,10 +279,10 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
 
     // 购买
     @Override
-    public void onDealGoodsBuy(int mallId, int itemId, boolean isShare) {
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
         // This relies on goodsHelper and goods being set, which clickBuy ensures before the helper
         // calls back here.
-        GoodsApi.getItemDetailBuy(this, itemId, mallId, goodsHelper.getAppJumpFrom(), isShare, goods.getItemStatue(), new HttpResponseHandler() {
+        GoodsApi.getItemDetailBuy(this, goodsId, buyWhat, goodsHelper.getAppJumpFrom(), needFan, goods.getItemStatue(), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

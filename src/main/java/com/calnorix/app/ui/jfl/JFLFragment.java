@@ -297,11 +297,11 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     }
 
     @Override
-    public void onDealGoodsBuy(int goodsId, int sourceId, boolean isRecommend) {
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
         showLoadingDailog();
         // The response returns through onBuy(String, Integer) by name, which closes the dialog
         // opened here.
-        HomeApi.buyItem(getActivity(), goodsId, sourceId, isRecommend, goodsHelper.getAppJumpFrom(),getHttpResponseHandler(this, "onBuy"));
+        HomeApi.buyItem(getActivity(), buyWhat, goodsId, needFan, goodsHelper.getAppJumpFrom(),getHttpResponseHandler(this, "onBuy"));
     }
 
     @Override

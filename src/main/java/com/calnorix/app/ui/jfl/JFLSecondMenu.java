@@ -489,9 +489,9 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
     }
 
     @Override
-    public void onDealGoodsBuy(final int num, final int payType, boolean isAdd) {
+    public void onDealGoodsBuy(final int buyWhat, final int goodsId, boolean needFan) {
         showLoadingDailog();
-        HomeApi.buyItem(this, num, payType, isAdd, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
+        HomeApi.buyItem(this, buyWhat, goodsId, needFan, goodsHelper.getAppJumpFrom(), getHttpResponseHandler(this, "Buy"));
     }
 
     /**

@@ -217,12 +217,12 @@ public class ZCActivity extends BaseActivity implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onDealGoodsBuy(int itemId, int platFormId, boolean isMobile) {
+    public void onDealGoodsBuy(int buyWhat, int goodsId, boolean needFan) {
         showLoadingDailog();
-        // When the goods platform equals the liquId extra, the goodsFrom extra is sent; any other
-        // platform uses the helper's jump source.
-        HomeApi.buyItem(this, itemId, platFormId, isMobile,
-                platFormId == liquId ? goodsFrom : goodsHelper.getAppJumpFrom(),
+        // When the goods id equals the liquId extra, the goodsFrom extra is sent; any other
+        // goods uses the helper's jump source.
+        HomeApi.buyItem(this, buyWhat, goodsId, needFan,
+                goodsId == liquId ? goodsFrom : goodsHelper.getAppJumpFrom(),
                 getHttpResponseHandler(this, "onBuy"));
     }
 
