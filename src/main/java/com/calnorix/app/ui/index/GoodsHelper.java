@@ -162,11 +162,11 @@ public class GoodsHelper {
     /**
      * 淘宝商品点击事件处理
      * @param goods 淘宝类商品
-     * @param b 是否从商品详情页进入
+     * @param fromDetail 是否从商品详情页进入
      */
-    public void dealTaoBaoGoodsBuy(TaoBaoGoods goods,boolean b){
+    public void dealTaoBaoGoodsBuy(TaoBaoGoods goods,boolean fromDetail){
         this.taoBaoGoods=goods;
-        this.fromDetail=b;
+        this.fromDetail=fromDetail;
         this.goodsItemType=goods.getAppItemType();
         buyWhat=1;
         appShare=goods.getAppShare();
@@ -176,7 +176,7 @@ public class GoodsHelper {
         // Group-buy items opened from a list always go to the crowdfunding page. From the detail
         // page they go through the status check, but only when needJump is true.
         if (goods.isIsTuan()){
-            if (b){
+            if (fromDetail){
                 if (goods.isNeedJump()){
                     judeState(goods);
                 }
@@ -187,7 +187,7 @@ public class GoodsHelper {
             if (goods.isNeedJump()) {//抢购类商品点击后处理
                 // One-yuan items clicked in a list open the native detail page first, and the
                 // status is checked only from the detail page.
-                if (goods.isIsOneYuan()&&!b){
+                if (goods.isIsOneYuan()&&!fromDetail){
                     jumpNativeGoodsDetail(goods.getId(),fanUrl);
                 }else {
                     judeState(goods);
@@ -196,7 +196,7 @@ public class GoodsHelper {
         }
     }
 
-    public void dealMallGoodsBuy(MallItem item,boolean b) {
+    public void dealMallGoodsBuy(MallItem item,boolean fromDetail) {
         //抢购类商品点击后处理
         buyWhat=2;
         this.mallItem=item;
@@ -205,7 +205,7 @@ public class GoodsHelper {
         if (itemStatue==0){//未开始
             // From the detail page, a logged-in user proceeds to buy even when the item is not
             // started or sold out. From a list only a toast is shown.
-            if (b){
+            if (fromDetail){
                 if (isLogin())
                     goodsHelperInterface.onDealGoodsBuy(buyWhat,item.getId(),true);
             }else {
@@ -220,7 +220,7 @@ public class GoodsHelper {
                     goodsHelperInterface.onDealGoodsBuy(buyWhat,item.getId(),true);
             }
         }else {//已售罄
-            if (b){
+            if (fromDetail){
                 if (isLogin())
                     goodsHelperInterface.onDealGoodsBuy(buyWhat,item.getId(),true);
             }else {
@@ -384,12 +384,12 @@ public class GoodsHelper {
     /**
      * 描述：获取商品购买连接的结果
      * @param json 信息
-     * @param ResultCode 200 成功 否则失败
+     * @param statusCode 200 成功 否则失败
      */
-    public void onBuyDeal(String json, Integer ResultCode) {
-        // ResultCode is unboxed here, so it must not be null. On a non-200 result the raw json
+    public void onBuyDeal(String json, Integer statusCode) {
+        // statusCode is unboxed here, so it must not be null. On a non-200 result the raw json
         // text itself is shown as the toast.
-        if (ResultCode==200){
+        if (statusCode==200){
             Result<State> result=BaseApi.parseJson(json,new TypeReference<Result<State>>(){});
             if (200==result.getCode()){
                 State statue = result.getData();
