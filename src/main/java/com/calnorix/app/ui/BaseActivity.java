@@ -262,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     Result<QuCommand> result =
-                            (Result<QuCommand>) handleRequestSuccess(new String(bytes), new TypeReference<Result<QuCommand>>() {
+                            handleRequestSuccess(new String(bytes), new TypeReference<Result<QuCommand>>() {
                             });
                     // The clipboard is cleared only on code 200, so other codes and failures
                     // repeat the request on the next onResume.

@@ -134,7 +134,7 @@ public class SearchShopActivity extends BaseActivity implements AdapterView.OnIt
         {
             // Empty or blank input relabels the button "取消", and startSearch then closes the
             // screen instead of searching.
-            if (StringUtils.isEmpty((CharSequence) edtKeyword.getText().toString().trim()))
+            if (StringUtils.isEmpty(edtKeyword.getText().toString().trim()))
             {
                 btnSearch.setText("取消");
             }

@@ -126,10 +126,10 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
                         data.clear();
                         data.addAll(list);
                         // 构建R.id.rgShop 部分。
-                        Resources resource = (Resources) getActivity().getResources();
+                        Resources resource = getActivity().getResources();
                         // A color state list lets the tab text change color with the checked
                         // state.
-                        ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.bg_shop_back_separator);
+                        ColorStateList csl = resource.getColorStateList(R.color.bg_shop_back_separator);
                         // Padding is 30dp in pixels, e.g. 90px on a density-3 screen.
                         int px = DensityUtils.dp2px(getActivity(), 30);
                         // Entry 0 of the category list never gets a tab. Each tab's id is its list

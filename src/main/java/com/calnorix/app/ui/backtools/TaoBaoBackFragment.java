@@ -194,7 +194,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 							SearchApi.searchBuy(getActivity(), LQApplication.getAuthToken(), q, new HttpResponseHandler() {						
 								@Override
 								public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-									Result<State> result = (Result<State>) handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
+									Result<State> result = handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
 									if (200 == result.getCode()) {
 										State data = result.getData();
 										if (data.getStatus() == 1) {
@@ -407,7 +407,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 		return new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				Result<State> result = (Result<State>) handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
+				Result<State> result = handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
 				if (200 == result.getCode()) {
 					State data = result.getData();
 					if (data.getStatus() == 1) {

@@ -160,7 +160,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
         // A cached channel JSON wins, so once one fetch has succeeded, later calls, including
         // onRefreshTry, do not hit the network.
         String json = (String) SharedPrefsUtils.getValue(getActivity(), "jfl_channel", "");    // 取上次保存的
-        if (!StringUtils.isEmpty((CharSequence) json)) {
+        if (!StringUtils.isEmpty(json)) {
             handleChannelJson(json);
         } else {
             HomeApi.getChannelMenu(getActivity(), CHANNEL_ID, getHttpResponseHandler(this, "onGoodsChannel"));
@@ -184,7 +184,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
     private void handleChannelJson(String json) {
         // JSON is cached only when the code is 200 and data is present, so a bad response never
         // replaces the stored copy.
-        Result<Channel> result = (Result<Channel>) handleRequestSuccess(json, new TypeReference<Result<Channel>>() {});
+        Result<Channel> result = handleRequestSuccess(json, new TypeReference<Result<Channel>>() {});
         if (200 == result.getCode()) {
             loadingUI.loadingResult("ok");
             Channel channel = result.getData();
@@ -216,7 +216,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                     rl_increment.setVisibility(View.VISIBLE);
                     rl_increment.setClickable(true);
                     tv_increment.setText(Html.fromHtml(increment.getText()));
-                    rl_increment.setAlpha((float) increment.getOpacity());
+                    rl_increment.setAlpha(increment.getOpacity());
                     final int interval = increment.getInterval();
 
                     // Each component is written as two hex digits, so {12, 34, 56} gives

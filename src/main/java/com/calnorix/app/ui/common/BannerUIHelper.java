@@ -110,7 +110,7 @@ public class BannerUIHelper {
         GoodsApi.getHomeAdver(context, channelId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                Result<List<Banner>> result = (Result<List<Banner>>) activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<List<Banner>>>() {
+                Result<List<Banner>> result = activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<List<Banner>>>() {
                 });
                 if (200 == result.getCode()) {
                     List<Banner> data = result.getData();
@@ -131,7 +131,7 @@ public class BannerUIHelper {
         HomeApi.getSubcategory(context, provinceId, channelId, new HttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                Result<BannersAndMenus> result = (Result<BannersAndMenus>) activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<BannersAndMenus>>() {
+                Result<BannersAndMenus> result = activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<BannersAndMenus>>() {
                 });
                 // A null result or null data leaves the frame as it is. Only missing or empty
                 // adverts hide it.

@@ -75,7 +75,7 @@ public class WXSharePanel extends BaseDailog implements View.OnClickListener, Pl
     public void show(String title,String shareTitle,String shareSubTitle,String shareImg,String shareUrl){
         // An empty title leaves the text already in the view, from the layout or a previous show.
         // A non-empty title is parsed as HTML.
-        if(!StringUtils.isEmpty((CharSequence) title))
+        if(!StringUtils.isEmpty(title))
             tvTitle.setText(Html.fromHtml(title));
 
         this.shareTitle=shareTitle;

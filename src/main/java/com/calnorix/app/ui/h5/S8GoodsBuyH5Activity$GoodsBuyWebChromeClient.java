@@ -29,7 +29,7 @@ class S8GoodsBuyH5Activity$GoodsBuyWebChromeClient extends BaseH5Activity.BaseMy
             }
 
             this.activity.currentLoadUrl = view.getUrl();
-            if(!StringUtils.isEmpty((CharSequence) this.activity.currentLoadUrl) && this.activity.currentLoadUrl.contains("//ai.m.taobao.com/search.html")) {
+            if(!StringUtils.isEmpty(this.activity.currentLoadUrl) && this.activity.currentLoadUrl.contains("//ai.m.taobao.com/search.html")) {
                 this.activity.distUrl = this.activity.currentLoadUrl;
             }
         }

@@ -103,14 +103,14 @@ public class S8GoodsBuyH5Activity extends BaseGoodsBuyH5Activity {
 		if (backForwardList.getCurrentIndex() > 0) {
 			String preUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
 
-			if (StringUtils.isEmpty((CharSequence) preUrl) || preUrl.contains("//s.click.taobao.com")) {
+			if (StringUtils.isEmpty(preUrl) || preUrl.contains("//s.click.taobao.com")) {
 				realWv.clearHistory();
 				realWv.loadUrl(distUrl);
 			} else {
 
 				if (realWv.canGoBack()) {
 
-					if (StringUtils.isEmpty((CharSequence) currentLoadUrl) || currentLoadUrl.contains("//ai.m.taobao.com/search.html")) {
+					if (StringUtils.isEmpty(currentLoadUrl) || currentLoadUrl.contains("//ai.m.taobao.com/search.html")) {
 						close();
 						return;
 					}

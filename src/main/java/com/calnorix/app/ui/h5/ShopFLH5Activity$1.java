@@ -30,7 +30,7 @@ class ShopFLH5Activity$1 extends HttpResponseHandler {
                 }
 
                 this.activity.helpUrl = this.activity.fanliRule.getFanUrl();
-                if(!StringUtils.isEmpty((CharSequence) this.activity.helpUrl)) {
+                if(!StringUtils.isEmpty(this.activity.helpUrl)) {
                     this.activity.btnRight.setVisibility(0);
                     this.activity.btnRight.setBackgroundResource(2130903249);
                 }

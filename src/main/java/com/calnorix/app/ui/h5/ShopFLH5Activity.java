@@ -88,7 +88,7 @@ public class ShopFLH5Activity extends BaseH5Activity {
      */
     private void showShopFanLiTip(final String key) {
         if (!isFinishing()) {
-            DialogBuilder.showDialog(this, StringUtils.isEmpty((CharSequence) intro) ? getString(2131296593) : intro, "不再提醒", "确定", DialogAnimation.SlideBottom, new ShopFLH5Activity$2(this, key));
+            DialogBuilder.showDialog(this, StringUtils.isEmpty(intro) ? getString(2131296593) : intro, "不再提醒", "确定", DialogAnimation.SlideBottom, new ShopFLH5Activity$2(this, key));
         }
     }
 

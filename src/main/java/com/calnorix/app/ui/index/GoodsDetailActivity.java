@@ -191,7 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         // 商品标题
                         String detailTitle = goods.getDetailTitle();
                         // detailTitle is rendered as HTML; the plain custom title is the fallback.
-                        if (!StringUtils.isEmpty((CharSequence) detailTitle)) {
+                        if (!StringUtils.isEmpty(detailTitle)) {
                             tvGoodsTitle.setText(Html.fromHtml(detailTitle));
                         } else {
                             tvGoodsTitle.setText(goods.getCustomTitle());
@@ -222,7 +222,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         }
                         // 返利比例
                         String fanliRate = goods.getFanliRate();
-                        if (!StringUtils.isEmpty((CharSequence) fanliRate)) {
+                        if (!StringUtils.isEmpty(fanliRate)) {
                             tvFlPercent.setVisibility(View.VISIBLE);
                             tvFlPercent.setText("返" + fanliRate);
                         } else {
@@ -303,7 +303,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                         }
 
                         String editorNote = goods.getEditorNote();
-                        if (!StringUtils.isEmpty((CharSequence) editorNote)) {
+                        if (!StringUtils.isEmpty(editorNote)) {
                             tvDes.setVisibility(View.VISIBLE);
                             tvDes.setText(Html.fromHtml(editorNote));
                             // Must run after setText, since it rewrites the links of the text now
@@ -455,7 +455,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
             String imgUrl = appShare.getShareImg();
             // Either the bundled share_bitmap is attached as raw image data or the remote image
             // URL is, never both.
-            if (StringUtils.isEmpty((CharSequence) imgUrl)) {
+            if (StringUtils.isEmpty(imgUrl)) {
                 sp.setImageData(StringUtils.drawableToBytes(getResources().getDrawable(R.drawable.share_bitmap)));
             } else {
                 sp.setImageUrl(imgUrl);

@@ -91,7 +91,7 @@ public class GoodsFilterDialogFragment extends DialogFragment implements View.On
             for (int i = 0; i < 8; i++) {
                 // Ids are offset by one so 0 stays reserved for the first entry; the location at
                 // index i gets id i+1, which submit() relies on.
-                sortFilterView.addItem(i + 1, (String) locationConfig.getArray().get(i));
+                sortFilterView.addItem(i + 1, locationConfig.getArray().get(i));
             }
             sortFilterView.build();
         }
@@ -109,12 +109,12 @@ public class GoodsFilterDialogFragment extends DialogFragment implements View.On
     private void submit() {
         String strMinPrive = edtMinPercent.getText().toString().trim();
         String strMaxPrive = edtMaxPercent.getText().toString().trim();
-        long minPrice = StringUtils.isEmpty((CharSequence) strMinPrive) ? 0 : Long.parseLong(strMinPrive);
-        long maxPrice = StringUtils.isEmpty((CharSequence) strMaxPrive) ? 0 : Long.parseLong(strMaxPrive);
+        long minPrice = StringUtils.isEmpty(strMinPrive) ? 0 : Long.parseLong(strMinPrive);
+        long maxPrice = StringUtils.isEmpty(strMaxPrive) ? 0 : Long.parseLong(strMaxPrive);
 
         // Id 0 is the leading "全部" entry and yields an empty location; any other id n maps back to
         // array index n-1, e.g. id 3 reads getArray().get(2).
-        String itemLoc = sortFilterView.currentFilterId() == 0 ? "" : (String) locationConfig.getArray().get(sortFilterView.currentFilterId() - 1);
+        String itemLoc = sortFilterView.currentFilterId() == 0 ? "" : locationConfig.getArray().get(sortFilterView.currentFilterId() - 1);
         // IsTmall is true only when the second shop-type item (id 1) is selected.
         boolean isTmall = shopTypeFilterView.currentFilterId() == 1 ? true : false;
         // An empty field counts as 0; the check only runs when a maximum is given, so min 10 with
@@ -154,7 +154,7 @@ public class GoodsFilterDialogFragment extends DialogFragment implements View.On
                     for (int i = 8; i < locationConfig.getArray().size(); i++) {
                         // Continues the same i+1 id scheme from index 8, so submit() resolves
                         // these entries the same way.
-                        sortFilterView.addItem(i + 1, (String) locationConfig.getArray().get(i));
+                        sortFilterView.addItem(i + 1, locationConfig.getArray().get(i));
                     }
                     sortFilterView.build();
                 }

@@ -255,7 +255,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
                 holder.tvBackPercent.setTextColor(context.getResources().getColor(R.color.red_light));
             }
             String backPercent = goods.getFanliRate();
-            if (!com.ys.androidutils.StringUtils.isEmpty((CharSequence) backPercent)) {
+            if (!com.ys.androidutils.StringUtils.isEmpty(backPercent)) {
                 holder.tvBackPercent.setText("(返" + backPercent + ")");
             } else {
                 holder.tvBackPercent.setText("");
@@ -263,7 +263,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
             holder.tvPrice.setText("￥" + FormatUtils.formatFloat(goods.getCustomPrice()));
             final String cutomTitle = goods.getCustomTitle();
             final String title = goods.getTitle();
-            if (com.ys.androidutils.StringUtils.isEmpty((CharSequence) cutomTitle)) {
+            if (com.ys.androidutils.StringUtils.isEmpty(cutomTitle)) {
                 holder.tvName.setText(title);
             } else {
                 holder.tvName.setText(cutomTitle);

@@ -104,8 +104,8 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
         String maxTrim = edtMaxPercent.getText().toString().trim();
 
         // An empty field counts as 0, so leaving both blank gives 0..0, which passes both checks.
-        int min = StringUtils.isEmpty((CharSequence) minTrim) ? 0 : Integer.parseInt(minTrim);
-        int max = StringUtils.isEmpty((CharSequence) maxTrim) ? 0 : Integer.parseInt(maxTrim);
+        int min = StringUtils.isEmpty(minTrim) ? 0 : Integer.parseInt(minTrim);
+        int max = StringUtils.isEmpty(maxTrim) ? 0 : Integer.parseInt(maxTrim);
 
         int orderType = sortFilterView.currentFilterId();
         int shopType = shopTypeFilterView.currentFilterId();
@@ -114,7 +114,7 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
         // message.
         if (min > 100 || max > 100) {
             RnToast.showToast(getActivity(), "返利比例不能大于100");
-        } else if (!StringUtils.isEmpty((CharSequence) maxTrim) && max - min < 0) {
+        } else if (!StringUtils.isEmpty(maxTrim) && max - min < 0) {
             RnToast.showToast(getActivity(), "最高返利比例不能小于最小返利比例");
         } else {
 

@@ -26,7 +26,7 @@ class SearchInSiteActivity$MyTextChangeListener implements TextWatcher {
 	 */
 	public void onTextChanged(CharSequence s, int start, int before,
 							  int count) {
-		if (StringUtils.isEmpty((CharSequence) activity.edtKeyword.getText().toString().trim())) {
+		if (StringUtils.isEmpty(activity.edtKeyword.getText().toString().trim())) {
 			activity.btnSearch.setText("取消");
 		} else {
 			activity.btnSearch.setText("搜索");

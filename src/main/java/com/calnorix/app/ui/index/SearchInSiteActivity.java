@@ -234,7 +234,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 		lvGoods.onRefreshComplete1(isPullDown, page);
 
 		if (HttpURLConnection.HTTP_OK == statusCode) {
-			Result<SearchPage<IndexGoods>> result = (Result<SearchPage<IndexGoods>>) handleRequestSuccess(
+			Result<SearchPage<IndexGoods>> result = handleRequestSuccess(
 					response, new TypeReference<Result<SearchPage<IndexGoods>>>() {
 					});
 			if (HttpURLConnection.HTTP_OK == result.getCode()) {
@@ -429,7 +429,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 	 * and search with an empty token.
 	 */
 	final void s8search() {
-		if (StringUtils.isEmpty((CharSequence) keyWord)) {
+		if (StringUtils.isEmpty(keyWord)) {
 			showTip(R.string.tips_input_keyword);
 		} else {
 			if (!LQApplication.isLoggedIn()) {
@@ -466,7 +466,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
-				Result<State> result = (Result<State>) handleRequestSuccess(
+				Result<State> result = handleRequestSuccess(
 						new String(responseBody),
 						new TypeReference<Result<State>>() {
 						});

@@ -15,7 +15,7 @@ public class SearchTipPopu extends PopupWindow {
     private TextView tvContent;
 
     public SearchTipPopu(Context context) {
-        super((int) (ScreenUtils.getScreenWidth(context) / 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(ScreenUtils.getScreenWidth(context) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.popu_search_tip, null);
         setContentView(view);
         tvContent = (TextView) view.findViewById(R.id.tv_content);

@@ -58,7 +58,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
         GoodsApi.getMallDetail(this, goodsId,jumpFrom, new HttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                Result<MallItemDetail> result = (Result<MallItemDetail>) handleRequestSuccess(new String(responseBody), new TypeReference<Result<MallItemDetail>>() {});
+                Result<MallItemDetail> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<MallItemDetail>>() {});
                 // Only code 200 counts as success. Any other code shows "fail", even when data is
                 // present.
                 if (200 == result.getCode()) {
@@ -73,7 +73,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
                         // tvTitle gets the raw title. tvGoodsTitle renders it as HTML and falls
                         // back to the subtitle when the title is null or empty.
                         String title = mallItem.getTitle();
-                        if(!StringUtils.isEmpty((CharSequence) title)){
+                        if(!StringUtils.isEmpty(title)){
                             tvGoodsTitle.setText(Html.fromHtml(title));
                         }else{
                             tvGoodsTitle.setText(mallItem.getSubTitle());
@@ -150,7 +150,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
                             btnRight.setVisibility(View.VISIBLE);
                         }
                         String editorNote = mallItem.getEditorNote();
-                        if(!StringUtils.isEmpty((CharSequence) editorNote)){
+                        if(!StringUtils.isEmpty(editorNote)){
                             tvDes.setVisibility(View.VISIBLE);
                             tvDes.setText(Html.fromHtml(editorNote));
                             // Called after setText so the link handling applies to the newly set

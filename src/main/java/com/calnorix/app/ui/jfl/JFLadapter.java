@@ -486,7 +486,7 @@ public class JFLadapter extends CommonBaseAdapter {
         String title = data.getCustomTitle();
         String name = data.getTitle();
         // Falls back to the plain title when the custom title is empty.
-        title = StringUtils.isEmpty((CharSequence) title) ? name : title;
+        title = StringUtils.isEmpty(title) ? name : title;
         if (data.isTagManzeng()) {
             vh.line1.setVisibility(View.VISIBLE);
             vh.man.setText("满赠");

@@ -317,13 +317,13 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int itemType = mallItem.getType();
 
         if(status == 0){
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
+            item2ViewHolder.llOut.setVisibility(View.GONE);
+            item2ViewHolder.llNoStart.setVisibility(View.VISIBLE);
+            item2ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
+            item2ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
 
 
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
 
             // Keeps the text before the first space and turns each '/' into '.', so "a/b c" shows
             // "a.b". With no space the whole string is used; a null start time throws.
@@ -331,53 +331,53 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String[] pys = py.split(" ");
             String datemd = pys[0];
             String startDate = datemd.replace("/", ".");
-            ((Item2ViewHolder) item2ViewHolder).tvStartDate.setText(startDate);
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(mallItem.getAppClickCount()+"人想买");
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvStartDate.setText(startDate);
+            item2ViewHolder.tvQiangNum.setText(mallItem.getAppClickCount()+"人想买");
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
         } else if(status == 1){
 
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.INVISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(mallItem.getAppClickCount()+"人已买");
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.llOut.setVisibility(View.GONE);
+            item2ViewHolder.llNoStart.setVisibility(View.GONE);
+            item2ViewHolder.tv_mengban.setVisibility(View.INVISIBLE);
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvQiangNum.setText(mallItem.getAppClickCount()+"人已买");
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
 
         } else if(status == 2) {
 
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(mallItem.getAppClickCount()+"人已抢");
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.llOut.setVisibility(View.VISIBLE);
+            item2ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
+            item2ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
+            item2ViewHolder.llNoStart.setVisibility(View.GONE);
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvQiangNum.setText(mallItem.getAppClickCount()+"人已抢");
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
         }
 
         String fanli = mallItem.getFanliJFB();
         // Any non-empty getFanliJFB counts as having a rebate here, "0" included.
         if (!TextUtils.isEmpty(fanli)) {
-            ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setText("返");
-            ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.VISIBLE);
+            item2ViewHolder.tvBackPercent.setText("返");
+            item2ViewHolder.tvBackPercent.setVisibility(View.VISIBLE);
         } else {
-            ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
+            item2ViewHolder.tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
 
         }
 
-        ((Item2ViewHolder) item2ViewHolder).tvOldPrice.setVisibility(View.GONE);
-        ((Item2ViewHolder) item2ViewHolder).red_quan.setVisibility(View.GONE);
+        item2ViewHolder.tvOldPrice.setVisibility(View.GONE);
+        item2ViewHolder.red_quan.setVisibility(View.GONE);
 
-        ImageLoaderUtils.displayImageWithOptions(mallItem.getAppShowPicUrl250(), ((Item2ViewHolder) item2ViewHolder).ivGoods, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(mallItem.getAppShowPicUrl250(), item2ViewHolder.ivGoods, displayImageOptions);
 
 
         String name = mallItem.getTitle();
 
 
-        ((Item2ViewHolder) item2ViewHolder).tvName.setText(name);
+        item2ViewHolder.tvName.setText(name);
 
-        ((Item2ViewHolder) item2ViewHolder).line1.setVisibility(View.GONE);
-        ((Item2ViewHolder) item2ViewHolder).tvMan.setText("");
-        ((Item2ViewHolder) item2ViewHolder).tvName.setText(name);
+        item2ViewHolder.line1.setVisibility(View.GONE);
+        item2ViewHolder.tvMan.setText("");
+        item2ViewHolder.tvName.setText(name);
         // Only type 6 shows a price and a rebate number. Both strings go through
         // Double.parseDouble, which throws on null, empty or non-numeric text, so type 6 items
         // must carry numeric getShowPrice and getFanliJFB.
@@ -386,24 +386,24 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Whole values drop the decimal part, so 29.0 shows as "29"; other values keep their
             // decimals.
             if ((int) price == price) {
-                ((Item2ViewHolder) item2ViewHolder).tvPrice.setText("" + (int) price);
+                item2ViewHolder.tvPrice.setText("" + (int) price);
             } else {
-                ((Item2ViewHolder) item2ViewHolder).tvPrice.setText("" + price * 10 / 10);
+                item2ViewHolder.tvPrice.setText("" + price * 10 / 10);
             }
             double rate = Double.parseDouble(mallItem.getFanliJFB());
 
             // A whole rate shows as an int ("5.0" becomes "5"); any other rate shows the raw
             // string.
             if ((int) rate == rate ) {
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText("" + (int) rate);
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackNum.setText("" + (int) rate);
+                item2ViewHolder.tvBackNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                item2ViewHolder.tvBackNum.setVisibility(View.VISIBLE);
             } else {
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText(mallItem.getFanliJFB());
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackNum.setText(mallItem.getFanliJFB());
+                item2ViewHolder.tvBackNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                item2ViewHolder.tvBackNum.setVisibility(View.VISIBLE);
             }
-            ((Item2ViewHolder) item2ViewHolder).ivFromLogo.setBackgroundResource(2130903188);
+            item2ViewHolder.ivFromLogo.setBackgroundResource(2130903188);
         }
     }
 
@@ -414,29 +414,29 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void dealMallGoods(MallItem mallItem, Item1ViewHolder item1ViewHolder) {
         int itemType = mallItem.getType();
-        ((Item1ViewHolder) item1ViewHolder).line1.setVisibility(View.GONE);
+        item1ViewHolder.line1.setVisibility(View.GONE);
 
 
-        ((Item1ViewHolder) item1ViewHolder).man.setText("");
-        ((Item1ViewHolder) item1ViewHolder).llFlag.setVisibility(View.VISIBLE);
-        ((Item1ViewHolder) item1ViewHolder).ivNew.setVisibility(View.GONE);
+        item1ViewHolder.man.setText("");
+        item1ViewHolder.llFlag.setVisibility(View.VISIBLE);
+        item1ViewHolder.ivNew.setVisibility(View.GONE);
         // Mall items can show only the brand-hot tag; the recommended and new tags are always
         // hidden.
         if (mallItem.isTagBrandHot()) {
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.GONE);
+            item1ViewHolder.ivHot.setVisibility(View.VISIBLE);
+            item1ViewHolder.ivMstj.setVisibility(View.GONE);
         } else {
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.GONE);
+            item1ViewHolder.ivHot.setVisibility(View.GONE);
+            item1ViewHolder.ivMstj.setVisibility(View.GONE);
             //不显示
         }
 
-        ((Item1ViewHolder) item1ViewHolder).ivGoods.setTag(mallItem.getAppShowPicUrl250());
-        if (((Item1ViewHolder) item1ViewHolder).ivGoods.getTag() != null && (((Item1ViewHolder) item1ViewHolder).ivGoods.getTag().equals(mallItem.getAppShowPicUrl250()))) {
-            ImageLoaderUtils.displayImageWithOptions(mallItem.getAppShowPicUrl250(), ((Item1ViewHolder) item1ViewHolder).ivGoods, displayImageOptions);
+        item1ViewHolder.ivGoods.setTag(mallItem.getAppShowPicUrl250());
+        if (item1ViewHolder.ivGoods.getTag() != null && (item1ViewHolder.ivGoods.getTag().equals(mallItem.getAppShowPicUrl250()))) {
+            ImageLoaderUtils.displayImageWithOptions(mallItem.getAppShowPicUrl250(), item1ViewHolder.ivGoods, displayImageOptions);
         }
         String name = mallItem.getTitle();
-        ((Item1ViewHolder) item1ViewHolder).tvName.setText(name);
+        item1ViewHolder.tvName.setText(name);
 
 
         int status = mallItem.getItemStatue();
@@ -445,86 +445,86 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // overlay. Everything else gets the dark sold-out overlay.
         if (status == 0) {
 
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
+            item1ViewHolder.llNoStart.setVisibility(View.VISIBLE);
+            item1ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
+            item1ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
 
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.GONE);
+            item1ViewHolder.llOut.setVisibility(View.GONE);
 
-            ((Item1ViewHolder) item1ViewHolder).tvStartDate.setText(mallItem.getStartMD());
-            ((Item1ViewHolder) item1ViewHolder).tvStartTime.setText(mallItem.getStartHM());
+            item1ViewHolder.tvStartDate.setText(mallItem.getStartMD());
+            item1ViewHolder.tvStartTime.setText(mallItem.getStartHM());
 
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131623983));
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131623983));
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131623983));
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131623983));
 
         } else if (status == 1) {//可抢购状态
 
 
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.INVISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.GONE);
+            item1ViewHolder.tv_mengban.setVisibility(View.INVISIBLE);
+            item1ViewHolder.llNoStart.setVisibility(View.GONE);
+            item1ViewHolder.llOut.setVisibility(View.GONE);
 
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
 
         } else {
 
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.GONE);
+            item1ViewHolder.llNoStart.setVisibility(View.GONE);
 
 
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
+            item1ViewHolder.llOut.setVisibility(View.VISIBLE);
+            item1ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
+            item1ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
 
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
         }
         // Type 5 shows the subtitle in the price slot and a highest-rebate line, with no number
         // parsing. Other mall types parse getShowPrice and getFanliJFB and throw if either is not
         // numeric.
         if (itemType == 5) {
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setText(mallItem.getSubTitle());
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("最高返利" + mallItem.getHighRate());
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ((Item1ViewHolder) item1ViewHolder).tvJuan.setVisibility(View.INVISIBLE);
+            item1ViewHolder.tvAfterPrice.setText(mallItem.getSubTitle());
+            item1ViewHolder.tvBackMoney.setText("最高返利" + mallItem.getHighRate());
+            item1ViewHolder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            item1ViewHolder.tvJuan.setVisibility(View.INVISIBLE);
         } else {
             double price = Double.parseDouble(mallItem.getShowPrice());
             if ((int) price == price) {
-                ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setText("" + (int) price);
+                item1ViewHolder.tvAfterPrice.setText("" + (int) price);
             } else {
-                ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setText(mallItem.getShowPrice());
+                item1ViewHolder.tvAfterPrice.setText(mallItem.getShowPrice());
             }
             double rate = Double.parseDouble(mallItem.getFanliJFB());
             if ((int) rate == rate) {
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + (int) rate);
+                item1ViewHolder.tvBackMoney.setText("" + (int) rate);
 
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
             } else {
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText(mallItem.getFanliJFB());
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvBackMoney.setText(mallItem.getFanliJFB());
+                item1ViewHolder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
             }
-            ((Item1ViewHolder) item1ViewHolder).tvJuan.setVisibility(View.INVISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).ivFromLogo.setBackgroundResource(2130903188);
+            item1ViewHolder.tvJuan.setVisibility(View.INVISIBLE);
+            item1ViewHolder.ivFromLogo.setBackgroundResource(2130903188);
         }
 
         // A zero count leaves tvQiangNum with whatever text the reused view already held.
         if (mallItem.getAppClickCount() == 0) {
         } else {
-            ((Item1ViewHolder) item1ViewHolder).tvQiangNum.setText(mallItem.getAppClickCount() + "人想买");
+            item1ViewHolder.tvQiangNum.setText(mallItem.getAppClickCount() + "人想买");
         }
 
         // This runs last. A non-empty getFanliJFB replaces whatever tvBackMoney text the type
         // branch set, and an empty one hides both rebate views.
         if (!TextUtils.isEmpty(mallItem.getFanliJFB())) {
-            ((Item1ViewHolder) item1ViewHolder).tv_fan.setText("返");
-            ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText(mallItem.getFanliJFB());
+            item1ViewHolder.tv_fan.setText("返");
+            item1ViewHolder.tv_fan.setVisibility(View.VISIBLE);
+            item1ViewHolder.tvBackMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            item1ViewHolder.tvBackMoney.setText(mallItem.getFanliJFB());
         } else {
-            ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.INVISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.INVISIBLE);
+            item1ViewHolder.tv_fan.setVisibility(View.INVISIBLE);
+            item1ViewHolder.tvBackMoney.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -537,11 +537,11 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int status = taoBaoGoods.getItemStatue();
         if (status == 0) {
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.llOut.setVisibility(View.GONE);
+            item2ViewHolder.llNoStart.setVisibility(View.VISIBLE);
+            item2ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
+            item2ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
 
             // Keeps the part before the first space with '/' turned into '.'; a null start time
             // throws.
@@ -549,45 +549,45 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String[] pys = py.split(" ");
             String datemd = pys[0];
             String startDate = datemd.replace("/", ".");
-            ((Item2ViewHolder) item2ViewHolder).tvStartDate.setText(startDate);
+            item2ViewHolder.tvStartDate.setText(startDate);
 
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人想买");
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人想买");
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
 
         } else if (status == 1) {//可抢购状态
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.INVISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已买");
+            item2ViewHolder.llOut.setVisibility(View.GONE);
+            item2ViewHolder.llNoStart.setVisibility(View.GONE);
+            item2ViewHolder.tv_mengban.setVisibility(View.INVISIBLE);
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已买");
 
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
 
 
         } else if (status == 2) {
-            ((Item2ViewHolder) item2ViewHolder).llOut.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
-            ((Item2ViewHolder) item2ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item2ViewHolder) item2ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已抢");
+            item2ViewHolder.llOut.setVisibility(View.VISIBLE);
+            item2ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
+            item2ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
+            item2ViewHolder.llNoStart.setVisibility(View.GONE);
+            item2ViewHolder.tvPrice.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已抢");
 
-            ((Item2ViewHolder) item2ViewHolder).tvBackNum.setTextColor(context.getResources().getColor(2131624015));
+            item2ViewHolder.tvBackNum.setTextColor(context.getResources().getColor(2131624015));
         }
 
         if (taoBaoGoods.getFanliJFB() != 0) {//0为非返利商品
             if (taoBaoGoods.getAppItemType() == 2) {
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setText("巨返");
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackPercent.setText("巨返");
+                item2ViewHolder.tvBackPercent.setVisibility(View.VISIBLE);
             } else {
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setText("返");
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackPercent.setText("返");
+                item2ViewHolder.tvBackPercent.setVisibility(View.VISIBLE);
             }
         }else{
-            ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
+            item2ViewHolder.tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
         }
 
-        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), ((Item2ViewHolder) item2ViewHolder).ivGoods, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), item2ViewHolder.ivGoods, displayImageOptions);
 
         String yhName = taoBaoGoods.getCustomTitle();
         String orginalTitle = taoBaoGoods.getTitle();
@@ -596,75 +596,75 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             yhName = orginalTitle;
         }
 
-        ((Item2ViewHolder) item2ViewHolder).tvName.setText(yhName);
+        item2ViewHolder.tvName.setText(yhName);
         // The gift line and its text are set in both branches, so a reused holder never keeps the
         // previous item's state.
         if (taoBaoGoods.isTagManzeng()) {
-            ((Item2ViewHolder) item2ViewHolder).line1.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tvMan.setText("满赠");
+            item2ViewHolder.line1.setVisibility(View.VISIBLE);
+            item2ViewHolder.tvMan.setText("满赠");
         } else {
-            ((Item2ViewHolder) item2ViewHolder).line1.setVisibility(View.GONE);
-            ((Item2ViewHolder) item2ViewHolder).tvMan.setText("");
+            item2ViewHolder.line1.setVisibility(View.GONE);
+            item2ViewHolder.tvMan.setText("");
         }
-        ((Item2ViewHolder) item2ViewHolder).tvName.setText(yhName);
+        item2ViewHolder.tvName.setText(yhName);
 
         // The source logo is set in both branches, so a reused holder always shows the current
         // item's shop.
         if (taoBaoGoods.isIsTmall()) {
-            ((Item2ViewHolder) item2ViewHolder).ivFromLogo.setBackgroundResource(2130903190);
+            item2ViewHolder.ivFromLogo.setBackgroundResource(2130903190);
         } else {
-            ((Item2ViewHolder) item2ViewHolder).ivFromLogo.setBackgroundResource(2130903189);
+            item2ViewHolder.ivFromLogo.setBackgroundResource(2130903189);
         }
         //显示商品图片
-        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), ((Item2ViewHolder) item2ViewHolder).ivGoods, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), item2ViewHolder.ivGoods, displayImageOptions);
 
         // A whole price drops its decimals, so 19.0f shows "19"; other prices print as the float.
         float price = taoBaoGoods.getCustomPrice();
         if ((int) price == price) {
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setText("" + (int) price);
+            item2ViewHolder.tvPrice.setText("" + (int) price);
         } else {
-            ((Item2ViewHolder) item2ViewHolder).tvPrice.setText("" + taoBaoGoods.getCustomPrice());
+            item2ViewHolder.tvPrice.setText("" + taoBaoGoods.getCustomPrice());
         }
         // With a coupon, the old price gives way to the coupon text. The rebate number then
         // changes only for type 2 with a non-zero getFanliJFB.
         if (taoBaoGoods.isHasTicket()) {
-            ((Item2ViewHolder) item2ViewHolder).tvOldPrice.setVisibility(View.GONE);//没有老价格，直接显示红卷
-            ((Item2ViewHolder) item2ViewHolder).red_quan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
-            ((Item2ViewHolder) item2ViewHolder).red_quan.setVisibility(View.VISIBLE);
+            item2ViewHolder.tvOldPrice.setVisibility(View.GONE);//没有老价格，直接显示红卷
+            item2ViewHolder.red_quan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
+            item2ViewHolder.red_quan.setVisibility(View.VISIBLE);
 
             if (taoBaoGoods.getFanliJFB() == 0) {//无返利
                 //只显示红卷
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setVisibility(View.INVISIBLE);
+                item2ViewHolder.tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
+                item2ViewHolder.tvBackNum.setVisibility(View.INVISIBLE);
             } else if (taoBaoGoods.getFanliJFB() != 0 && taoBaoGoods.getAppItemType() == 2) {//有返利
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setText("巨返");
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackPercent.setText("巨返");
+                item2ViewHolder.tvBackPercent.setVisibility(View.VISIBLE);
                 float backs = taoBaoGoods.getBackFanli();
                 if ((int) backs == backs) {
-                    ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText("" + (int) backs);
+                    item2ViewHolder.tvBackNum.setText("" + (int) backs);
                 } else {
-                    ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText("" + taoBaoGoods.getBackFanli());
+                    item2ViewHolder.tvBackNum.setText("" + taoBaoGoods.getBackFanli());
                 }
             }
         } else {
-            ((Item2ViewHolder) item2ViewHolder).red_quan.setVisibility(View.GONE);//隐藏红卷
-            ((Item2ViewHolder) item2ViewHolder).tvOldPrice.setVisibility(View.VISIBLE);
-            ((Item2ViewHolder) item2ViewHolder).tvOldPrice.setText("" + taoBaoGoods.getPrice());// 老价格
-            ((Item2ViewHolder) item2ViewHolder).tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
+            item2ViewHolder.red_quan.setVisibility(View.GONE);//隐藏红卷
+            item2ViewHolder.tvOldPrice.setVisibility(View.VISIBLE);
+            item2ViewHolder.tvOldPrice.setText("" + taoBaoGoods.getPrice());// 老价格
+            item2ViewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
             // Without a coupon, getBackFanli decides the rebate visibility, not getFanliJFB as in
             // the coupon branch.
             if (taoBaoGoods.getBackFanli() == 0) {//无返利
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setVisibility(View.INVISIBLE);
-                ((Item2ViewHolder) item2ViewHolder).tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
+                item2ViewHolder.tvBackNum.setVisibility(View.INVISIBLE);
+                item2ViewHolder.tvBackPercent.setVisibility(View.INVISIBLE);//隐藏
             } else {//有返利
 
                 float backs = taoBaoGoods.getBackFanli();
                 if ((int) backs == backs) {
-                    ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText("" + (int) backs);
+                    item2ViewHolder.tvBackNum.setText("" + (int) backs);
                 } else {
-                    ((Item2ViewHolder) item2ViewHolder).tvBackNum.setText("" + taoBaoGoods.getBackFanli());
+                    item2ViewHolder.tvBackNum.setText("" + taoBaoGoods.getBackFanli());
                 }
-                ((Item2ViewHolder) item2ViewHolder).tvBackNum.setVisibility(View.VISIBLE);
+                item2ViewHolder.tvBackNum.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -676,37 +676,37 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void dealTaoBaoGoods(TaoBaoGoods taoBaoGoods, RecyclerJFLAdapter.Item1ViewHolder item1ViewHolder) {
 
 
-        ((Item1ViewHolder) item1ViewHolder).llFlag.setVisibility(View.VISIBLE);
+        item1ViewHolder.llFlag.setVisibility(View.VISIBLE);
         if (taoBaoGoods.isIsNew()) {
-            ((Item1ViewHolder) item1ViewHolder).ivNew.setVisibility(View.VISIBLE);
+            item1ViewHolder.ivNew.setVisibility(View.VISIBLE);
         } else {
-            ((Item1ViewHolder) item1ViewHolder).ivNew.setVisibility(View.GONE);
+            item1ViewHolder.ivNew.setVisibility(View.GONE);
         }
         // When both tags are set, brand-hot wins; recommended shows only on its own.
         if (taoBaoGoods.isTagBrandHot() && taoBaoGoods.isTagBuyerRecd()) {
             //两个都有的的话,显示品牌热卖
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.GONE);
+            item1ViewHolder.ivHot.setVisibility(View.VISIBLE);
+            item1ViewHolder.ivMstj.setVisibility(View.GONE);
         } else if (taoBaoGoods.isTagBrandHot() && !taoBaoGoods.isTagBuyerRecd()) {
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.GONE);
+            item1ViewHolder.ivHot.setVisibility(View.VISIBLE);
+            item1ViewHolder.ivMstj.setVisibility(View.GONE);
         } else if (!taoBaoGoods.isTagBrandHot() && taoBaoGoods.isTagBuyerRecd()) {
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.VISIBLE);
+            item1ViewHolder.ivHot.setVisibility(View.GONE);
+            item1ViewHolder.ivMstj.setVisibility(View.VISIBLE);
         } else if (!taoBaoGoods.isTagBrandHot() && !taoBaoGoods.isTagBuyerRecd()) {
-            ((Item1ViewHolder) item1ViewHolder).ivHot.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).ivMstj.setVisibility(View.GONE);
+            item1ViewHolder.ivHot.setVisibility(View.GONE);
+            item1ViewHolder.ivMstj.setVisibility(View.GONE);
             //不显示
         }
         int status = taoBaoGoods.getItemStatue();
         // Status 0 shows the start date and time and a "want to buy" count, 1 a "bought" count, 2
         // the sold-out block and a "grabbed" count. Other values change none of these views.
         if (status == 0) {
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.llOut.setVisibility(View.GONE);
+            item1ViewHolder.llNoStart.setVisibility(View.VISIBLE);
+            item1ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#ccffffff"));
+            item1ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
 
             // Keeps the part before the first space with '/' turned into '.'; a null start time
             // throws.
@@ -714,51 +714,51 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String[] pys = py.split(" ");
             String datemd = pys[0];
             String startDate = datemd.replace("/", ".");
-            ((Item1ViewHolder) item1ViewHolder).tvStartDate.setText(startDate);
-            ((Item1ViewHolder) item1ViewHolder).tvStartTime.setText(taoBaoGoods.getStartHM());
-            ((Item1ViewHolder) item1ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人想买");
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvStartDate.setText(startDate);
+            item1ViewHolder.tvStartTime.setText(taoBaoGoods.getStartHM());
+            item1ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人想买");
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
 
         } else if (status == 1) {//可抢购状态
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.INVISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item1ViewHolder) item1ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已买");
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.llOut.setVisibility(View.GONE);
+            item1ViewHolder.llNoStart.setVisibility(View.GONE);
+            item1ViewHolder.tv_mengban.setVisibility(View.INVISIBLE);
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已买");
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
 
         } else if (status == 2) {
 
-            ((Item1ViewHolder) item1ViewHolder).llOut.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).llNoStart.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
-            ((Item1ViewHolder) item1ViewHolder).tv_mengban.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
-            ((Item1ViewHolder) item1ViewHolder).tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已抢");
-            ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
-            ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.GONE);
+            item1ViewHolder.llOut.setVisibility(View.VISIBLE);
+            item1ViewHolder.llNoStart.setVisibility(View.GONE);
+            item1ViewHolder.tv_mengban.setBackgroundColor(Color.parseColor("#77000000"));
+            item1ViewHolder.tv_mengban.setVisibility(View.VISIBLE);
+            item1ViewHolder.tvAfterPrice.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.tvQiangNum.setText(taoBaoGoods.getAppClickCount()+"人已抢");
+            item1ViewHolder.tvBackMoney.setTextColor(context.getResources().getColor(2131624015));
+            item1ViewHolder.red_quan.setVisibility(View.GONE);
         }
         // A whole price drops its decimals, so 19.0f shows "19".
         float price = taoBaoGoods.getCustomPrice();
         if ((int) price == price) {
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setText("" + (int) price);
+            item1ViewHolder.tvAfterPrice.setText("" + (int) price);
         } else {
-            ((Item1ViewHolder) item1ViewHolder).tvAfterPrice.setText("" + taoBaoGoods.getCustomPrice());
+            item1ViewHolder.tvAfterPrice.setText("" + taoBaoGoods.getCustomPrice());
         }
 
         // 0 marks an item without rebate and hides the label; type 2 gets 巨返.
         if (taoBaoGoods.getFanliJFB() != 0) {//0为非返利商品
             if (taoBaoGoods.getAppItemType() == 2) {
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setText("巨返");
+                item1ViewHolder.tv_fan.setText("巨返");
             } else {
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setText("返");
+                item1ViewHolder.tv_fan.setText("返");
             }
-            ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.VISIBLE);
+            item1ViewHolder.tv_fan.setVisibility(View.VISIBLE);
 
         } else {
-            ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.INVISIBLE);//隐藏
+            item1ViewHolder.tv_fan.setVisibility(View.INVISIBLE);//隐藏
         }
-        tp = ((Item1ViewHolder) item1ViewHolder).tvBackMoney.getPaint();
+        tp = item1ViewHolder.tvBackMoney.getPaint();
         // Paint.setFlags replaces every flag. A reused tvJuan may still carry strike-through, so
         // it is cleared with setFlags(0) before coupon text is shown, and ANTI_ALIAS_FLAG is
         // included wherever strike-through is set. With no rebate, tvJuan shows the struck-through
@@ -767,71 +767,71 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (taoBaoGoods.isHasTicket()) {
             if (taoBaoGoods.getFanliJFB() == 0) {//无返利
                 //只显示红卷
-                ((Item1ViewHolder) item1ViewHolder).red_quan.setText("领 ￥ " + taoBaoGoods.getCouponPrice() + " 优惠券");
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.GONE);
-                ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.VISIBLE);
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.setText("" + taoBaoGoods.getPrice());
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.setVisibility(View.VISIBLE);
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
+                item1ViewHolder.red_quan.setText("领 ￥ " + taoBaoGoods.getCouponPrice() + " 优惠券");
+                item1ViewHolder.tvBackMoney.setVisibility(View.GONE);
+                item1ViewHolder.red_quan.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvJuan.setText("" + taoBaoGoods.getPrice());
+                item1ViewHolder.tvJuan.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvJuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
             } else if (taoBaoGoods.getFanliJFB() != 0 && taoBaoGoods.getAppItemType() == 2) {//有返利
 
 
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.getPaint().setFlags(0);
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+                item1ViewHolder.tvJuan.getPaint().setFlags(0);
+                item1ViewHolder.tvJuan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
+                item1ViewHolder.tvJuan.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
 
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setText("巨返");
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.VISIBLE);
+                item1ViewHolder.tv_fan.setText("巨返");
+                item1ViewHolder.tv_fan.setVisibility(View.VISIBLE);
 
 
                 // A whole rebate drops its decimals, so 3.0f shows "3".
                 if (taoBaoGoods.getBackFanli() == (int) taoBaoGoods.getBackFanli()) {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
+                    item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 } else {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
+                    item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 }
 
             } else {
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.getPaint().setFlags(0);
-                ((Item1ViewHolder) item1ViewHolder).tvJuan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setText("返");
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvJuan.getPaint().setFlags(0);
+                item1ViewHolder.tvJuan.setText("领" + taoBaoGoods.getCouponPrice() + "元券");
+                item1ViewHolder.tv_fan.setText("返");
+                item1ViewHolder.tv_fan.setVisibility(View.VISIBLE);
                 if (taoBaoGoods.getBackFanli() == (int) taoBaoGoods.getBackFanli()) {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
+                    item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 } else {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
+                    item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 }
 
             }
         } else {
             //没有卷
-            ((Item1ViewHolder) item1ViewHolder).tvJuan.setText("" + taoBaoGoods.getPrice());// 老价格
-            ((Item1ViewHolder) item1ViewHolder).tvJuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
+            item1ViewHolder.tvJuan.setText("" + taoBaoGoods.getPrice());// 老价格
+            item1ViewHolder.tvJuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
 
             // With no coupon, a zero getBackFanli hides both the rebate number and its label. This
             // overrides the label visibility set from getFanliJFB above.
             if (taoBaoGoods.getBackFanli() != 0) {
                 if (taoBaoGoods.getBackFanli() == (int) taoBaoGoods.getBackFanli()) {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + (int) taoBaoGoods.getBackFanli());
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 } else {
-                    ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
-                    ((Item1ViewHolder) item1ViewHolder).red_quan.setVisibility(View.INVISIBLE);
+                    item1ViewHolder.tvBackMoney.setText("" + taoBaoGoods.getBackFanli());
+                    item1ViewHolder.red_quan.setVisibility(View.INVISIBLE);
                 }
 
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.VISIBLE);
+                item1ViewHolder.tvBackMoney.setVisibility(View.VISIBLE);
             } else {
-                ((Item1ViewHolder) item1ViewHolder).tvBackMoney.setVisibility(View.INVISIBLE);
-                ((Item1ViewHolder) item1ViewHolder).tv_fan.setVisibility(View.INVISIBLE);
+                item1ViewHolder.tvBackMoney.setVisibility(View.INVISIBLE);
+                item1ViewHolder.tv_fan.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -844,21 +844,21 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The gift line is set in both branches so a reused holder carries no stale state.
         if (taoBaoGoods.isTagManzeng()) {
-            ((Item1ViewHolder) item1ViewHolder).line1.setVisibility(View.VISIBLE);
-            ((Item1ViewHolder) item1ViewHolder).man.setText("满赠");
+            item1ViewHolder.line1.setVisibility(View.VISIBLE);
+            item1ViewHolder.man.setText("满赠");
         } else {
-            ((Item1ViewHolder) item1ViewHolder).line1.setVisibility(View.GONE);
-            ((Item1ViewHolder) item1ViewHolder).man.setText("");
+            item1ViewHolder.line1.setVisibility(View.GONE);
+            item1ViewHolder.man.setText("");
         }
-        ((Item1ViewHolder) item1ViewHolder).tvName.setText(yhName);
+        item1ViewHolder.tvName.setText(yhName);
         if (taoBaoGoods.isIsTmall()) {
-            ((Item1ViewHolder) item1ViewHolder).ivFromLogo.setBackgroundResource(2130903190);
+            item1ViewHolder.ivFromLogo.setBackgroundResource(2130903190);
         } else {
-            ((Item1ViewHolder) item1ViewHolder).ivFromLogo.setBackgroundResource(2130903189);
+            item1ViewHolder.ivFromLogo.setBackgroundResource(2130903189);
         }
 
 
-        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), ((Item1ViewHolder) item1ViewHolder).ivGoods, displayImageOptions);
+        ImageLoaderUtils.displayImageWithOptions(taoBaoGoods.getAppShowPicUrl250(), item1ViewHolder.ivGoods, displayImageOptions);
 
     }
 

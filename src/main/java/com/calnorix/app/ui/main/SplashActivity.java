@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
 			// The value is URL-encoded JSON. If decoding or parsing fails, including for a null
 			// value, the error is logged and no extra is added.
 			intent.putExtra("traget",
-					(Traget) BaseApi.parseJson(URLDecoder.decode(target, "UTF-8"), new TypeReference<Traget>() {
+					BaseApi.parseJson(URLDecoder.decode(target, "UTF-8"), new TypeReference<Traget>() {
 					}));
 		} catch (Exception e) {
 			Logger.e(e.getMessage());
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
 				// 将url存入sp
 				SharedPrefsUtils.putValue(this, key, m_url);
 				// 根据url获取param
-				String param = (String) UrlUtils.parseQueryParams("[?]", m_url).get("param");
+				String param = UrlUtils.parseQueryParams("[?]", m_url).get("param");
 				putParamsIntoIntent(intent, param);
 			}
 		}
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
 			} else {
 				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 						.bitmapConfig(Bitmap.Config.RGB_565).build();
-				ImageLoader.getInstance().displayImage(splashData.getPicUrl(), (ImageView) ivPic, options,
+				ImageLoader.getInstance().displayImage(splashData.getPicUrl(), ivPic, options,
 						new FadeInImageListener());
 			}
 		}

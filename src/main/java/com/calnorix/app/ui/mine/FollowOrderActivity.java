@@ -102,7 +102,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
      */
     public void onOrderFollowList(String resp, Integer httpCode) {
         if (httpCode == 200) {
-            Result<Page<OrderRecord>> result = (Result<Page<OrderRecord>>) handleRequestSuccess(resp, new TypeReference<Result<Page<OrderRecord>>>() {
+            Result<Page<OrderRecord>> result = handleRequestSuccess(resp, new TypeReference<Result<Page<OrderRecord>>>() {
             });
             if (200 == result.getCode()) {
                 List<OrderRecord> originData = result.getData().getList();
@@ -151,7 +151,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
         // Close before branching so that no outcome leaves the dialog up.
         closeLoadingDialog();
         if (httpCode == 200) {
-            Result<State> result = (Result<State>) handleRequestSuccess(resp, new TypeReference<Result<State>>() {
+            Result<State> result = handleRequestSuccess(resp, new TypeReference<Result<State>>() {
             });
             if (200 == result.getCode()) {
                 State data = result.getData();

@@ -21,7 +21,7 @@ class MyTextChangeListener implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Tests the trimmed field rather than s; the first label set here is the one startSearch
         // compares against to close the screen.
-        if(StringUtils.isEmpty((CharSequence) activity.edtKeyword.getText().toString().trim())){
+        if(StringUtils.isEmpty(activity.edtKeyword.getText().toString().trim())){
             activity.btnSearch.setText("取消");
         }
         else{

@@ -390,7 +390,7 @@ public class SearchInSiteActivity extends BaseActivity implements OnItemClickLis
 
     private void s8search() {
         // Uses the keyword of the last search; text typed but not yet searched is ignored.
-        if (StringUtils.isEmpty((CharSequence) keyWord)) {
+        if (StringUtils.isEmpty(keyWord)) {
             showTip(R.string.s8_title_hint2);
             return;
         }

@@ -111,7 +111,7 @@ public class FeedBackActivity extends BaseActivity {
 				TypeReference<Result<State>> type = new TypeReference<Result<State>>() {
 				};
 
-				Result<State> result = (Result<State>) handleRequestSuccess(new String(responseBody),
+				Result<State> result = handleRequestSuccess(new String(responseBody),
 						type);
 				// A status of 1 clears the feedback and contact fields but keeps QQ. The status
 				// description is shown in either case.

@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
 	public void onLogout(String res, Integer code) {
 		closeLoadingDialog();
 		if (code == HttpURLConnection.HTTP_OK) {
-			Result<Integer> result = (Result<Integer>) handleRequestSuccess(res,new TypeReference<Result<Integer>>() {});
+			Result<Integer> result = handleRequestSuccess(res,new TypeReference<Result<Integer>>() {});
 			// Local user data is cleared only when both the HTTP status and the body code are 200.
 			if (200 == result.getCode()) {
 				LQApplication.saveAnswerTasks(null, 0L);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity {
 	public void onCheckUpdate(String res, Integer code) {
 		closeLoadingDialog();
 		if (code == HttpURLConnection.HTTP_OK) {
-			Result<AppVersion> result = (Result<AppVersion>) handleRequestSuccess(res,new TypeReference<Result<AppVersion>>() {});
+			Result<AppVersion> result = handleRequestSuccess(res,new TypeReference<Result<AppVersion>>() {});
 			if (200 == result.getCode()) {
 				AppVersion appVersion = result.getData();
 				// If no update is offered, a tip is shown; otherwise UpdateDialogHelper decides

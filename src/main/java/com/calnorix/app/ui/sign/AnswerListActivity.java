@@ -107,7 +107,7 @@ public class AnswerListActivity extends BaseActivity implements
             @Override
             public void onSuccess(int i, Header[] headers, byte[] b) {
                 String jsonData = new String(b);
-                Result<Page<AnswerTask>> result = (Result<Page<AnswerTask>>) handleRequestSuccess(
+                Result<Page<AnswerTask>> result = handleRequestSuccess(
                         jsonData,
                         new TypeReference<Result<Page<AnswerTask>>>() {
                         });
@@ -209,7 +209,7 @@ public class AnswerListActivity extends BaseActivity implements
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] b) {
                     String jsonData = new String(b);
-                    Result2<List<AnswerState>,State> result = (Result2<List<AnswerState>,State>) handleRequestSuccess2(
+                    Result2<List<AnswerState>,State> result = handleRequestSuccess2(
                             jsonData,
                             new TypeReference<Result2<List<AnswerState>,State>>() {
                             });

@@ -283,7 +283,7 @@ public class LoseZiehenActivity extends BaseActivity {
         // code is unboxed here, so it must not be null. Only this transport failure branch re-arms
         // the shake; a rejected result leaves it off.
         if (code == 200) {
-            Result<SignGoods> result = (Result<SignGoods>) handleRequestSuccess(content, new TypeReference<Result<SignGoods>>() {
+            Result<SignGoods> result = handleRequestSuccess(content, new TypeReference<Result<SignGoods>>() {
             });
             if (200 == result.getCode()) {
                 signGoods = result.getData();
@@ -321,7 +321,7 @@ public class LoseZiehenActivity extends BaseActivity {
     public void onBuy(String content, Integer code) {
         closeLoadingDialog();
         if (code == 200) {
-            Result<State> result = (Result<State>) handleRequestSuccess(content, new TypeReference<Result<State>>() {
+            Result<State> result = handleRequestSuccess(content, new TypeReference<Result<State>>() {
             });
             if (200 == result.getCode()) {
                 State state = result.getData();
@@ -344,7 +344,7 @@ public class LoseZiehenActivity extends BaseActivity {
      * only when signGoods is set.
      */
     private void jumpActivity(String url) {
-        if (!StringUtils.isEmpty((CharSequence) url)) {
+        if (!StringUtils.isEmpty(url)) {
             Intent intent = new Intent(this, WebShowActivity.class);
             intent.putExtra("from", "insite");
             intent.putExtra("url", url);

@@ -433,11 +433,11 @@ public class ShakeSignActivity extends BaseActivity {
                 if (itemTable == 0) {
                     llGoodsInfo.setVisibility(View.GONE);
                     llPrice.setVisibility(View.GONE);
-                    ivPic.setLayoutParams(new FrameLayout.LayoutParams((int) layoutParams.width, DensityUtils.dpToPx(this, 400)));
+                    ivPic.setLayoutParams(new FrameLayout.LayoutParams(layoutParams.width, DensityUtils.dpToPx(this, 400)));
                 } else if (itemTable == 1) {
                     llGoodsInfo.setVisibility(View.VISIBLE);
                     llPrice.setVisibility(View.VISIBLE);
-                    ivPic.setLayoutParams(new FrameLayout.LayoutParams((int) layoutParams.width, DensityUtils.dpToPx(this, 300)));
+                    ivPic.setLayoutParams(new FrameLayout.LayoutParams(layoutParams.width, DensityUtils.dpToPx(this, 300)));
                     tvGoodsName.setText(signGoods.getTitle());
                     tvGoodsTip.setText(signGoods.getCustomTitle());
                     // With no coupon, the original price is shown struck through. Otherwise a

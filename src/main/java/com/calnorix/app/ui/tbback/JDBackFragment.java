@@ -283,7 +283,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	private void s8search() {
 		this.keyWord = edtKeyWord.getText().toString().trim();
 		// If StringUtils.isEmpty rejects the keyword, a hint is shown and no request is sent.
-		if (StringUtils.isEmpty((CharSequence) keyWord)) {
+		if (StringUtils.isEmpty(keyWord)) {
 			showTip("搜索京东商品关键字，拿返利");
 			return;
 		}

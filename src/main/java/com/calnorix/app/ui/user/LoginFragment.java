@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
     public void onResume() {
         super.onResume();
         String tel = (String) SharedPrefsUtils.getValue(getActivity(), "tel", "");
-        if (!StringUtils.isEmpty((CharSequence) tel)) {
+        if (!StringUtils.isEmpty(tel)) {
             edtAccount.setText(tel);
         }
         // Returning from any third-party screen, including TaoBaoLoginActivity, lands here. This
@@ -275,7 +275,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
         // The image changes only when both the HTTP status and the result code are 200. Otherwise
         // the previous captcha stays shown.
         if (responseCode == 200) {
-            Result<AcCode> result = (Result<AcCode>) handleRequestSuccess(response, new TypeReference<Result<AcCode>>() {
+            Result<AcCode> result = handleRequestSuccess(response, new TypeReference<Result<AcCode>>() {
             });
             if (200 == result.getCode()) {
                 ImageLoaderUtils.displayImage2(result.getData().getVcodeImg(), ivAcCode);
@@ -296,7 +296,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
         // The dialog is closed first so every outcome below leaves it dismissed.
         closeLoadingDialog();
         if (responseCode == 200) {
-            Result2<User, LoginState> result = (Result2<User, LoginState>) ((BaseActivity) getActivity()).handleRequestSuccess2(response, new TypeReference<Result2<User, LoginState>>() {
+            Result2<User, LoginState> result = ((BaseActivity) getActivity()).handleRequestSuccess2(response, new TypeReference<Result2<User, LoginState>>() {
             });
 
             if (200 == result.getCode()) {
@@ -415,13 +415,13 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
      */
     private boolean check(String account, String pwd, String ac) {
         boolean flag;
-        if (StringUtils.isEmpty((CharSequence) account)) {
+        if (StringUtils.isEmpty(account)) {
             showTip(R.string.error_empty_account);
             flag = false;
-        } else if (StringUtils.isEmpty((CharSequence) pwd)) {
+        } else if (StringUtils.isEmpty(pwd)) {
             showTip(R.string.error_empty_pwd);
             flag = false;
-        } else if (isNeedAc && StringUtils.isEmpty((CharSequence) ac)) {
+        } else if (isNeedAc && StringUtils.isEmpty(ac)) {
             showTip(R.string.error_empty_ac);
             flag = false;
         } else {

@@ -202,7 +202,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
 
     public void onGetAcPic(String content, Integer tag) {
         if (tag == 200) {
-            Result<AcCode> result = (Result<AcCode>) handleRequestSuccess(content,
+            Result<AcCode> result = handleRequestSuccess(content,
                     new TypeReference<Result<AcCode>>() {
                     });
             if (200 == result.getCode()) {
@@ -216,7 +216,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
         // Closed first so the dialog goes away on every outcome, including failed requests.
         closeLoadingDialog();
         if (tag == 200) {
-            Result2<User, LoginState> result = (Result2<User, LoginState>) handleRequestSuccess(content,
+            Result2<User, LoginState> result = handleRequestSuccess(content,
                     new TypeReference<Result2<User, LoginState>>() {
                     });
             if (200 == result.getCode()) {
@@ -315,11 +315,11 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
      */
     private boolean check(String tel, String pwd, String ac) {
         boolean isPass = false;
-        if (StringUtils.isEmpty((CharSequence) tel)) {
+        if (StringUtils.isEmpty(tel)) {
             showTip(2131230836);
-        } else if (StringUtils.isEmpty((CharSequence) pwd)) {
+        } else if (StringUtils.isEmpty(pwd)) {
             showTip(2131230915);
-        } else if (isNeedAc && StringUtils.isEmpty((CharSequence) ac)) {
+        } else if (isNeedAc && StringUtils.isEmpty(ac)) {
             showTip(2131230832);
         } else {
             isPass = true;

@@ -269,7 +269,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                 String json = new String(bytes);
-                final Result<Homehotsale.DataBean> result = (Result<Homehotsale.DataBean>) mainActivity.handleRequestSuccess(json, new TypeReference<Result<Homehotsale.DataBean>>() {
+                final Result<Homehotsale.DataBean> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<Homehotsale.DataBean>>() {
                 });
 
                 // The response is parsed on the callback before any view work, and result is
@@ -359,7 +359,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String json = new String(responseBody);
-                Result<List<Adver.DataBean>> result = (Result<List<Adver.DataBean>>) mainActivity.handleRequestSuccess(json, new TypeReference<Result<List<Adver.DataBean>>>() {
+                Result<List<Adver.DataBean>> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<List<Adver.DataBean>>>() {
                 });
                 if (result.getCode() == 200) {
                     List<Adver.DataBean> banners = result.getData();
@@ -490,7 +490,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String json = new String(bytes);
 
-                Result<DanMu.DataBean> result = (Result<DanMu.DataBean>) mainActivity.handleRequestSuccess(json, new TypeReference<Result<DanMu.DataBean>>() {
+                Result<DanMu.DataBean> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<DanMu.DataBean>>() {
                 });
                 if (200 == result.getCode()) {
                     final List<String> array = result.getData().getArray();
@@ -612,7 +612,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String json = new String(bytes);
 
-                Result<GoodsDetail> result = (Result<GoodsDetail>) mainActivity.handleRequestSuccess(json, new TypeReference<Result<GoodsDetail>>() {
+                Result<GoodsDetail> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<GoodsDetail>>() {
                 });
 
                 if(200 == result.getCode()){
@@ -668,7 +668,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String josn = new String(bytes);
-                Result<List<Banner>> result = (Result<List<Banner>>) mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
+                Result<List<Banner>> result = mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
                 });
                 if(200 == result.getCode()){
                     List<Banner> banners = result.getData();
@@ -703,7 +703,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String josn = new String(bytes);
-                Result<List<Banner>> result = (Result<List<Banner>>) mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
+                Result<List<Banner>> result = mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
                 });
                 if(200 == result.getCode()){
                     List<Banner> banners = result.getData();

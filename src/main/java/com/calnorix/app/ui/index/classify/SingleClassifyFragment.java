@@ -294,7 +294,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
         return new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-                Result<Page<IndexGoods>> result = (Result<Page<IndexGoods>>) handleRequestSuccess(new String(bytes), new TypeReference<Result<Page<IndexGoods>>>() {
+                Result<Page<IndexGoods>> result = handleRequestSuccess(new String(bytes), new TypeReference<Result<Page<IndexGoods>>>() {
                 });
                 // 200 carries a page, 202 means no more items, and any other code shows the
                 // failure view only if nothing is shown yet.

@@ -123,7 +123,7 @@ public class MyAccountActivity extends BaseActivity
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 			{
 				String resultStr = new String(responseBody);
-				Result<State> result = (Result<State>)handleRequestSuccess(resultStr, new TypeReference<Result<State>>() {});
+				Result<State> result = handleRequestSuccess(resultStr, new TypeReference<Result<State>>() {});
 				// Only code 200 updates the views. Any other code, or an unknown status, leaves
 				// them unchanged.
 				if(200 == result.getCode())

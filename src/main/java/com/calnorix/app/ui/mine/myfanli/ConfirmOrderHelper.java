@@ -77,7 +77,7 @@ public class ConfirmOrderHelper implements View.OnClickListener {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				Result2<List<ConfirmOrder>, State> list = (Result2<List<ConfirmOrder>, State>) activity
+				Result2<List<ConfirmOrder>, State> list = activity
 						.handleRequestSuccess(new String(responseBody), new TypeReference<Result2<List<ConfirmOrder>, State>>() {
 						});
 				// Only code 200 fills and shows the header. Any other code, like a network

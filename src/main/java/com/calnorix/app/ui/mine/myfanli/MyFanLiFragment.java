@@ -201,7 +201,7 @@ public class MyFanLiFragment  extends LazyFragment  implements AdapterView.OnIte
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				if(type==1){//待返利
-					Result2<List<DFLOrder>,DFLTip> result = (Result2<List<DFLOrder>,DFLTip>) ((BaseActivity)getActivity()).handleRequestSuccess2(new String(responseBody), new TypeReference<Result2<List<DFLOrder>,DFLTip>>() {});
+					Result2<List<DFLOrder>,DFLTip> result = ((BaseActivity)getActivity()).handleRequestSuccess2(new String(responseBody), new TypeReference<Result2<List<DFLOrder>,DFLTip>>() {});
 					if(200==result.getCode()){
 						// The first tip goes to the activity's header and the second becomes the
 						// tvGoGd link text.
@@ -229,7 +229,7 @@ public class MyFanLiFragment  extends LazyFragment  implements AdapterView.OnIte
 						loadingUI.loadingResult("fail");
 					}
 				}else{
-					Result<Page<YFLOrder>> result = (Result<Page<YFLOrder>>) handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<YFLOrder>>>() {});
+					Result<Page<YFLOrder>> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<YFLOrder>>>() {});
 					yflOrderPage = BaseApi.handlePageResult(getActivity(), result,yflOrderList,isPullDown, loadingUI, "");
 					yflOrderLvAdapter.refresh(yflOrderList);
 				}

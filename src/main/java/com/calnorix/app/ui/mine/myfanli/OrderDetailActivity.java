@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingUI.OnLoa
             UserApi.getTrackDetail(this,orderId, new HttpResponseHandler(){
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    Result<DFLOrderDetail> result = (Result<DFLOrderDetail>) handleRequestSuccess(new String(responseBody),
+                    Result<DFLOrderDetail> result = handleRequestSuccess(new String(responseBody),
                             new TypeReference<Result<DFLOrderDetail>>(){});
                     // Only code 200 fills the views. Any other code passes the server message to
                     // the loading view, and a network failure passes "fail".
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingUI.OnLoa
             UserApi.getAccountDetail(this, orderId, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    Result<OrderDetail> result = (Result<OrderDetail>) handleRequestSuccess(new String(responseBody),
+                    Result<OrderDetail> result = handleRequestSuccess(new String(responseBody),
                             new TypeReference<Result<OrderDetail>>(){});
 
                     if (200 == result.getCode()){

@@ -107,7 +107,7 @@ public class ConvertQuBiActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] respon) {
-				Result<State> result = (Result<State>) handleRequestSuccess(new String(respon),
+				Result<State> result = handleRequestSuccess(new String(respon),
 						new TypeReference<Result<State>>() {
 						});
 

@@ -75,7 +75,7 @@ public class FuDaiDetailActivity extends BaseActivity implements OnRefreshListen
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] respon) {
-				Result<FuDaiData> result = (Result<FuDaiData>) handleRequestSuccess(new String(respon),
+				Result<FuDaiData> result = handleRequestSuccess(new String(respon),
 						new TypeReference<Result<FuDaiData>>() {
 						});
 

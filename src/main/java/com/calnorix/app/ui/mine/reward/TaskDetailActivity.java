@@ -96,7 +96,7 @@ public class TaskDetailActivity extends BaseActivity implements PullToRefreshBas
 				TypeReference<Result<Page<TaskDetail>>> type = 
 						new TypeReference<Result<Page<TaskDetail>>>() {};
 				Result<Page<TaskDetail>> result  = 
-						(Result<Page<TaskDetail>>)handleRequestSuccess(new String(responseBody), type);
+						handleRequestSuccess(new String(responseBody), type);
 				
 				page = BaseApi.handlePageResult(TaskDetailActivity.this, result, data, isPullDown, loadingUI, "");
 				taskLvAdapter.refresh(data);

@@ -64,7 +64,7 @@ public class AddressActivity extends BaseActivity{
 		// The form is filled only when both the HTTP status and the body code are 200. Null data
 		// leaves it unchanged.
 		if(statusCode==HttpURLConnection.HTTP_OK){
-			Result<Address> r = (Result<Address>)handleRequestSuccess(result,new TypeReference<Result<Address>>() {});
+			Result<Address> r = handleRequestSuccess(result,new TypeReference<Result<Address>>() {});
 			if(200 == r.getCode()){
 				Address address = r.getData();
 				if(address!=null) refreshAddress(address);
@@ -144,7 +144,7 @@ public class AddressActivity extends BaseActivity{
 		return new HttpResponseHandler() {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
-				Result<State> customr = (Result<State>)handleRequestSuccess(new String(bytes),new TypeReference<Result<State>>() {});
+				Result<State> customr = handleRequestSuccess(new String(bytes),new TypeReference<Result<State>>() {});
 				if(200==customr.getCode()){
 					State state = customr.getData();
 					// Status 6 closes the screen, and the status text is shown either way.

@@ -136,7 +136,7 @@ public class RealNameActivity extends BaseActivity{
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                             String result=new String(response);
-                            Result<Void> data = (Result<Void>) handleRequestSuccess(result, new TypeReference<Result<Void>>(){});
+                            Result<Void> data = handleRequestSuccess(result, new TypeReference<Result<Void>>(){});
                             // The cached user is changed only after the server returns code 200,
                             // so a rejected save leaves the local name as it was.
                             if(200==data.getCode()){

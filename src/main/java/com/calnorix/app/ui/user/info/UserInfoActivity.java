@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseActivity {
 		closeLoadingDialog();
 		// For a non-200 HTTP status the raw response body is shown as the tip.
 		if (statusCode == 200) {
-			Result<UploadPicState> state = (Result<UploadPicState>) handleRequestSuccess(
+			Result<UploadPicState> state = handleRequestSuccess(
 					result, new TypeReference<Result<UploadPicState>>() {
 					});
 			if (200 == state.getCode()) {
@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity {
 	public void onModifySex(String result, Integer statusCode) {
 		closeLoadingDialog();
 		if (statusCode == 200) {
-			Result<State> state = (Result<State>) handleRequestSuccess(
+			Result<State> state = handleRequestSuccess(
 					result, new TypeReference<Result<State>>() {
 					});
 			if (200 == state.getCode()) {
