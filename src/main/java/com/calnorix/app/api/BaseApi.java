@@ -65,7 +65,7 @@ public class BaseApi {
     //处理分页接口
     public static <T> Page handlePageResult(final Context context, Result<Page<T>> result, List<T> list, boolean isRefresh, LoadingUI lui, String hintMsg) {
         Page<T> page = null;
-        if (200 == result.getCode()) {
+        if (Result.OK_CODE == result.getCode()) {
             page = result.getData();
             List<T> itemList = page.getList();
             if (itemList == null || itemList.isEmpty()) {
@@ -79,7 +79,7 @@ public class BaseApi {
                     list.addAll(itemList);
                 }
             }
-        } else if (202 == result.getCode()) {
+        } else if (Result.NO_DATE_CODE == result.getCode()) {
             if (list.isEmpty()) {
                 lui.loadingResult(StringUtils.isEmpty(hintMsg) ? context.getResources().getString(R.string.data_empty) : hintMsg);
             }
@@ -96,7 +96,7 @@ public class BaseApi {
 
     //处理list
     public static <T> void handleListResult(final Context context, Result<List<T>> result, List<T> list, LoadingUI lui) {
-        if (200 == result.getCode()) {
+        if (Result.OK_CODE == result.getCode()) {
             final List<T> data = result.getData();
             if (data != null && !data.isEmpty()) {
                 if (lui != null) {

@@ -266,7 +266,7 @@ public abstract class BaseActivity extends FragmentActivity {
                             });
                     // The clipboard is cleared only on code 200, so other codes and failures
                     // repeat the request on the next onResume.
-                    if (200 == result.getCode()) {
+                    if (Result.OK_CODE == result.getCode()) {
                         QuCommand quCommand = result.getData();
                         // Only tt from 1 to 4 shows the dialog. Any other value still clears the
                         // clipboard.

@@ -160,12 +160,12 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result<State> r = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {
                 });
-                if (200 == r.getCode()) {
+                if (Result.OK_CODE == r.getCode()) {
                     Intent i = new Intent(getActivity(), ShopFLH5Activity.class);
                     i.putExtra("intro", r.getData().getExt1());
                     i.putExtra("url", r.getData().getStatusDesc());
                     startActivity(i);
-                } else if (r.getCode() == 401) {
+                } else if (r.getCode() == Result.NO_LOGIN_CODE) {
                     // Code 18 makes onActivityResult repeat the purchase for the item saved in
                     // goods.
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 18);
@@ -208,7 +208,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result<Page<IndexGoods>> r = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<IndexGoods>>>() {
                 });
-                if (200 == r.getCode()) {
+                if (Result.OK_CODE == r.getCode()) {
                     page = r.getData();
                     List<IndexGoods> resultData = page.getList();
 
@@ -359,7 +359,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result<JDS8> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<JDS8>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     JDS8 jds8Data = result.getData();
                     // Status 1 means statusDesc holds the URL to open; any other status means it
                     // holds a message for the user.
@@ -406,12 +406,12 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         Result<State> r = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {
                         });
-                        if (200 == r.getCode()) {
+                        if (Result.OK_CODE == r.getCode()) {
                             Intent i = new Intent(getActivity(), ShopFLH5Activity.class);
                             i.putExtra("intro", r.getData().getExt1());
                             i.putExtra("url", r.getData().getStatusDesc());
                             startActivity(i);
-                        } else if (r.getCode() == 401) {
+                        } else if (r.getCode() == Result.NO_LOGIN_CODE) {
                             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 18);
                         }
                     }

@@ -222,7 +222,7 @@ public class MoRenItemFragment extends BaseFragment {
                 Result<State> result =  handleRequestSuccess(resultJson, new TypeReference<Result<State>>() {
                 });
 
-                if(200 == result.getCode()){
+                if(Result.OK_CODE == result.getCode()){
                     State state = result.getData();
                     if(state.getStatus() == 1 ) {
                         String url = state.getStatusDesc();
@@ -317,7 +317,7 @@ public class MoRenItemFragment extends BaseFragment {
                 String resultJson = new String(response);
                 Result<AiTaoHot> result = handleRequestSuccess(resultJson, new TypeReference<Result<AiTaoHot>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     AiTaoHot aiTaoHot = result.getData();
                     array = aiTaoHot.getArray();
                     ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(

@@ -210,7 +210,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
                     Intent intent = new Intent(getActivity(), GoodsBuyH5Activity.class);
                     // Only code 200 opens the buy page, with statusDesc as the url extra and ext1
                     // as the fanURL extra.
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == Result.OK_CODE) {
                         intent.putExtra("url", result.getData().getStatusDesc());
                         intent.putExtra("fanURL", result.getData().getExt1());
                         startActivity(intent);
@@ -229,7 +229,7 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
                     Result<State> result = handleRequestSuccess(new String(responseBody),
                             new TypeReference<Result<State>>() {
                             });
-                    if (200 == result.getCode()) {
+                    if (Result.OK_CODE == result.getCode()) {
                         Intent intent = new Intent(getActivity(), GoodsBuyH5Activity.class);
                         intent.putExtra("fanURL", result.getData().getExt1());
                         intent.putExtra("url", result.getData().getStatusDesc());

@@ -129,7 +129,7 @@ public class S8LocationFragment extends BaseFragment implements AdapterView.OnIt
                         new TypeReference<Result<Location>>() {});
                 // Any other code, like a network failure, leaves the list unbuilt and shows the
                 // fail state.
-                if(200==result.getCode()){
+                if(Result.OK_CODE==result.getCode()){
                     loadingUI.loadingResult("ok");
                     locationObj = result.getData();
                     refreshLocation();

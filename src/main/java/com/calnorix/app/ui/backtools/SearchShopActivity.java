@@ -171,7 +171,7 @@ public class SearchShopActivity extends BaseActivity implements AdapterView.OnIt
                 });
                 // 200 means data returned, and 202 means no data. Any other code only shows the
                 // message as a tip.
-                if (200 == result.getCode())// 请求成功
+                if (Result.OK_CODE == result.getCode())// 请求成功
                 {
                     List<Shop> data = result.getData();
                     // An empty or null list leaves the previous rows in place and shows the server
@@ -192,7 +192,7 @@ public class SearchShopActivity extends BaseActivity implements AdapterView.OnIt
                         shopLvAdapter.refresh(SearchShopActivity.this.data);
                     }
                 }
-                else if (202 == result.getCode())// 没有数据
+                else if (Result.NO_DATE_CODE == result.getCode())// 没有数据
                 {
                     tvNull.setVisibility(View.GONE);
                     loadingUI.loadingResult(result.getMsg());

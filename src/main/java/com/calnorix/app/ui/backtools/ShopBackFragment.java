@@ -117,7 +117,7 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
                 }
                 Result<List<ShopCategory>> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<List<ShopCategory>>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     List<ShopCategory> list = result.getData();
                     if (list == null || list.isEmpty()) {
                         loadingUI.loadingResult("暂无数据");

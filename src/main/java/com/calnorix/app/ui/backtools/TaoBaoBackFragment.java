@@ -195,7 +195,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 								@Override
 								public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 									Result<State> result = handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
-									if (200 == result.getCode()) {
+									if (Result.OK_CODE == result.getCode()) {
 										State data = result.getData();
 										if (data.getStatus() == 1) {
 												String fanUrl = data.getStatusDesc();
@@ -408,7 +408,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result<State> result = handleRequestSuccess(new String(responseBody),new TypeReference<Result<State>>() {});
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					State data = result.getData();
 					if (data.getStatus() == 1) {
 							String fanUrl = data.getStatusDesc();

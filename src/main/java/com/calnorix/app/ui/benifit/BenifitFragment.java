@@ -185,7 +185,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
         // JSON is cached only when the code is 200 and data is present, so a bad response never
         // replaces the stored copy.
         Result<Channel> result = handleRequestSuccess(json, new TypeReference<Result<Channel>>() {});
-        if (200 == result.getCode()) {
+        if (Result.OK_CODE == result.getCode()) {
             loadingUI.loadingResult("ok");
             Channel channel = result.getData();
             if (channel != null) {

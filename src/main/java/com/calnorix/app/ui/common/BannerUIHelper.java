@@ -112,7 +112,7 @@ public class BannerUIHelper {
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                 Result<List<Banner>> result = activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<List<Banner>>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     List<Banner> data = result.getData();
                     updateBanner(data);
                 } else {

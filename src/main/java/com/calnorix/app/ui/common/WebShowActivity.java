@@ -374,7 +374,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 			Result result = (Result) handleRequestSuccess(response,
 					new TypeReference<Result<String>>() {
 					});
-			if (200 == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				String url = (String) result.getData();
 				realWv.loadUrl(url);
 			} else {

@@ -97,7 +97,7 @@ public class AnswerTaskH5Activity extends BaseH5Activity {
 
                 // Any other code leaves answerResult, answerTip and isHadAnswer unchanged and only
                 // shows the message.
-                if (200 == result.getCode()) {
+                if (Result2.OK_CODE == result.getCode()) {
 
                     State state = result.getState();
                     int stateType = state.getStatus();

@@ -84,7 +84,7 @@ public abstract class BaseGoodsBuyH5Activity extends BaseH5Activity {
 				Result<FanliRule> result = handleRequestSuccess(new String(responseBody),
 						new TypeReference<Result<FanliRule>>() {
 						});
-				if (result.getCode() == 200 && result.getData() != null) {
+				if (result.getCode() == Result.OK_CODE && result.getData() != null) {
 					fanliRule = result.getData();
 					shareInfo = fanliRule.getShareInfo();
 					if (StringUtils.isEmpty(couponUrl) && fanliRule.getTipBar() != null) {

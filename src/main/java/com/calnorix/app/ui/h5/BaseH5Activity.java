@@ -306,7 +306,7 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 						new String(responseBody),
 						new TypeReference<Result<Channel>>() {
 						});
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					Intent intent = new Intent(BaseH5Activity.this, ChannelActivity.class);
 					intent.putExtra("channel", (Parcelable) result.getData());
 					startActivity(intent);
@@ -581,7 +581,7 @@ public abstract class BaseH5Activity extends BaseActivity implements PullToRefre
 								byte[] responseBody) {
 							Result<State> result = handleRequestSuccess(
 									new String(responseBody), new TypeReference<Result<State>>(){});
-							if (200 == result.getCode()) {
+							if (Result.OK_CODE == result.getCode()) {
 								State state = result.getData();
 								// Status 1 opens the buy page with statusDesc as its URL. Status 9
 								// falls back to a search for q. Any other status shows statusDesc

@@ -21,7 +21,7 @@ class ShopFLH5Activity$1 extends HttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Result result = (Result) this.activity.handleRequestSuccess(new String(responseBody), new ShopFLH5Activity$1$1(this));
-        if(result.getCode() == 200) {
+        if(result.getCode() == Result.OK_CODE) {
             this.activity.fanliRule = (FanliRule) result.getData();
             if(this.activity.fanliRule != null) {
                 if(this.activity.fanliRule.getLqAnalyzer() != null && this.activity.fanliRule.getLqAnalyzer().size() > 0) {

@@ -38,7 +38,7 @@ public class AdvertisementHelper {
 				public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 					String json = new String(bytes);
 					Result<List<Advertisement>> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<List<Advertisement>>>(){});
-					if(200 == result.getCode()){
+					if(Result.OK_CODE == result.getCode()){
 						List<Advertisement> data = result.getData();
 						if(data != null && !data.isEmpty()){
 							final Advertisement advertisement = data.get(0);

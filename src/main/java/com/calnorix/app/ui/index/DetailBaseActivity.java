@@ -180,7 +180,7 @@ public abstract class DetailBaseActivity extends BaseActivity implements OnRefre
             public void onSuccess(int arg0, Header[] arg1, byte[] response) {
                 Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     State status = result.getData();
                     // The switch defaults to true when never stored, so such users only get the
                     // plain tip.

@@ -177,7 +177,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
         if (statusCode == 200) {
             Result<GoodsDetail> result = handleRequestSuccess(r, new TypeReference<Result<GoodsDetail>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 GoodsDetail goodsDetail = result.getData();
                 if (goodsDetail != null) {
                     goods = goodsDetail.getTaobaoItem();
@@ -370,7 +370,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
         if (statusCode == 200) {
             Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State data = result.getData();
                 // When push is off and the reminder was accepted (status 1), a dialog offers the
                 // settings screen. Every other outcome shows statusDesc as a tip.
@@ -413,7 +413,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
         if (statusCode == 200) {
             Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State data = result.getData();
                 int status = data.getStatus();
                 String statusDesc = data.getStatusDesc();

@@ -391,7 +391,7 @@ public class GoodsHelper {
         // text itself is shown as the toast.
         if (statusCode==200){
             Result<State> result=BaseApi.parseJson(json,new TypeReference<Result<State>>(){});
-            if (200==result.getCode()){
+            if (Result.OK_CODE==result.getCode()){
                 State statue = result.getData();
                 int status = statue.getStatus();
                 // The rebate link is stored in the field before dispatch because later steps read

@@ -24,11 +24,11 @@ class IndexFragment$3 extends HttpResponseHandler {
         Result<AppConfig> rst = fragment.handleRequestSuccess(new String(response)
                 , new IndexFragment$3$1(this));
 
-        if (200 == rst.getCode()) {
+        if (Result.OK_CODE == rst.getCode()) {
             AppConfig result = rst.getData();
             result.getS8Tips();
             LQApplication.saveAppConfig(result);
-        } else if (304 == rst.getCode()) {
+        } else if (Result.CACHE_CODE == rst.getCode()) {
         }
 
     }

@@ -22,7 +22,7 @@ class IndexFragment$4 extends HttpResponseHandler {
         // Body bytes are decoded with the platform default charset before parsing.
         Result<LocationConfig> result = fragment.handleRequestSuccess(new String(response),
                 new IndexFragment$4$1(this));
-        if (200 == result.getCode()) {
+        if (Result.OK_CODE == result.getCode()) {
             LocationConfig locationConfig = result.getData();
             LQApplication.saveLocationConfig(locationConfig);
         }

@@ -24,7 +24,7 @@ class IndexFragment$7 extends HttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         Result<Channel> rst = fragment.handleRequestSuccess(new String(response),
                 new IndexFragment$7$1(this));
-        if (200 == rst.getCode()) {
+        if (Result.OK_CODE == rst.getCode()) {
             Intent intent = new Intent(fragment.mainActivity, ChannelActivity.class);
             // The cast needs Channel to be Parcelable, or it throws ClassCastException here.
             intent.putExtra("channel", (Parcelable) rst.getData());

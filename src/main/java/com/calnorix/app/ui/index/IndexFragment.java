@@ -109,7 +109,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void onHomeInit(String json, Integer code) {
         if (code == 200) {
             Result<HomeMenu> result = handleRequestSuccess(json, new IndexFragment$6(this));
-            if (200 == result.getCode() && result.getData() != null) {
+            if (Result.OK_CODE == result.getCode() && result.getData() != null) {
                 LQApplication.saveHomeMenu(json, result.getData());
                 showCategorys(result.getData());
             }

@@ -455,7 +455,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 				public void onSuccess(int i, Header[] headers, byte[] bytes) {
 					Result<State> emptyResult = handleRequestSuccess(new String(bytes), new TypeReference<Result<State>>() {});
 					closeLoadingDialog();
-					if(200 == emptyResult.getCode()) {
+					if(Result.OK_CODE == emptyResult.getCode()) {
 						Intent intent = new Intent(S8ResultActivity.this, GoodsBuyH5Activity.class);
 						intent.putExtra("fanURL", emptyResult.getData().getExt1());
 						intent.putExtra("url", emptyResult.getData().getStatusDesc());
@@ -477,7 +477,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 					closeLoadingDialog();
 
 					Intent intent = new Intent(S8ResultActivity.this, GoodsBuyH5Activity.class);
-					if (emptyResult.getCode() == 200) {
+					if (emptyResult.getCode() == Result.OK_CODE) {
 						intent.putExtra("url", emptyResult.getData().getStatusDesc());
 						intent.putExtra("fanURL", emptyResult.getData().getExt1());
 						S8ResultActivity.this.startActivity(intent);

@@ -237,7 +237,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 			Result<SearchPage<IndexGoods>> result = handleRequestSuccess(
 					response, new TypeReference<Result<SearchPage<IndexGoods>>>() {
 					});
-			if (HttpURLConnection.HTTP_OK == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				tvNull.setVisibility(View.GONE);
 				llHistory.setVisibility(View.GONE);
 				lvGoods.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 					goodsGvAdapter.refresh(data);
 					footerViewHolder.llSearchNull.setVisibility(View.GONE);
 				}
-			} else if (HttpURLConnection.HTTP_ACCEPTED == result.getCode()) {
+			} else if (Result.NO_DATE_CODE == result.getCode()) {
 				RnToast.showToast(this, "沒有数据了");
 				footerViewNew.setVisibility(View.GONE);
 			}
@@ -470,7 +470,7 @@ public class SearchInSiteActivity extends BaseActivity implements AdapterView.On
 						new String(responseBody),
 						new TypeReference<Result<State>>() {
 						});
-				if (HttpURLConnection.HTTP_OK == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					State state = result.getData();
 					if (state.getStatus() == 1) {
 						String goWhat = state.getStatusDesc();

@@ -437,7 +437,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 							Intent intent = new Intent(
 									SearchResultActivity.this,
 									GoodsBuyH5Activity.class);
-							if (result.getCode() == 200) {
+							if (result.getCode() == Result.OK_CODE) {
 								intent.putExtra("url", result.getData()
 										.getStatusDesc());
 								intent.putExtra("fanURL", result.getData()
@@ -469,7 +469,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 					Result<State> result = handleRequestSuccess(s,
 							new TypeReference<Result<State>>() {
 							});
-					if (200 == result.getCode()) {
+					if (Result.OK_CODE == result.getCode()) {
 						Intent intent = new Intent(SearchResultActivity.this,
 								GoodsBuyH5Activity.class);
 

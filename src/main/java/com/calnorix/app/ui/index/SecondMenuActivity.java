@@ -206,7 +206,7 @@ public class SecondMenuActivity extends BaseFragmentActivity implements OnClickL
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] json) {
 				Result<Page<IndexGoods>> result = handleRequestSuccess(new String(json), new TypeReference<Result<Page<IndexGoods>>>(){});
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					page = result.getData();
 					if(page!=null) {
 						List<IndexGoods> list = page.getList();
@@ -244,7 +244,7 @@ public class SecondMenuActivity extends BaseFragmentActivity implements OnClickL
 							goodsGvAdapter.refresh(data);
 						}
 					}
-				} else if(202 == result.getCode()){
+				} else if(Result.NO_DATE_CODE == result.getCode()){
 					RnToast.showToast(SecondMenuActivity.this, "\u6c92\u6709\u6570\u636e\u4e86");
 					footerView.setVisibility(View.GONE);
 				}else {

@@ -61,7 +61,7 @@ public class ShopGoodsDetailActivity extends DetailBaseActivity {
                 Result<MallItemDetail> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<MallItemDetail>>() {});
                 // Only code 200 counts as success. Any other code shows "fail", even when data is
                 // present.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     mallItem = result.getData();
                     if (mallItem != null) {
                         loadingUI.loadingResult("ok");

@@ -62,7 +62,7 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
                 // The 200 here is the code inside the JSON body, not the HTTP status. A non-200
                 // body shows the generic failure state; missing data or a missing item shows the
                 // "not found" message.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     GoodsDetail d = result.getData();
                     if (d != null) {
                         goods = d.getTaobaoItem();
@@ -323,7 +323,7 @@ public class TaoBaoGoodsDetailActivity extends DetailBaseActivity {
                 Result<OneYuan> result = handleRequestSuccess(new String(responseBody),
                         new TypeReference<Result<OneYuan>>() {
                         });
-                if (200 == result.getCode() && result.getData() != null) {
+                if (Result.OK_CODE == result.getCode() && result.getData() != null) {
                     OneYuan oyBack = result.getData();
                     // 需要分享
                     if (oyBack.isShare()) {

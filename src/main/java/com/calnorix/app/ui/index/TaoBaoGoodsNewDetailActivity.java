@@ -382,7 +382,7 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
                 Result<OneYuan> result = handleRequestSuccess(new String(response), new TypeReference<Result<OneYuan>>() {
                 });
                 // 需要分享时先分享, 否则按一般商品购买
-                if (200 == result.getCode() && result.getData() != null) {
+                if (Result.OK_CODE == result.getCode() && result.getData() != null) {
                     if (result.getData().isShare()) {
                         showWxShare(true);
                     } else {
@@ -421,7 +421,7 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
                 });
-                if (200 != result.getCode()) {
+                if (Result.OK_CODE != result.getCode()) {
                     RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, result.getMsg());
                     return;
                 }
@@ -576,7 +576,7 @@ public class TaoBaoGoodsNewDetailActivity extends BaseActivity implements Loadin
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
                 });
-                if (200 != result.getCode()) {
+                if (Result.OK_CODE != result.getCode()) {
                     RnToast.showToast(TaoBaoGoodsNewDetailActivity.this, result.getMsg());
                     return;
                 }

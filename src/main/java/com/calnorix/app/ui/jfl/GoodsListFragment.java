@@ -262,7 +262,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                             Result<Increment> result = handleRequestSuccess(new String(responseBody),
                                     new TypeReference<Result<Increment>>() {
                                     });
-                            if (HttpURLConnection.HTTP_OK == result.getCode()) {
+                            if (Result.OK_CODE == result.getCode()) {
                                 if (result.getData() != null) {
                                     // The returned signStamp is kept for the next tracking call.
                                     // Event 35 is posted even when the data is null.
@@ -413,7 +413,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                 // On code 200, a non-empty list is shown. An empty list shows the placeholder when
                 // nothing is held, or a "no more" toast otherwise. Code 202 also means no more
                 // data. Other codes show failure only when the list is empty.
-                if (HttpURLConnection.HTTP_OK == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> tmp = page.getList();
@@ -458,7 +458,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                             footerView.setVisibility(View.GONE);
                         }
                     }
-                } else if (202 == result.getCode()) {
+                } else if (Result.NO_DATE_CODE == result.getCode()) {
                     RnToast.showToast(getActivity(), "沒有数据了");
                     if (isPullDown) {
                         loadingUI.loadingResult("暂无数据");

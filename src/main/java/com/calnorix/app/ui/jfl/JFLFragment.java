@@ -188,7 +188,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     private void handleChannelJson(String json) {
         Result<Channel> result = handleRequestSuccess(json, new TypeReference<Result<Channel>>() {});
         // The result code inside the JSON is checked on its own, apart from the HTTP status.
-        if (200 == result.getCode()) {
+        if (Result.OK_CODE == result.getCode()) {
             loadingUI.loadingResult("ok");
             Channel channel = result.getData();
             if (channel != null) {

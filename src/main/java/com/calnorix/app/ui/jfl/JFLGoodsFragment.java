@@ -363,7 +363,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                         if (statusCode == 200) {
                             Result<Increment> result = handleRequestSuccess(new String(response), new TypeReference<Result<Increment>>() {
                             });
-                            if (200 == result.getCode()) {
+                            if (Result.OK_CODE == result.getCode()) {
                                 if(result.getData()!=null) {
                                     JFLGoodsFragment.this.signStamp = result.getData().getSignStamp();
                                 }
@@ -547,7 +547,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                 });
                 // 202 only shows a toast. Any other code shows "fail" only when nothing is on
                 // screen yet.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
 
                     page = result.getData();
                     if (page != null) {
@@ -628,7 +628,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                             }
                         }
                     }
-                } else if (202 == result.getCode()) {
+                } else if (Result.NO_DATE_CODE == result.getCode()) {
                     RnToast.showToast(getActivity(),"沒有数据了");
                 } else {
                     if (data.isEmpty()) {

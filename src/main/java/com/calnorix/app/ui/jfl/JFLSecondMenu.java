@@ -293,7 +293,7 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
                 // Any other code shows the failure state only when nothing is loaded yet.
                 Result<Page<IndexGoods>> result = handleRequestSuccess(new String(responseBody), new TypeReference<Result<Page<IndexGoods>>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> recover = page.getList();
@@ -354,7 +354,7 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
                         }
                     }
 
-                } else if (202 == result.getCode()) {
+                } else if (Result.NO_DATE_CODE == result.getCode()) {
                     RnToast.showToast(JFLSecondMenu.this, "沒有数据了");
                 } else {
                     if (data.isEmpty()) {

@@ -70,7 +70,7 @@ public class FloatViewService extends Service implements FloatView.FloatListener
 							});
 					// Only code 200 stores the data and starts the download; other codes and parse
 					// errors leave floatData as it was and show nothing.
-					if (200 == result.getCode()) {
+					if (Result.OK_CODE == result.getCode()) {
 						floatData = result.getData();
 						downloadGif();
 					}

@@ -427,7 +427,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
         if (statusCode == HttpStatus.SC_OK) {
             Result<AppVersion> appVersion = JsonParser.parse(result, new TypeReference<Result<AppVersion>>() {
             });
-            if (200 == appVersion.getCode()) {
+            if (Result.OK_CODE == appVersion.getCode()) {
                 UpdateDialogHelper.checkUpdate(this, appVersion.getData());
             }
         }
@@ -445,7 +445,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                         public void onSuccess(int i, Header[] headers, byte[] bytes) {
                             Result<GodChosen> result = handleRequestSuccess(new String(bytes), new TypeReference<Result<GodChosen>>() {
                             });
-                            if (200 == result.getCode()) {
+                            if (Result.OK_CODE == result.getCode()) {
                                 GodChosen mgodChosen = result.getData();
                                 if (mgodChosen != null) {
                                     mgodChosen.setShowed(true);

@@ -104,7 +104,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
         if (httpCode == 200) {
             Result<Page<OrderRecord>> result = handleRequestSuccess(resp, new TypeReference<Result<Page<OrderRecord>>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 List<OrderRecord> originData = result.getData().getList();
                 if (originData != null && !originData.isEmpty()) {
                     loadingUI.loadingResult("ok");
@@ -153,7 +153,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
         if (httpCode == 200) {
             Result<State> result = handleRequestSuccess(resp, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State data = result.getData();
                 // Status 0: offer to open the Alipay binding screen
                 if (data.getStatus() == 0) {

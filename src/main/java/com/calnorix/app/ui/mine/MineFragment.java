@@ -210,7 +210,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             TypeReference<Result<UserInfo>> tr = new TypeReference<Result<UserInfo>>() {
             };
             Result<UserInfo> ret = handleRequestSuccess(new String(json), tr);
-            if (200 == ret.getCode()) {
+            if (Result.OK_CODE == ret.getCode()) {
                 UserInfo userInfo = ret.getData();
                 if (userInfo != null && user != null) {
                     user.setAlipay(userInfo.getAlipay());
@@ -307,7 +307,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             TypeReference<Result<State>> tr = new TypeReference<Result<State>>() {
             };
             Result<State> ret = handleRequestSuccess(json, tr);
-            if (200 == ret.getCode()) {
+            if (Result.OK_CODE == ret.getCode()) {
                 if (ret.getData().getStatus() == 0) {
                     btnMessage.setBackgroundResource(R.mipmap.icon_has_no_message);
                     hasMessage = false;

@@ -44,7 +44,7 @@ public class MyGoodsHelper {
 								});
 						// Data is read only when the result code is 200; any other code just shows
 						// the server message.
-						if (200 == statusCodeResult.getCode()) {
+						if (Result.OK_CODE == statusCodeResult.getCode()) {
 							State state = statusCodeResult.getData();
 							switch (state.getStatus()) {
 							case 1:

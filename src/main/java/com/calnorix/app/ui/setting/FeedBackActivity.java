@@ -115,7 +115,7 @@ public class FeedBackActivity extends BaseActivity {
 						type);
 				// A status of 1 clears the feedback and contact fields but keeps QQ. The status
 				// description is shown in either case.
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					State state = result.getData();
 					if(state.getStatus() == 1){
 						edtFeedback.setText("");

@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity {
 		if (code == HttpURLConnection.HTTP_OK) {
 			Result<Integer> result = handleRequestSuccess(res,new TypeReference<Result<Integer>>() {});
 			// Local user data is cleared only when both the HTTP status and the body code are 200.
-			if (200 == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				LQApplication.saveAnswerTasks(null, 0L);
 				LQApplication.saveAnswerStates(null, 0L);
 				LQApplication.saveUser(null);
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
 		closeLoadingDialog();
 		if (code == HttpURLConnection.HTTP_OK) {
 			Result<AppVersion> result = handleRequestSuccess(res,new TypeReference<Result<AppVersion>>() {});
-			if (200 == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				AppVersion appVersion = result.getData();
 				// If no update is offered, a tip is shown; otherwise UpdateDialogHelper decides
 				// what to show.

@@ -111,7 +111,7 @@ public class AnswerListActivity extends BaseActivity implements
                         jsonData,
                         new TypeReference<Result<Page<AnswerTask>>>() {
                         });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     List<AnswerTask> list = page.getList();
                     if (list != null && !list.isEmpty()) {
@@ -129,7 +129,7 @@ public class AnswerListActivity extends BaseActivity implements
                         loadingUi.loadingResult(getResources().getString(
                                 R.string.data_null));
                     }
-                } else if (304 == result.getCode()) {
+                } else if (Result.CACHE_CODE == result.getCode()) {
                     List<AnswerTask> list = LQApplication.getAnswerTasks();
                     if (list != null) {
                         loadingUi.loadingResult("ok");
@@ -213,7 +213,7 @@ public class AnswerListActivity extends BaseActivity implements
                             jsonData,
                             new TypeReference<Result2<List<AnswerState>,State>>() {
                             });
-                    if (200 == result.getCode()) {
+                    if (Result2.OK_CODE == result.getCode()) {
                         State state = result.getState();
                         // Any status other than 1 gives every task status 3, with the "cannot
                         // answer again today" text that goAnswer shows as a tip.

@@ -285,7 +285,7 @@ public class LoseZiehenActivity extends BaseActivity {
         if (code == 200) {
             Result<SignGoods> result = handleRequestSuccess(content, new TypeReference<Result<SignGoods>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 signGoods = result.getData();
                 signGoods.setShareInfo();
                 llShake.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class LoseZiehenActivity extends BaseActivity {
         if (code == 200) {
             Result<State> result = handleRequestSuccess(content, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = result.getData();
                 int stateId = state.getStatus();
                 String str = state.getStatusDesc();

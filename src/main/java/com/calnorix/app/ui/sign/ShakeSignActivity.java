@@ -370,7 +370,7 @@ public class ShakeSignActivity extends BaseActivity {
         if (statusCode == 200) {
             Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = result.getData();
                 if (state.getStatus() == 1) {
                     reset();
@@ -420,7 +420,7 @@ public class ShakeSignActivity extends BaseActivity {
         if (statusCode == 200) {
             Result<SignGoods> result = handleRequestSuccess(jsonData, new TypeReference<Result<SignGoods>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 signGoods = result.getData();
                 appShare = signGoods.getAppShare();
                 llShake.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class ShakeSignActivity extends BaseActivity {
                         Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
                         });
                         closeLoadingDialog();
-                        if (200 == result.getCode()) {
+                        if (Result.OK_CODE == result.getCode()) {
                             Intent intent = new Intent(ShakeSignActivity.this, GoodsBuyH5Activity.class);
                             intent.putExtra("fanURL", result.getData().getExt1());//返现链接
                             intent.putExtra("url", result.getData().getStatusDesc());//H5地址
@@ -538,7 +538,7 @@ public class ShakeSignActivity extends BaseActivity {
         if (statusCode == 200) {
             Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = result.getData();
                 int status = state.getStatus();
                 String statusDesc = state.getStatusDesc();

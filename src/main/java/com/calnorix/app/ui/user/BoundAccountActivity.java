@@ -131,7 +131,7 @@ public class BoundAccountActivity extends BaseActivity implements ThirdPlatformH
         if (statusCode == 200) {
             Result<AccountBoundInfo> result = handleRequestSuccess(response, new TypeReference<Result<AccountBoundInfo>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 accountBoundInfo = result.getData();
                 refreshData();
 
@@ -151,7 +151,7 @@ public class BoundAccountActivity extends BaseActivity implements ThirdPlatformH
         if (200 == statusCode) {
             Result<State> result = handleRequestSuccess(response, new TypeReference<Result<State>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = result.getData();
                 // Statuses 0 and 2 both count as a successful bind; any other status shows its
                 // description and leaves the rows unchanged.

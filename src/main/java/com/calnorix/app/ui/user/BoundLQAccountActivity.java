@@ -67,7 +67,7 @@ public class BoundLQAccountActivity extends BaseActivity {
 				// new String(byte[]) decodes the body with the platform default charset.
 				Result mResult = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {
 				});
-				if (200 == mResult.getCode()) {
+				if (Result.OK_CODE == mResult.getCode()) {
 					State st = (State) mResult.getData();
 					// Status 0 or 4 closes the screen. Any other status keeps it open and shows
 					// the server's description.

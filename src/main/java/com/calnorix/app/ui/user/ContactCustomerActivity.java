@@ -100,7 +100,7 @@ public class ContactCustomerActivity extends BaseActivity {
 				Result mResult = handleRequestSuccess(new String(responseBody), new TypeReference<Result< String>>() {
 				});
 				// Other codes leave both the group and its label unchanged.
-				if (200 == mResult.getCode()) {
+				if (Result.OK_CODE == mResult.getCode()) {
 					group = (String) mResult.getData();
 					tvQQGroup.setText("用户群：" + group + "（点击复制）");
 				}

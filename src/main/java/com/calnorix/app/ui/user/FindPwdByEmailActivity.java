@@ -54,7 +54,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Result mResult = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {
 				});
-				if (200 == mResult.getCode()) {
+				if (Result.OK_CODE == mResult.getCode()) {
 					State state = (State) mResult.getData();
 					// Only status 1 counts as sent. The tip is shown before the screen closes.
 					if (state.getStatus() == 1) {

@@ -94,7 +94,7 @@ public class InputAcActivity extends BaseActivity {
 			Result<State> result = handleRequestSuccess(content,
 					new TypeReference<Result<State>>() {
 					});
-			if (HttpURLConnection.HTTP_OK == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				State state = result.getData();
 				// Status 1 means the code was sent; the button stays disabled until the countdown
 				// ends, blocking repeat sends.
@@ -137,7 +137,7 @@ public class InputAcActivity extends BaseActivity {
 			Result<State> result = handleRequestSuccess(content,
 					new TypeReference<Result<State>>() {
 					});
-			if (HttpURLConnection.HTTP_OK == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				State state = result.getData();
 				if (1 == state.getStatus()) {
 					Intent intent = new Intent(this,

@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
         if (responseCode == 200) {
             Result<AcCode> result = handleRequestSuccess(response, new TypeReference<Result<AcCode>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 ImageLoaderUtils.displayImage2(result.getData().getVcodeImg(), ivAcCode);
             }
         }
@@ -299,7 +299,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
             Result2<User, LoginState> result = ((BaseActivity) getActivity()).handleRequestSuccess2(response, new TypeReference<Result2<User, LoginState>>() {
             });
 
-            if (200 == result.getCode()) {
+            if (Result2.OK_CODE == result.getCode()) {
                 LoginState state = result.getState();
                 // The server decides on each response whether the captcha is required. check()
                 // then demands it, and each time a fresh image is fetched.

@@ -205,7 +205,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
             Result<AcCode> result = handleRequestSuccess(content,
                     new TypeReference<Result<AcCode>>() {
                     });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 AcCode acCode = result.getData();
                 ImageLoaderUtils.displayImage(acCode.getVcodeImg(), ivAcCode);
             }
@@ -219,7 +219,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
             Result2<User, LoginState> result = handleRequestSuccess(content,
                     new TypeReference<Result2<User, LoginState>>() {
                     });
-            if (200 == result.getCode()) {
+            if (Result2.OK_CODE == result.getCode()) {
                 LoginState loginState = result.getState();
                 // Each login response resets this flag, and check() asks for the code only while
                 // it is true. Each time the code row is shown, a new image is fetched.

@@ -76,7 +76,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements View.OnClick
 		if (arg1 == HttpURLConnection.HTTP_OK) {
 			Result<State> result = handleRequestSuccess(content, new TypeReference<Result<State>>() {
 			});
-			if (HttpURLConnection.HTTP_OK == result.getCode()) {
+			if (Result.OK_CODE == result.getCode()) {
 				State state = result.getData();
 				showTip(state.getStatusDesc());
 				if (1 == state.getStatus()) {

@@ -76,7 +76,7 @@ public class BrandFanLiActivity extends BaseActivity implements AdapterView.OnIt
                 Result<Brand> result = handleRequestSuccess(new String(data), new TypeReference<Result<Brand>>(){});
                 // Only code 200 counts as success. Any other code passes the server message to the
                 // shared failure handling.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     Brand brand = result.getData();
                     // The header is refreshed even when the brand list comes back empty.
                     brandHeader.refresh(brand);

@@ -147,7 +147,7 @@ public class ZCActivity extends BaseActivity implements AdapterView.OnItemClickL
         if (code == 200) {
             Result<ZC> result = handleRequestSuccess(content, new TypeReference<Result<ZC>>() {
             });
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 ZC zc = result.getData();
                 tvTitle.setText(zc.getSpecialAuctionName());
                 zcShare = zc.getAppShare();

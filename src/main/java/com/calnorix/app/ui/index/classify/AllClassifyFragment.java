@@ -341,7 +341,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
                 Result<Page<IndexGoods>> result = handleRequestSuccess(new String(responseString), new TypeReference<Result<Page<IndexGoods>>>() {
                 });
 
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> list = page.getList();
@@ -385,7 +385,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
                         }
                     }
 
-                } else if (202 == result.getCode()) {
+                } else if (Result.NO_DATE_CODE == result.getCode()) {
                     RnToast.showToast(getActivity(), "沒有数据了");
                     footerView.setVisibility(View.GONE);
                 } else {
@@ -434,7 +434,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
             public void onSuccess(int statusCode, Header[] headers, byte[] responseString) {
                 Result<Page<IndexGoods>> result = handleRequestSuccess(new String(responseString), new TypeReference<Result<Page<IndexGoods>>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> list = page.getList();
@@ -536,7 +536,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
                             Result<Increment> result = handleRequestSuccess(new String(responseString), new TypeReference<Result<Increment>>() {
                             });
 
-                            if (result != null && 200 == result.getCode()) {
+                            if (result != null && Result.OK_CODE == result.getCode()) {
                                 if (result.getData() != null) {
                                     // The stamp returned here is stored in signStamp, and the next
                                     // event 25 sends it with its increment request. Event 20 is

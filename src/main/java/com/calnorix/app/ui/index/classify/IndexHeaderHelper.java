@@ -274,7 +274,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
 
                 // The response is parsed on the callback before any view work, and result is
                 // captured by both click listeners below.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     lvHeaderHolder.ll_hotsale.setVisibility(View.VISIBLE);
                     list = result.getData().getLst();
                     // The layout manager is created once and reused on later successful loads. A
@@ -306,9 +306,9 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                         }
                     });
 
-                }else if (304 == result.getCode()){
+                }else if (Result.CACHE_CODE == result.getCode()){
 
-                }else  if(202 == result.getCode()){
+                }else  if(Result.NO_DATE_CODE == result.getCode()){
                     lvHeaderHolder.ll_hotsale.setVisibility(View.GONE);
                 }
             }
@@ -361,7 +361,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                 String json = new String(responseBody);
                 Result<List<Adver.DataBean>> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<List<Adver.DataBean>>>() {
                 });
-                if (result.getCode() == 200) {
+                if (result.getCode() == Result.OK_CODE) {
                     List<Adver.DataBean> banners = result.getData();
                     wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
@@ -492,7 +492,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
 
                 Result<DanMu.DataBean> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<DanMu.DataBean>>() {
                 });
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     final List<String> array = result.getData().getArray();
                     int interval = result.getData().getInterval();
                     lvHeaderHolder.tv_danmu.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                 Result<GoodsDetail> result = mainActivity.handleRequestSuccess(json, new TypeReference<Result<GoodsDetail>>() {
                 });
 
-                if(200 == result.getCode()){
+                if(Result.OK_CODE == result.getCode()){
                     goodsDetail = result.getData();
                     String rTagImg;
                     goods = goodsDetail.getTaobaoItem();
@@ -670,7 +670,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                 String josn = new String(bytes);
                 Result<List<Banner>> result = mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
                 });
-                if(200 == result.getCode()){
+                if(Result.OK_CODE == result.getCode()){
                     List<Banner> banners = result.getData();
                     if(banners!=null && !banners.isEmpty()){
                         Banner banner = banners.get(0);
@@ -705,7 +705,7 @@ public class IndexHeaderHelper implements View.OnClickListener, BannerClickListe
                 String josn = new String(bytes);
                 Result<List<Banner>> result = mainActivity.handleRequestSuccess(josn, new TypeReference<Result<List<Banner>>>() {
                 });
-                if(200 == result.getCode()){
+                if(Result.OK_CODE == result.getCode()){
                     List<Banner> banners = result.getData();
                     if(banners!=null && !banners.isEmpty()){
                         Banner banner = banners.get(0);

@@ -298,7 +298,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
                 });
                 // 200 carries a page, 202 means no more items, and any other code shows the
                 // failure view only if nothing is shown yet.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     page = result.getData();
                     if (page != null) {
                         List<IndexGoods> indexGoodss = page.getList();
@@ -350,7 +350,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
                             }
                         }
                     }
-                } else if (202 == result.getCode()) {
+                } else if (Result.NO_DATE_CODE == result.getCode()) {
                     RnToast.showToast(getActivity(), "\u6c92\u6709\u6570\u636e\u4e86");
                     if (footerView != null) {
                         footerView.setVisibility(View.GONE);

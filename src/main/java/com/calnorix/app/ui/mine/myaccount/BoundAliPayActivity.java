@@ -93,7 +93,7 @@ public class BoundAliPayActivity extends BaseActivity {
         // raw response text is shown as the tip.
         if (statusCode == 200) {
             Result result = (Result) handleRequestSuccess(response, new TypeReference<Result<State>>() {});
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = (State) result.getData();
                 // Only status 1 disables the button and starts the countdown. Any other status
                 // leaves the button enabled and shows the server's description.
@@ -137,7 +137,7 @@ public class BoundAliPayActivity extends BaseActivity {
         closeLoadingDialog();
         if (statusCode == 200) {
             Result result = (Result) handleRequestSuccess(response, new TypeReference<Result<State>>() {});
-            if (200 == result.getCode()) {
+            if (Result.OK_CODE == result.getCode()) {
                 State state = (State) result.getData();
                 // Only status 5 updates and saves the cached user. Every status still shows its
                 // description.

@@ -179,7 +179,7 @@ public class ConvertMoneyActivity extends BaseActivity {
         if (200 == responseStatus) {
             Result<ConvertMoneyState> rt = handleRequestSuccess(responseJson, new TypeReference<Result<ConvertMoneyState>>() {
             });
-            if (200 != rt.getCode()) {
+            if (Result.OK_CODE != rt.getCode()) {
                 showTip(rt.getMsg());
                 return;
             }
@@ -236,7 +236,7 @@ public class ConvertMoneyActivity extends BaseActivity {
         if (200 == responseStatus) {
             Result<State> rt = handleRequestSuccess(responseJson, new TypeReference<Result<State>>() {
             });
-            if (200 == rt.getCode()) {
+            if (Result.OK_CODE == rt.getCode()) {
                 State data = rt.getData();
                 if (1 == data.getStatus()) {
                     showTip("验证码已发送，请注意查收");

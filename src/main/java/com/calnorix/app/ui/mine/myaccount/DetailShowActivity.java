@@ -86,7 +86,7 @@ public class DetailShowActivity extends BaseActivity implements OnLoadingRefresh
 
                 // Only code 200 fills the fields. Any other code puts the server message on the
                 // loading view.
-                if (200 == result.getCode()) {
+                if (Result.OK_CODE == result.getCode()) {
                     loadingUI.loadingResult("ok");
                     OrderDetail order = result.getData();
                     // A null order still ends the loading state and leaves the fields unchanged.

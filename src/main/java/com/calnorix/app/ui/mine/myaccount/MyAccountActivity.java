@@ -126,7 +126,7 @@ public class MyAccountActivity extends BaseActivity
 				Result<State> result = handleRequestSuccess(resultStr, new TypeReference<Result<State>>() {});
 				// Only code 200 updates the views. Any other code, or an unknown status, leaves
 				// them unchanged.
-				if(200 == result.getCode())
+				if(Result.OK_CODE == result.getCode())
 				{
 					State data = result.getData();
 					switch (data.getStatus())

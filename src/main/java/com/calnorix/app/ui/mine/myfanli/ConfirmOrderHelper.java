@@ -82,7 +82,7 @@ public class ConfirmOrderHelper implements View.OnClickListener {
 						});
 				// Only code 200 fills and shows the header. Any other code, like a network
 				// failure, hides the whole header block.
-				if (200 == list.getCode()) {
+				if (Result2.OK_CODE == list.getCode()) {
 					llHeader.setVisibility(View.VISIBLE);
 					State state = list.getState();
 					List<ConfirmOrder> data = list.getData();

@@ -336,7 +336,7 @@ public class DFLOrderLvAdapter extends CommonBaseAdapter {
                         });
                         // Only code 200 counts as success. Any other code shows the server's
                         // message and keeps the row.
-                        if (200 == re.getCode()) {
+                        if (Result.OK_CODE == re.getCode()) {
                             // Removes by object equality, so the right row goes even if positions
                             // shifted while the request ran.
                             data.remove(order);
@@ -377,7 +377,7 @@ public class DFLOrderLvAdapter extends CommonBaseAdapter {
                 String result = new String(responseBody);
                 com.calnorix.app.bean.common.Result<DFLOrder> re = activity.handleRequestSuccess(result, new TypeReference<com.calnorix.app.bean.common.Result<DFLOrder>>() {
                 });
-                if (200 == re.getCode()) {
+                if (Result.OK_CODE == re.getCode()) {
                     // A null payload leaves the row as it was.
                     DFLOrder data = re.getData();
                     if (data != null) {

@@ -202,7 +202,7 @@ public class MyFanLiFragment  extends LazyFragment  implements AdapterView.OnIte
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				if(type==1){//待返利
 					Result2<List<DFLOrder>,DFLTip> result = ((BaseActivity)getActivity()).handleRequestSuccess2(new String(responseBody), new TypeReference<Result2<List<DFLOrder>,DFLTip>>() {});
-					if(200==result.getCode()){
+					if(Result2.OK_CODE==result.getCode()){
 						// The first tip goes to the activity's header and the second becomes the
 						// tvGoGd link text.
 						List<DFLTip> tips= result.getTips();

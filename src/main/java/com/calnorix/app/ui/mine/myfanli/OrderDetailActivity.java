@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingUI.OnLoa
                             new TypeReference<Result<DFLOrderDetail>>(){});
                     // Only code 200 fills the views. Any other code passes the server message to
                     // the loading view, and a network failure passes "fail".
-                    if (200 == result.getCode()){
+                    if (Result.OK_CODE == result.getCode()){
                         loadingUi.loadingResult("ok");
                         DFLOrderDetail detail = result.getData();
                         // Data that is null under code 200 still reports "ok" and leaves the
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity implements LoadingUI.OnLoa
                     Result<OrderDetail> result = handleRequestSuccess(new String(responseBody),
                             new TypeReference<Result<OrderDetail>>(){});
 
-                    if (200 == result.getCode()){
+                    if (Result.OK_CODE == result.getCode()){
                         loadingUi.loadingResult("ok");
                         OrderDetail detail = result.getData();
                         if (detail!=null){

@@ -170,7 +170,7 @@ public class SelectFuDaiDialogFragment extends DialogFragment implements OnClick
 					});
 					// 200 is the request-level code; getStatus() == 1 is the outcome of applying
 					// the bag.
-					if (200 == result.getCode()) {
+					if (Result.OK_CODE == result.getCode()) {
 						UseFuDai useFuDai = result.getData();
 						if (useFuDai.getStatus() == 1) {//成功
 							// Event id 3 is handled in YFLOrderLvAdapter.onEvent, which shows this

@@ -111,7 +111,7 @@ public class ConvertQuBiActivity extends BaseActivity {
 						new TypeReference<Result<State>>() {
 						});
 
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					State s = result.getData();
 					if (s.getStatus() == 1) {
 						edtValue.setText("");

@@ -79,7 +79,7 @@ public class FuDaiDetailActivity extends BaseActivity implements OnRefreshListen
 						new TypeReference<Result<FuDaiData>>() {
 						});
 
-				if (200 == result.getCode()) {
+				if (Result.OK_CODE == result.getCode()) {
 					FuDaiData fudataData = result.getData();
 					// The header count is set even when the list comes back empty.
 					fuDaiHeaderFooter.setFudaiCount(fudataData.getJiJiangGuoQi());

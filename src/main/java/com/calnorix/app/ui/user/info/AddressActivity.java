@@ -65,7 +65,7 @@ public class AddressActivity extends BaseActivity{
 		// leaves it unchanged.
 		if(statusCode==HttpURLConnection.HTTP_OK){
 			Result<Address> r = handleRequestSuccess(result,new TypeReference<Result<Address>>() {});
-			if(200 == r.getCode()){
+			if(Result.OK_CODE == r.getCode()){
 				Address address = r.getData();
 				if(address!=null) refreshAddress(address);
 			}
@@ -145,7 +145,7 @@ public class AddressActivity extends BaseActivity{
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
 				Result<State> customr = handleRequestSuccess(new String(bytes),new TypeReference<Result<State>>() {});
-				if(200==customr.getCode()){
+				if(Result.OK_CODE==customr.getCode()){
 					State state = customr.getData();
 					// Status 6 closes the screen, and the status text is shown either way.
 					if(state.getStatus()==6) close();

@@ -139,7 +139,7 @@ public class RealNameActivity extends BaseActivity{
                             Result<Void> data = handleRequestSuccess(result, new TypeReference<Result<Void>>(){});
                             // The cached user is changed only after the server returns code 200,
                             // so a rejected save leaves the local name as it was.
-                            if(200==data.getCode()){
+                            if(Result.OK_CODE==data.getCode()){
                                 user.setRealName(realName);
                             	LQApplication.saveUser(user);
                             	showTip("修改成功");

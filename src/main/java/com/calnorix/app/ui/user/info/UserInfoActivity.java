@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity {
 			Result<UploadPicState> state = handleRequestSuccess(
 					result, new TypeReference<Result<UploadPicState>>() {
 					});
-			if (200 == state.getCode()) {
+			if (Result.OK_CODE == state.getCode()) {
 				UploadPicState data = state.getData();
 				// Only status 1 caches and displays the new logo URL; any other status shows
 				// statusDesc.
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity {
 			Result<State> state = handleRequestSuccess(
 					result, new TypeReference<Result<State>>() {
 					});
-			if (200 == state.getCode()) {
+			if (Result.OK_CODE == state.getCode()) {
 				State data = state.getData();
 				if (data.getStatus() == 1) {
 					// sex holds the label that setSex computed before the request.
