@@ -1,5 +1,6 @@
 package com.calnorix.app;
 
+import java.net.HttpURLConnection;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -36,7 +37,7 @@ class DownloadThread extends Thread {
             final HttpResponse response = client.execute(get);
             final int code = response.getStatusLine().getStatusCode();
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 final HttpEntity entity = response.getEntity();
                 service.downloadSize = entity.getContentLength();
 

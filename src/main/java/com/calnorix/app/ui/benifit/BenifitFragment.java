@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.benifit;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -174,7 +175,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
     public void onGoodsChannel(String json, Integer code) {
         // The error state shows only when no categories are loaded, so a failed retry leaves
         // existing tabs in place.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             handleChannelJson(json);
         } else if (categorysList.isEmpty()) {
             loadingUI.loadingResult("fail");

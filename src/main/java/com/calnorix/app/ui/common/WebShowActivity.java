@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.common;
 
+import java.net.HttpURLConnection;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -370,7 +371,7 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 
 	public void onGoChargeTel(String response, Integer statusCode) {
 		closeLoadingDialog();
-		if (statusCode.intValue() == 200) {
+		if (statusCode.intValue() == HttpURLConnection.HTTP_OK) {
 			Result result = (Result) handleRequestSuccess(response,
 					new TypeReference<Result<String>>() {
 					});

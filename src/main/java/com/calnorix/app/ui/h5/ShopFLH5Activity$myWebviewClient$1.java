@@ -19,7 +19,7 @@ class ShopFLH5Activity$myWebviewClient$1 implements Runnable {
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            if(connection.getResponseCode() == 200) {
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 this.client.activity.runOnUiThread(new ShopFLH5Activity$myWebviewClient$1$1(this, BaseH5Activity.convertStreamToString(connection.getInputStream())));
             }
         }

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -174,7 +175,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
 
         // An HTTP status other than 200 and a body code other than 200 both end in the generic
         // "fail" state. A missing data object or item ends in the "not found or removed" message.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<GoodsDetail> result = handleRequestSuccess(r, new TypeReference<Result<GoodsDetail>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -367,7 +368,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
 
     public void onRemineMe(String r, Integer statusCode) {
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -410,7 +411,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
 
     public void onBuy(String r, Integer statusCode) {
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -389,7 +390,7 @@ public class GoodsHelper {
     public void onBuyDeal(String json, Integer statusCode) {
         // statusCode is unboxed here, so it must not be null. On a non-200 result the raw json
         // text itself is shown as the toast.
-        if (statusCode==200){
+        if (statusCode==HttpURLConnection.HTTP_OK){
             Result<State> result=BaseApi.parseJson(json,new TypeReference<Result<State>>(){});
             if (Result.OK_CODE==result.getCode()){
                 State statue = result.getData();

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
      * Called by name through getHttpResponseHandler(this, "onHomeInit").
      */
     public void onHomeInit(String json, Integer code) {
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             Result<HomeMenu> result = handleRequestSuccess(json, new IndexFragment$6(this));
             if (Result.OK_CODE == result.getCode() && result.getData() != null) {
                 LQApplication.saveHomeMenu(json, result.getData());

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.jfl;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -178,7 +179,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
      * the callback. A failure shows the error screen only when no categories are loaded.
      */
     public void onGoodsChannel(String json, Integer code) {
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             handleChannelJson(json);
         } else if (categorysList.isEmpty()) {
             loadingUI.loadingResult("fail");

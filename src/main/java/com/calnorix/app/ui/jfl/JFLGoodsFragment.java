@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.jfl;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -360,7 +361,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                        if (statusCode == 200) {
+                        if (statusCode == HttpURLConnection.HTTP_OK) {
                             Result<Increment> result = handleRequestSuccess(new String(response), new TypeReference<Result<Increment>>() {
                             });
                             if (Result.OK_CODE == result.getCode()) {

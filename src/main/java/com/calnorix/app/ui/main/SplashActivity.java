@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
 						});
 
 				int code = result.getCode();
-				if (200 == code) {
+				if (Result.OK_CODE == code) {
 					HomeMenu menu = result.getData();
 					LQApplication.saveHomeMenu(new String(responseBody), menu);
 				} else if (304 == code) {

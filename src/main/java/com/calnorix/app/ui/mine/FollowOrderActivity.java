@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.mine;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +102,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
      * empty screen shows a state in loadingUI and a filled screen keeps its rows and shows a tip.
      */
     public void onOrderFollowList(String resp, Integer httpCode) {
-        if (httpCode == 200) {
+        if (httpCode == HttpURLConnection.HTTP_OK) {
             Result<Page<OrderRecord>> result = handleRequestSuccess(resp, new TypeReference<Result<Page<OrderRecord>>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -150,7 +151,7 @@ public class FollowOrderActivity extends BaseActivity implements LoadingUI.OnLoa
     public void onFolloOrder(String resp, Integer httpCode) {
         // Close before branching so that no outcome leaves the dialog up.
         closeLoadingDialog();
-        if (httpCode == 200) {
+        if (httpCode == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(resp, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

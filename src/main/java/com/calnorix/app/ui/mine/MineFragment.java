@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.mine;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -206,7 +207,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
      * are not copied and keep their local values.
      */
     public void onRefreshUserInfo(String json, Integer statusCode) {
-        if (200 == statusCode) {
+        if (HttpURLConnection.HTTP_OK == statusCode) {
             TypeReference<Result<UserInfo>> tr = new TypeReference<Result<UserInfo>>() {
             };
             Result<UserInfo> ret = handleRequestSuccess(new String(json), tr);
@@ -303,7 +304,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
      * leave the icon and the flag unchanged.
      */
     public void onHasMessage(String json, Integer statusCode) {
-        if (200 == statusCode) {
+        if (HttpURLConnection.HTTP_OK == statusCode) {
             TypeReference<Result<State>> tr = new TypeReference<Result<State>>() {
             };
             Result<State> ret = handleRequestSuccess(json, tr);

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.mine;
 
+import java.net.HttpURLConnection;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -111,7 +112,7 @@ public class QubiExangeActivity extends BaseActivity implements
 				if (statusCode == 204) {
 					closeLoadingDialog();
 					loadingUI.loadingResult("暂无数据");
-				} else if (statusCode == 200) {
+				} else if (statusCode == HttpURLConnection.HTTP_OK) {
 
 					String json = new String(responseBody);
 					Result<Page<ListBean>> result = handleRequestSuccess(json,

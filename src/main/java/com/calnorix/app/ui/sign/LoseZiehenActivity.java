@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.sign;
 
+import java.net.HttpURLConnection;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -282,7 +283,7 @@ public class LoseZiehenActivity extends BaseActivity {
         closeLoadingDialog();
         // code is unboxed here, so it must not be null. Only this transport failure branch re-arms
         // the shake; a rejected result leaves it off.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             Result<SignGoods> result = handleRequestSuccess(content, new TypeReference<Result<SignGoods>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -320,7 +321,7 @@ public class LoseZiehenActivity extends BaseActivity {
 
     public void onBuy(String content, Integer code) {
         closeLoadingDialog();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(content, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.sign;
 
+import java.net.HttpURLConnection;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -367,7 +368,7 @@ public class ShakeSignActivity extends BaseActivity {
      */
     public void onSignShareAgain(String jsonData, Integer statusCode) {
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -417,7 +418,7 @@ public class ShakeSignActivity extends BaseActivity {
     public void onSign(String jsonData, Integer statusCode) {
         signing = false;
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<SignGoods> result = handleRequestSuccess(jsonData, new TypeReference<Result<SignGoods>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -535,7 +536,7 @@ public class ShakeSignActivity extends BaseActivity {
      */
     public void onBuy(String jsonData, Integer statusCode) {
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<State> result = handleRequestSuccess(jsonData, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

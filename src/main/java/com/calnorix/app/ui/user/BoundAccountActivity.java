@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.user;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,7 +129,7 @@ public class BoundAccountActivity extends BaseActivity implements ThirdPlatformH
     public void onGetAccountBoundInfo(String response, Integer statusCode) {
         // Only HTTP 200 with result code 200 replaces the info; any other outcome keeps the
         // current rows without a message.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result<AccountBoundInfo> result = handleRequestSuccess(response, new TypeReference<Result<AccountBoundInfo>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -148,7 +149,7 @@ public class BoundAccountActivity extends BaseActivity implements ThirdPlatformH
     public void onAccountBound(String response, Integer statusCode) {
         // Closed first so the loading dialog goes away on every outcome below.
         closeLoadingDialog();
-        if (200 == statusCode) {
+        if (HttpURLConnection.HTTP_OK == statusCode) {
             Result<State> result = handleRequestSuccess(response, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

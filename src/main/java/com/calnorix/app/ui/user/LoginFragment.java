@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.user;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -274,7 +275,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
     public void onGetAcPic(String response, Integer responseCode) {
         // The image changes only when both the HTTP status and the result code are 200. Otherwise
         // the previous captcha stays shown.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             Result<AcCode> result = handleRequestSuccess(response, new TypeReference<Result<AcCode>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
@@ -295,7 +296,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
     public void onLogin(String response, Integer responseCode) {
         // The dialog is closed first so every outcome below leaves it dismissed.
         closeLoadingDialog();
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             Result2<User, LoginState> result = ((BaseActivity) getActivity()).handleRequestSuccess2(response, new TypeReference<Result2<User, LoginState>>() {
             });
 

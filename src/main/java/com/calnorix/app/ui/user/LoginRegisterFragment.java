@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.user;
 
+import java.net.HttpURLConnection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
     private boolean isNeedAc = false;
 
     public void onGetAcPic(String content, Integer tag) {
-        if (tag == 200) {
+        if (tag == HttpURLConnection.HTTP_OK) {
             Result<AcCode> result = handleRequestSuccess(content,
                     new TypeReference<Result<AcCode>>() {
                     });
@@ -215,7 +216,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
     public void onLogin(String content, Integer tag) {
         // Closed first so the dialog goes away on every outcome, including failed requests.
         closeLoadingDialog();
-        if (tag == 200) {
+        if (tag == HttpURLConnection.HTTP_OK) {
             Result2<User, LoginState> result = handleRequestSuccess(content,
                     new TypeReference<Result2<User, LoginState>>() {
                     });

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index.brand;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -144,7 +145,7 @@ public class ZCActivity extends BaseActivity implements AdapterView.OnItemClickL
 
     public void onGetZc(String content, Integer code) {
         // code is an Integer unboxed here, so it must not be null.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             Result<ZC> result = handleRequestSuccess(content, new TypeReference<Result<ZC>>() {
             });
             if (Result.OK_CODE == result.getCode()) {

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.index.classify;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -532,7 +533,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseString) {
-                        if (statusCode == 200) {
+                        if (statusCode == HttpURLConnection.HTTP_OK) {
                             Result<Increment> result = handleRequestSuccess(new String(responseString), new TypeReference<Result<Increment>>() {
                             });
 

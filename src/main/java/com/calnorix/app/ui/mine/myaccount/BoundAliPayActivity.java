@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.mine.myaccount;
 
+import java.net.HttpURLConnection;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -91,7 +92,7 @@ public class BoundAliPayActivity extends BaseActivity {
         closeLoadingDialog();
         // The HTTP status and the result's own code are checked separately. On an HTTP failure the
         // raw response text is shown as the tip.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result result = (Result) handleRequestSuccess(response, new TypeReference<Result<State>>() {});
             if (Result.OK_CODE == result.getCode()) {
                 State state = (State) result.getData();
@@ -135,7 +136,7 @@ public class BoundAliPayActivity extends BaseActivity {
 
     public void onBoundAlipay(String response, Integer statusCode) {
         closeLoadingDialog();
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             Result result = (Result) handleRequestSuccess(response, new TypeReference<Result<State>>() {});
             if (Result.OK_CODE == result.getCode()) {
                 State state = (State) result.getData();

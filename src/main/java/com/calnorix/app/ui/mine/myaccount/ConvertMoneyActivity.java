@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.mine.myaccount;
 
+import java.net.HttpURLConnection;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -176,7 +177,7 @@ public class ConvertMoneyActivity extends BaseActivity {
      */
     public void onConvertMoney(String responseJson, Integer responseStatus) {
         closeLoadingDialog();
-        if (200 == responseStatus) {
+        if (HttpURLConnection.HTTP_OK == responseStatus) {
             Result<ConvertMoneyState> rt = handleRequestSuccess(responseJson, new TypeReference<Result<ConvertMoneyState>>() {
             });
             if (Result.OK_CODE != rt.getCode()) {
@@ -233,7 +234,7 @@ public class ConvertMoneyActivity extends BaseActivity {
      */
     public void onSendAc(String responseJson, Integer responseStatus) {
         closeLoadingDialog();
-        if (200 == responseStatus) {
+        if (HttpURLConnection.HTTP_OK == responseStatus) {
             Result<State> rt = handleRequestSuccess(responseJson, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == rt.getCode()) {

@@ -1,5 +1,6 @@
 package com.calnorix.app.ui.user.info;
 
+import java.net.HttpURLConnection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +132,7 @@ public class UserInfoActivity extends BaseActivity {
 	public void onUploadHeaderPic(String result, Integer statusCode) {
 		closeLoadingDialog();
 		// For a non-200 HTTP status the raw response body is shown as the tip.
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			Result<UploadPicState> state = handleRequestSuccess(
 					result, new TypeReference<Result<UploadPicState>>() {
 					});
@@ -166,7 +167,7 @@ public class UserInfoActivity extends BaseActivity {
 	 */
 	public void onModifySex(String result, Integer statusCode) {
 		closeLoadingDialog();
-		if (statusCode == 200) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			Result<State> state = handleRequestSuccess(
 					result, new TypeReference<Result<State>>() {
 					});
