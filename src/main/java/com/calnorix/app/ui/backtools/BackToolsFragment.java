@@ -94,7 +94,7 @@ public class BackToolsFragment extends BaseFragment  {
     public void onEvent(EventInfo eventInfo) {
         switch (eventInfo.getEventId()) {
             // Event 6 must carry an Integer page index. A null value fails on unboxing.
-            case 6:
+            case EventInfo.EVENT_SCFL:
                 viewpager.setCurrentItem(((Integer) eventInfo.getValue()));
                 break;
             default:

@@ -102,7 +102,7 @@ public class TaoBaoJDFLFragment extends BaseFragment {
     @Subscribe
     public void onEvent(EventInfo eventInfo) {
         // Event id 5 carries the page index to show, so its value must be a number, 0 or 1.
-        if (5 == eventInfo.getEventId()) {
+        if (EventInfo.EVENT_JD_S8 == eventInfo.getEventId()) {
             viewPager.setCurrentItem((int) eventInfo.getValue());
         }
     }

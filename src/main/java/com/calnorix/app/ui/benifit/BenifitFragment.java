@@ -204,11 +204,11 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
     @Subscribe
     public void onEvent(EventInfo eventInfo) {
         // Event 34 carries the IndexGoods to buy.
-        if (34 == eventInfo.getEventId()) {
+        if (EventInfo.EVENT_CHANNEL_GOODS_BUY2 == eventInfo.getEventId()) {
             onBuy((IndexGoods) eventInfo.getValue());
         }
         // slide in the increment notice, then slide it out after its interval in seconds
-        if(35 == eventInfo.getEventId()){
+        if(EventInfo.INCREMENT3 == eventInfo.getEventId()){
             // The notice shows only while this fragment is visible and hosted by MainActivity.
             if(this.getUserVisibleHint()){
                 if(getActivity()instanceof MainActivity){
@@ -352,7 +352,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                             e.printStackTrace();
                             return;
                         }
-                        EventInfo.postEvent(33, null);
+                        EventInfo.postEvent(EventInfo.INCREMENT_BENIFIT, null);
                     }
                 }
             });
@@ -382,7 +382,7 @@ public class BenifitFragment extends BaseFragment implements LoadingUI.OnLoading
                 rl_increment.clearAnimation();
                 rl_increment.setVisibility(View.GONE);
 
-                EventInfo.postEvent(23, null);
+                EventInfo.postEvent(EventInfo.INCREMENT_FRESH_3, null);
             }
                 break;
         }

@@ -131,7 +131,7 @@ public class GoodsFilterDialogFragment extends DialogFragment implements View.On
                 object.put("minPrice", minPrice);
                 object.put("maxPrice", maxPrice);
             }
-            EventInfo.postEvent(4, object);
+            EventInfo.postEvent(EventInfo.EVENT_FILTER_GOODS, object);
             dismiss();
         }
     }

@@ -125,7 +125,7 @@ public class GoodsHelper {
                     // The flags are checked in a fixed order: channel, brand, crowdfunding,
                     // detail, then needJump. Only the first flag that is true acts.
                     if (item.isChannel()){
-                        EventInfo.postEvent(0,item.getChannelId());
+                        EventInfo.postEvent(EventInfo.EVENT_CHANNEL,item.getChannelId());
                     }else if (item.isJumpPinpai()){ //跳转品牌返利专区
                         context.startActivity(new Intent(context,BrandFanLiActivity.class));
                     }else if (item.isAuction()){ //跳转到众筹

@@ -24,7 +24,7 @@ class IndexFragment$9 implements Runnable {
             catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            EventInfo.postEvent(25, null);
+            EventInfo.postEvent(EventInfo.INCREMENT_INDEX, null);
 
         }
     }

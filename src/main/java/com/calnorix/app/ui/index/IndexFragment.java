@@ -168,13 +168,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void onEvent(EventInfo info) {
         // Event 0 carries a channel id, 1 an IndexGoods clicked in the home lists, 20 the
         // Increment found by AllClassifyFragment.
-        if (0 == info.getEventId()) {
+        if (EventInfo.EVENT_CHANNEL == info.getEventId()) {
             getChannelList((Integer) info.getValue());
         }
-        if (1 == info.getEventId()) {
+        if (EventInfo.EVENT_GOODS_BUY == info.getEventId()) {
             onBuy((IndexGoods) info.getValue());
         }
-        if (20 == info.getEventId() && !isHidden()) {
+        if (EventInfo.INCREMENT == info.getEventId() && !isHidden()) {
             Increment increment = (Increment) info.getValue();
             if (increment != null && !StringUtils.isEmpty(increment.getText())) {
                 isStop = false;
@@ -242,7 +242,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             isStop = true;
             rl_increment.clearAnimation();
             rl_increment.setVisibility(View.GONE);
-            EventInfo.postEvent(21, null);
+            EventInfo.postEvent(EventInfo.INCREMENT_FRESH_1, null);
         }
     }
 

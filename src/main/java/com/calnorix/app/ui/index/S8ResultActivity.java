@@ -287,7 +287,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 
 	@Subscribe
 	public void onEvent(EventInfo event) {
-		if (4 == event.getEventId()) {
+		if (EventInfo.EVENT_FILTER_GOODS == event.getEventId()) {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> map = (Map<String, Object>) event.getValue();
 			params = map ;

@@ -124,7 +124,7 @@ public class SearchFilterDialogFragment extends DialogFragment implements View.O
             result.put("minPercent", min);
             result.put("maxPercent", max);
 
-            EventInfo.postEvent(4, result);
+            EventInfo.postEvent(EventInfo.EVENT_FILTER_GOODS, result);
 
             // Only reached on valid input; a rejected range keeps the dialog open for correction.
             dismiss();

@@ -306,7 +306,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements
 	public void onEvent(EventInfo eventInfo) {
 		// Only event 4 is handled. Its value replaces the filter params, and the search restarts
 		// at page 1 with the current sort.
-		if (4 == eventInfo.getEventId()) {
+		if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId()) {
 			showLoadingDailog();
 			// Unchecked cast: the event value must be a Map<String, Object>, or a
 			// ClassCastException is thrown here.

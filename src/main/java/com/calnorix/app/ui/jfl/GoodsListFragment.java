@@ -268,7 +268,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                                     // Event 35 is posted even when the data is null.
                                     signStamp = result.getData().getSignStamp();
                                 }
-                                EventInfo.postEvent(35, result.getData());
+                                EventInfo.postEvent(EventInfo.INCREMENT3, result.getData());
                             }
                         }
                     }
@@ -312,7 +312,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
         MobclickAgent.onEvent(getActivity(), "_itemClicked");
         // The click position indexes data directly.
         IndexGoods indexGoods = data.get(position);
-        EventInfo.postEvent(34, indexGoods);
+        EventInfo.postEvent(EventInfo.EVENT_CHANNEL_GOODS_BUY2, indexGoods);
     }
 
     final void getGoods(int pageIndex) {
@@ -351,17 +351,17 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
     public void onEvent(EventInfo eventInfo) {
 
         if (activity instanceof MainActivity) {
-            if (4 == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof JFLFragment) {
+            if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof JFLFragment) {
                 Map<String, Object> filterParams = (Map<String, Object>) eventInfo.getValue();
                 filterGoods(1, filterParams);
 
             }
-            if (4 == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
+            if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
                 Map<String, Object> filterParams = (Map<String, Object>) eventInfo.getValue();
                 filterGoods(1, filterParams);
 
             }
-            if (18 == eventInfo.getEventId() && getUserVisibleHint()) {
+            if (EventInfo.SECONDE_MENUE == eventInfo.getEventId() && getUserVisibleHint()) {
                 boolean isVisible = (boolean) eventInfo.getValue();
                 // secondHeaderHelper is created only without isJFL inside MainActivity.
                 if (secondHeaderHelper != null) {
@@ -369,7 +369,7 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                 }
 
             }
-            if (23 == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
+            if (EventInfo.INCREMENT_FRESH_3 == eventInfo.getEventId() && getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
                 //重置筛选状态
                 if (filterParams != null && filterParams.size() > 0) {
                     // Clearing keeps the map non-null, so later pages still go through filterGoods
@@ -389,12 +389,12 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
                 }
 
             }
-            if (33 == eventInfo.getEventId() && getUserVisibleHint() && classifyId == 0
+            if (EventInfo.INCREMENT_BENIFIT == eventInfo.getEventId() && getUserVisibleHint() && classifyId == 0
                     && ((MainActivity) activity).getCurrentFragment() instanceof BenifitFragment) {
                 getIncrement(signStamp, increment);
             }
         } else {
-            if (4 == eventInfo.getEventId() && getUserVisibleHint()) {
+            if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId() && getUserVisibleHint()) {
                 Map<String, Object> filterParams = (Map<String, Object>) eventInfo.getValue();
                 filterGoods(1, filterParams);
             }

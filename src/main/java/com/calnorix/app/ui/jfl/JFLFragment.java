@@ -211,10 +211,10 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     public void onEvent(EventInfo info) {
         // Event 2 carries an IndexGoods to buy. Event 24 carries an Increment and is handled only
         // while this fragment is visible inside MainActivity.
-        if (2 == info.getEventId()) {
+        if (EventInfo.EVENT_CHANNEL_GOODS_BUY == info.getEventId()) {
             onBuy((IndexGoods) info.getValue());
         }
-        if(24==info.getEventId()&&getUserVisibleHint()){
+        if(EventInfo.INCREMENT2==info.getEventId()&&getUserVisibleHint()){
             if(getActivity() instanceof MainActivity) {
                 isStop = false;
                 final Increment increment1 = (Increment) info.getValue();
@@ -340,7 +340,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                             e.printStackTrace();
                             break;
                         }
-                        EventInfo.postEvent(32, null);
+                        EventInfo.postEvent(EventInfo.INCREMENT_JFL, null);
                     }
                 }
             });
@@ -372,7 +372,7 @@ public class JFLFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 isStop=true;
                 rl_increment.clearAnimation();
                 rl_increment.setVisibility(View.GONE);
-                EventInfo.postEvent(22, null);
+                EventInfo.postEvent(EventInfo.INCREMENT_FRESH_2, null);
                 break;
             default:
                 break;

@@ -370,7 +370,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                                 }
                                 // Event 24 is posted whenever the code is 200, even when the data
                                 // is null.
-                                EventInfo.postEvent(24,result.getData());
+                                EventInfo.postEvent(EventInfo.INCREMENT2,result.getData());
                             }
                         }
                     }
@@ -456,7 +456,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
     @Subscribe
     public void onEvent(EventInfo eventInfo) {
         if(activity instanceof MainActivity) {
-            if (4 == eventInfo.getEventId()) {
+            if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId()) {
                 // Events other than 18 and 19 are handled only when this fragment is visible and
                 // MainActivity's current fragment is a JFLFragment. That keeps sibling instances
                 // from reacting to the same broadcast.
@@ -464,7 +464,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     filterGoods(1, (Map<String, Object>) eventInfo.getValue());
                 }
             }
-            if (17 == eventInfo.getEventId()) {
+            if (EventInfo.JFL_MODE == eventInfo.getEventId()) {
                 if (getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof JFLFragment) {
                     // Swaps both layout manager and adapter, then replays data, banners and menus
                     // into the newly attached adapter. The dialog closed here is the one shown by
@@ -489,7 +489,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     closeLoadingDialog();
                 }
             }
-            if (18 == eventInfo.getEventId()) {
+            if (EventInfo.SECONDE_MENUE == eventInfo.getEventId()) {
                 if (getUserVisibleHint()) {
                     boolean more = (boolean) eventInfo.getValue();
                     if(isDefault){
@@ -499,7 +499,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     }
                 }
             }
-            if (19 == eventInfo.getEventId()) {
+            if (EventInfo.COUNT_DELETE == eventInfo.getEventId()) {
                 if (getUserVisibleHint()) {
                     // 1 refreshes the grid adapter and 2 the list adapter, whatever the current
                     // mode.
@@ -511,7 +511,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     }
                 }
             }
-            if (22 == eventInfo.getEventId()) {
+            if (EventInfo.INCREMENT_FRESH_2 == eventInfo.getEventId()) {
                 if (getUserVisibleHint() && ((MainActivity) activity).getCurrentFragment() instanceof JFLFragment) {
                     if(filterParams!=null && filterParams.size()>0){
                         filterParams.clear();
@@ -524,13 +524,13 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
             }
             // Only classifyId 0 sends the increment request. It uses the signStamp returned by the
             // previous one, starting from 0.
-            if (32 == eventInfo.getEventId()) {
+            if (EventInfo.INCREMENT_JFL == eventInfo.getEventId()) {
                 if (getUserVisibleHint() && classifyId == 0 && ((MainActivity) activity).getCurrentFragment() instanceof JFLFragment) {
                     getIncrement(signStamp,increment);
                 }
             }
         }else {
-            if (4 == eventInfo.getEventId()) {
+            if (EventInfo.EVENT_FILTER_GOODS == eventInfo.getEventId()) {
                 if (getUserVisibleHint()) {
                     filterGoods(1, (Map<String, Object>) eventInfo.getValue());
                 }
@@ -718,13 +718,13 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
             case R.id.rbDefault: {
                 Map<String, Object> map = new HashMap<>();
                 map.put("sortId", 0);
-                EventInfo.postEvent(4, map);
+                EventInfo.postEvent(EventInfo.EVENT_FILTER_GOODS, map);
             }
             break;
             case R.id.rbNew: {
                 Map<String, Object> map = new HashMap<>();
                 map.put("sortId", 7);
-                EventInfo.postEvent(4, map);
+                EventInfo.postEvent(EventInfo.EVENT_FILTER_GOODS, map);
             }
             break;
             case R.id.btnFilter2: {
@@ -747,7 +747,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
                     btnSort.setBackgroundResource(R.mipmap.jfl_grid);
                     SharedPrefsUtils.putValue(getActivity(),"JFL_MODE"+classifyId,isDefault);
                 }
-                EventInfo.postEvent(17,isDefault);
+                EventInfo.postEvent(EventInfo.JFL_MODE,isDefault);
             }
             break;
             case R.id.btnGoTop: {
@@ -776,7 +776,7 @@ public class JFLGoodsFragment extends LazyFragment implements RadioGroup.OnCheck
         MobclickAgent.onEvent(getActivity(), "_itemClicked");
         // The position includes the header at index 0 when one is present, so it maps directly
         // into data.
-        EventInfo.postEvent(2, data.get(position));
+        EventInfo.postEvent(EventInfo.EVENT_CHANNEL_GOODS_BUY, data.get(position));
 
     }
 }

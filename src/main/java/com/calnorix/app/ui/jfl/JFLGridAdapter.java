@@ -184,7 +184,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // 19 is posted. Later entries shift down by one index.
                 if (lastTime <= 0) {
                     data.remove(position);
-                    EventInfo.postEvent(19, 1);
+                    EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
                 } else {
                     ((JFLGridAdapter$Item2ViewHolder) holder).tvEndTime.setText(TimeUtils.formatDurationHours(lastTime));
                     ((JFLGridAdapter$Item2ViewHolder) holder).tvEndTime.setVisibility(View.VISIBLE);
@@ -215,11 +215,11 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // true when expanding and false when collapsing, and the text and icon are
                     // then swapped.
                     if (TextUtils.equals(((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.getText(), "更多")) {
-                        EventInfo.postEvent(18, true);
+                        EventInfo.postEvent(EventInfo.SECONDE_MENUE, true);
                         ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.setText("收起");
                         ((RecyclerJFLAdapter.HeaderViewHolder) holder).iv_getmore.setImageResource(2130903126);
                     } else {
-                        EventInfo.postEvent(18, false);
+                        EventInfo.postEvent(EventInfo.SECONDE_MENUE, false);
                         ((RecyclerJFLAdapter.HeaderViewHolder) holder).getmore.setText("更多");
                         ((RecyclerJFLAdapter.HeaderViewHolder) holder).iv_getmore.setImageResource(2130903125);
                     }

@@ -529,7 +529,7 @@ public class JFLSecondMenu extends BaseFragmentActivity implements PullToRefresh
     @Subscribe
     public void onEvent(EventInfo event) {
         // Event id 4 carries a filter map. It is cast unchecked and reloads from page 1.
-        if (4 == event.getEventId()) {
+        if (EventInfo.EVENT_FILTER_GOODS == event.getEventId()) {
             Map<String, Object> filter = (Map<String, Object>) event.getValue();
             filterGoods(1, filter);
         }

@@ -261,7 +261,7 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 long dif = endTime - (System.currentTimeMillis() + LQApplication.serverTimeDiff);
                 if (dif <= 0) {
                     data.remove(position);
-                    EventInfo.postEvent(19, 1);
+                    EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
                 } else {
                     String text = TimeUtils.formatDurationHours(dif);
 
@@ -292,11 +292,11 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // event 18 with true and switches the label to 收起; otherwise it posts false
                     // and switches back to 更多.
                     if (TextUtils.equals(((HeaderViewHolder) viewHolder).getmore.getText(), "更多")) {
-                        EventInfo.postEvent(18, true);
+                        EventInfo.postEvent(EventInfo.SECONDE_MENUE, true);
                         ((HeaderViewHolder) viewHolder).getmore.setText("收起");
                         ((HeaderViewHolder) viewHolder).iv_getmore.setImageResource(2130903126);
                     } else {
-                        EventInfo.postEvent(18, false);
+                        EventInfo.postEvent(EventInfo.SECONDE_MENUE, false);
                         ((HeaderViewHolder) viewHolder).getmore.setText("更多");
                         ((HeaderViewHolder) viewHolder).iv_getmore.setImageResource(2130903125);
                     }

@@ -413,7 +413,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                 case 14: {
                     taobaoFanLiTab = 1;
                     changeFragment(BENIFIT_FRAGMENT_TAG, false);
-                    EventInfo.postEvent(6, 1);
+                    EventInfo.postEvent(EventInfo.EVENT_SCFL, 1);
                     break;
                 }
             }
@@ -582,7 +582,7 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
                     transaction.add(R.id.fl_main, backTools, BACK_TOOLS_FRAGMENT_TAG + "");
                     currentFragment = backTools;
                     rbTaobaoBack.setChecked(true);
-                    EventInfo.postEvent(5, taobaoFanLiTab);
+                    EventInfo.postEvent(EventInfo.EVENT_JD_S8, taobaoFanLiTab);
                     break;
                 case MINE_FRAGMENT_FRAGMENT_TAG:
                     if (!LQApplication.isLoggedIn()) {

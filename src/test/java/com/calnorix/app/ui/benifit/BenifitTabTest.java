@@ -120,7 +120,7 @@ public class BenifitTabTest extends AppTest {
         notice.setOpacity(0.9f);
         notice.setInterval(900);
         notice.setBgColor(new int[]{255, 78, 73});
-        EventInfo.postEvent(35, notice);
+        EventInfo.postEvent(EventInfo.INCREMENT3, notice);
         waitFor(() -> tab.rl_increment.getVisibility() == View.VISIBLE);
         assertEquals(0xFFFF4E49, ((ColorDrawable) tab.rl_increment.getBackground()).getColor());
     }

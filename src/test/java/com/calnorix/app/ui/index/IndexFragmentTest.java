@@ -82,7 +82,7 @@ public class IndexFragmentTest extends AppTest {
         scrollToEnd(list);
         waitFor(() -> rows(list) == 10);
 
-        EventInfo.postEvent(25, null);
+        EventInfo.postEvent(EventInfo.INCREMENT_INDEX, null);
         View bar = main.findViewById(R.id.rl_increment);
         waitFor(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("为您更新了6件新品", text(main, R.id.tv_increment));
@@ -90,7 +90,7 @@ public class IndexFragmentTest extends AppTest {
         assertEquals(View.GONE, bar.getVisibility());
         waitFor(() -> rows(list) == 5);
 
-        EventInfo.postEvent(25, null);
+        EventInfo.postEvent(EventInfo.INCREMENT_INDEX, null);
         waitFor(() -> true);
         assertEquals(View.GONE, bar.getVisibility());
     }
@@ -107,7 +107,7 @@ public class IndexFragmentTest extends AppTest {
         filter.put("shopTypeId", 1);
         filter.put("minPercent", 20);
         filter.put("maxPercent", 30);
-        EventInfo.postEvent(4, filter);
+        EventInfo.postEvent(EventInfo.EVENT_FILTER_GOODS, filter);
         waitFor(() -> "补水保湿面膜20片".equals(first(list).getTaobaoItem().getTitle()));
         assertEquals(3, rows(list));
     }

@@ -259,7 +259,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MobclickAgent.onEvent(getActivity(), "_itemClicked");
-        EventInfo.postEvent(1, data.get(position));
+        EventInfo.postEvent(EventInfo.EVENT_GOODS_BUY, data.get(position));
     }
 
     @Override
@@ -315,11 +315,11 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
         // Events are handled only when this tab is visible and the index screen is the current
         // fragment. Event 4 carries the filter map, 21 reloads page one unfiltered, and 25 tracks
         // the increment.
-        if (4 == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
+        if (EventInfo.EVENT_FILTER_GOODS == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
             filterGoods(1, (Map<String, Object>) event.getValue());
         }
 
-        if (21 == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
+        if (EventInfo.INCREMENT_FRESH_1 == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
             if (filterParams != null && filterParams.size() > 0) {
                 filterParams = null;
             }
@@ -327,7 +327,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
             totalcount = 0;
         }
 
-        if (25 == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
+        if (EventInfo.INCREMENT_INDEX == event.getEventId() && getUserVisibleHint() && mainActivity.getCurrentFragment() instanceof IndexFragment) {
             getIncrement(signStamp, increment);
         }
 
@@ -544,7 +544,7 @@ public class AllClassifyFragment extends LazyFragment implements OnClickListener
                                     // still posted when the response carries no data.
                                     signStamp = result.getData().getSignStamp();
                                 }
-                                EventInfo.postEvent(20, result.getData());
+                                EventInfo.postEvent(EventInfo.INCREMENT, result.getData());
                             }
                         }
                     }

@@ -225,11 +225,11 @@ public class SecondHeaderHelper implements View.OnClickListener, AdapterView.OnI
         switch (v.getId()) {
             case R.id.getmore_bg:
                 if (TextUtils.equals(secondHeader.getmore.getText(), "更多")) {
-                    EventInfo.postEvent(18, true);
+                    EventInfo.postEvent(EventInfo.SECONDE_MENUE, true);
                     secondHeader.getmore.setText("收起");
                     secondHeader.iv_getmore.setImageResource(R.drawable.icon_close);
                 } else {
-                    EventInfo.postEvent(18, false);
+                    EventInfo.postEvent(EventInfo.SECONDE_MENUE, false);
                     secondHeader.getmore.setText("更多");
                     secondHeader.iv_getmore.setImageResource(R.drawable.icon_open);
                 }

@@ -279,10 +279,10 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
     public void onEvent(EventInfo event) {
         // Only the fragment the user currently sees reacts. Event 4 carries a filter map and event
         // 18 carries a Boolean.
-        if (4 == event.getEventId() && getUserVisibleHint()) {
+        if (EventInfo.EVENT_FILTER_GOODS == event.getEventId() && getUserVisibleHint()) {
             filterGoods(1, (Map<String, Object>) event.getValue());
         }
-        if (18 == event.getEventId() && getUserVisibleHint()) {
+        if (EventInfo.SECONDE_MENUE == event.getEventId() && getUserVisibleHint()) {
             boolean isShow = (Boolean) event.getValue();
             secondHeaderHelper.refreshSecondMenu(isShow);
         }
@@ -407,7 +407,7 @@ public class SingleClassifyFragment extends LazyFragment implements View.OnClick
     final void goBuy(IndexGoods indexGoods){
         // Selection goes out as event 1 carrying the item; null items post nothing.
         if(indexGoods!=null){
-            EventInfo.postEvent(1, indexGoods);
+            EventInfo.postEvent(EventInfo.EVENT_GOODS_BUY, indexGoods);
         }
     }
 

@@ -175,7 +175,7 @@ public class SelectFuDaiDialogFragment extends DialogFragment implements OnClick
 						if (useFuDai.getStatus() == 1) {//成功
 							// Event id 3 is handled in YFLOrderLvAdapter.onEvent, which shows this
 							// text on the order row.
-							EventInfo.postEvent(3, useFuDai.getStatusDesc2());
+							EventInfo.postEvent(EventInfo.EVENT_USE_FUDAI_OK, useFuDai.getStatusDesc2());
 							dismiss();
 						} else {
 							activity.showTip(useFuDai.getStatusDesc());

@@ -140,7 +140,7 @@ public class YFLOrderLvAdapter extends CommonBaseAdapter {
      */
     @Subscribe
     public void onEvent(EventInfo event) {
-        if (3 == event.getEventId()) {
+        if (EventInfo.EVENT_USE_FUDAI_OK == event.getEventId()) {
             YFLOrder order = data.get(fuDaiIndex);
             order.setLuckbagStatus(3);
             order.setLuckbagStatusDesc((String) event.getValue());
