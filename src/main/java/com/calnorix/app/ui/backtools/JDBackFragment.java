@@ -40,6 +40,7 @@ import com.calnorix.app.ui.custom.LoadingUI;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
 import com.calnorix.app.ui.index.GoodsGvAdapter;
 import com.calnorix.app.ui.user.LoginActivity;
+import com.calnorix.app.ui.index.GoodsHelper;
 import com.ys.androidutils.StringUtils;
 import com.ys.androidutils.view.dialog.DialogAnimation;
 
@@ -155,7 +156,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
         IndexGoods item = data.get(position);
         // Kept so the purchase can be repeated after a login started with request code 18.
         goods = item;
-        HomeApi.buyItem(getActivity(), 2, item.getMallItem().getId(), true, item.getAppJumpFrom(), new HttpResponseHandler() {
+        HomeApi.buyItem(getActivity(), GoodsHelper.BUY_TYPE_MALL, item.getMallItem().getId(), true, item.getAppJumpFrom(), new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result<State> r = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {
@@ -401,7 +402,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
                     search(keyWord, LQApplication.getUser().getAuthToken());
             }
             if (requestCode == 18) {
-                HomeApi.buyItem(getActivity(), 2, goods.getMallItem().getId(), true, goods.getAppJumpFrom(), new HttpResponseHandler() {
+                HomeApi.buyItem(getActivity(), GoodsHelper.BUY_TYPE_MALL, goods.getMallItem().getId(), true, goods.getAppJumpFrom(), new HttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         Result<State> r = handleRequestSuccess(new String(responseBody), new TypeReference<Result<State>>() {

@@ -116,7 +116,7 @@ public class GoodsHelper {
                 case 4:
                     // Cases 3 and 4 assume getPicItem() is not null.
                     QueQiaoGoods item = goods.getPicItem();
-                    buyWhat=3;
+                    buyWhat=BUY_TYPE_PIC;
                     // appShare is cleared so a share left over from an earlier taobao item is not
                     // sent to the buy page.
                     appShare=null;
@@ -169,7 +169,7 @@ public class GoodsHelper {
         this.taoBaoGoods=goods;
         this.fromDetail=fromDetail;
         this.goodsItemType=goods.getAppItemType();
-        buyWhat=1;
+        buyWhat=BUY_TYPE_TAOBAO;
         appShare=goods.getAppShare();
         goodsId=goods.getId();
         queqiaoId=goods.getQueqiaoId();
@@ -199,7 +199,7 @@ public class GoodsHelper {
 
     public void dealMallGoodsBuy(MallItem item,boolean fromDetail) {
         //抢购类商品点击后处理
-        buyWhat=2;
+        buyWhat=BUY_TYPE_MALL;
         this.mallItem=item;
         // 0 means not started and 1 means in progress. Every other value is treated as sold out.
         int itemStatue = item.getItemStatue();

@@ -94,7 +94,7 @@ public class FloatButtonHelper {
 			mainActivity.startActivity(intent);
 		} else {
 			RnToast.showToast(mainActivity, "领红包需要登录的哦~~~");
-			mainActivity.changeFragment(6, false);
+			mainActivity.changeFragment(MainActivity.LOGIN_REGISTER_FRAGMENT_TAG, false);
 		}
 	}
 

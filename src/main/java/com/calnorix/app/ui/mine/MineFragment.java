@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
             if (!LQApplication.isLoggedIn()) {
                 // 已注销
-                ((MainActivity) getActivity()).changeFragment(6, true);
+                ((MainActivity) getActivity()).changeFragment(MainActivity.LOGIN_REGISTER_FRAGMENT_TAG, true);
                 ((MainActivity) getActivity()).removeMineFragment();
             }
         }

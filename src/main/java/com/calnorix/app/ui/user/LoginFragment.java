@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment implements ThirdPlatformHelper.O
                     // host fails on the cast.
                     if (activity instanceof MainActivity) {
                         ((MainActivity) activity).removeLoginRegisterFragment();
-                        ((MainActivity) activity).changeFragment(5, true);
+                        ((MainActivity) activity).changeFragment(MainActivity.MINE_FRAGMENT_FRAGMENT_TAG, true);
                     } else {
                         getActivity().setResult(Activity.RESULT_OK);
                         ((LoginActivity) getActivity()).close();

@@ -243,7 +243,7 @@ public class LoginRegisterFragment extends BaseFragment implements ThirdPlatform
                     // host is cast to LoginActivity, which throws if it is not one.
                     if (activity instanceof MainActivity) {
                         ((MainActivity) activity).removeLoginRegisterFragment();
-                        ((MainActivity) activity).changeFragment(5, true);
+                        ((MainActivity) activity).changeFragment(MainActivity.MINE_FRAGMENT_FRAGMENT_TAG, true);
                     } else {    //来自登录页面
                         getActivity().setResult(Activity.RESULT_OK);
                         ((LoginActivity) getActivity()).close();
