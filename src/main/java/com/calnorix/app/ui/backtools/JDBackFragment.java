@@ -91,8 +91,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
     int totalcount = 0;
 
     public static JDBackFragment newInstance() {
-        JDBackFragment fragment = new JDBackFragment();
-        return fragment;
+        return new JDBackFragment();
     }
 
     @Override

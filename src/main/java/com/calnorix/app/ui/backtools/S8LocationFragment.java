@@ -52,8 +52,7 @@ public class S8LocationFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     public static S8LocationFragment newInstance(){
-        S8LocationFragment fragment = new S8LocationFragment();
-        return fragment;
+        return new S8LocationFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class S8SelectFragment extends BaseFragment
 
     public static S8SelectFragment newInstance()
     {
-        S8SelectFragment fragment = new S8SelectFragment();
-        return fragment;
+        return new S8SelectFragment();
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ShopBackFragment extends BaseFragment implements RadioGroup.OnCheck
     LQListViewAdapter lqListViewAdapter;
 
     public static ShopBackFragment newInstance() {
-        ShopBackFragment fragmentFirst = new ShopBackFragment();
-        return fragmentFirst;
+        return new ShopBackFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class TaoBaoBackFragment extends BaseFragment implements OnRefreshListene
 	@InjectView(R.id.edtKeyWord)
 	EditText edtKeyWord;
 	public static TaoBaoBackFragment newInstance() {
-		TaoBaoBackFragment fragment = new TaoBaoBackFragment();
-		return fragment;
+		return new TaoBaoBackFragment();
 	}
 	
 	public TaoBaoBackFragment() {

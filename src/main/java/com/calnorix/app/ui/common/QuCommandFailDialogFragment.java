@@ -26,8 +26,7 @@ public class QuCommandFailDialogFragment extends DialogFragment {
 
 
     public static QuCommandFailDialogFragment newInstance() {
-        QuCommandFailDialogFragment fragment = new QuCommandFailDialogFragment();
-        return fragment;
+        return new QuCommandFailDialogFragment();
     }
 
     public QuCommandFailDialogFragment() {

@@ -154,19 +154,15 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE.ITEM1.ordinal()) {
-            Item1ViewHolder item1ViewHolder = new Item1ViewHolder(mLayoutInflater.inflate(2130968728, parent, false), mItemClickListener);
-            return item1ViewHolder;
+            return new Item1ViewHolder(mLayoutInflater.inflate(2130968728, parent, false), mItemClickListener);
         } else if (viewType == ITEM_TYPE.ITEM2.ordinal()) {
-            Item2ViewHolder item2ViewHolder = new Item2ViewHolder(mLayoutInflater.inflate(2130968730, parent, false), mItemClickListener);
-            return item2ViewHolder;
+            return new Item2ViewHolder(mLayoutInflater.inflate(2130968730, parent, false), mItemClickListener);
         } else if (viewType == ITEM_TYPE.FOOTER.ordinal()) {
             View view = mLayoutInflater.inflate(2130968700, parent, false);
             view.setVisibility(View.VISIBLE);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         } else {
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(mLayoutInflater.inflate(2130968743, parent, false));
-            return headerViewHolder;
+            return new HeaderViewHolder(mLayoutInflater.inflate(2130968743, parent, false));
         }
     }
 

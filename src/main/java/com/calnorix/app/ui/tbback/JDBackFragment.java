@@ -85,8 +85,7 @@ public class JDBackFragment extends BaseFragment implements AdapterView.OnItemCl
 	String keyWord;
 
 	public static JDBackFragment newInstance() {
-		JDBackFragment f = new JDBackFragment();
-		return f;
+		return new JDBackFragment();
 	}
 
 	@Override

@@ -57,8 +57,7 @@ public class S8LocationFragment extends BaseFragment implements OnItemClickListe
 	private List<Item> dataItems = new ArrayList<Item>();
 
 	public static S8LocationFragment newInstance() {
-		S8LocationFragment f = new S8LocationFragment();
-		return f;
+		return new S8LocationFragment();
 	}
 
 	@Override
