@@ -48,6 +48,7 @@ import com.calnorix.app.ui.common.UIHelper;
 import com.calnorix.app.ui.custom.DialogBuilder;
 import com.calnorix.app.ui.custom.RnToast;
 import com.calnorix.app.ui.custom.ScrollTouchListener2;
+import com.calnorix.app.ui.h5.BaseH5Activity;
 import com.calnorix.app.ui.h5.GoodsBuyH5Activity;
 import com.calnorix.app.ui.h5.H5WebShowActivity;
 import com.calnorix.app.ui.h5.ShopFLH5Activity;
@@ -211,23 +212,23 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
             String t_data = Uri.parse("http://" + uristring).getQueryParameter("t");
             switch (t_data == null ? "" : t_data) {
                 case "1": {
-                    openNewsWebShowActivity(url_data, 1);
+                    openNewsWebShowActivity(url_data, BaseH5Activity.WebViewType.TABAO_WEBVIEW);
                     break;
                 }
                 case "2": {
-                    openNewsWebShowActivity(url_data, 2);
+                    openNewsWebShowActivity(url_data, BaseH5Activity.WebViewType.JS_WEBVIEW);
                     break;
                 }
                 case "3": {
-                    openNewsWebShowActivity(url_data, 3);
+                    openNewsWebShowActivity(url_data, BaseH5Activity.WebViewType.EMPTY_WEBVIEW);
                     break;
                 }
                 case "4": {
-                    openNewsWebShowActivity(url_data, 4);
+                    openNewsWebShowActivity(url_data, BaseH5Activity.WebViewType.SHOP_WEBVIEW);
                     break;
                 }
                 case "5": {
-                    openNewsWebShowActivity(url_data, 3);
+                    openNewsWebShowActivity(url_data, BaseH5Activity.WebViewType.EMPTY_WEBVIEW);
                     break;
                 }
             }
@@ -239,17 +240,17 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
     private void openNewsWebShowActivity(String url, int t) {
         Intent intent = null;
         switch (t) {
-            case 1: {
+            case BaseH5Activity.WebViewType.TABAO_WEBVIEW: {
                 intent = new Intent(this, GoodsBuyH5Activity.class);
                 intent.putExtra("matchPID", false); // 不匹配pid
                 break;
             }
-            case 2:
-            case 3: {
+            case BaseH5Activity.WebViewType.JS_WEBVIEW:
+            case BaseH5Activity.WebViewType.EMPTY_WEBVIEW: {
                 intent = new Intent(this, H5WebShowActivity.class);
                 break;
             }
-            case 4:
+            case BaseH5Activity.WebViewType.SHOP_WEBVIEW:
                 intent = new Intent(this, ShopFLH5Activity.class);
                 break;
         }
