@@ -109,8 +109,8 @@ public class BannerUIHelper {
     public void refreshBanner(final BaseActivity activity, int channelId) {
         GoodsApi.getHomeAdver(context, channelId, new HttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                Result<List<Banner>> result = activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<List<Banner>>>() {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Result<List<Banner>> result = activity.handleRequestSuccess(new String(responseBody), new TypeReference<Result<List<Banner>>>() {
                 });
                 if (Result.OK_CODE == result.getCode()) {
                     List<Banner> data = result.getData();
@@ -130,8 +130,8 @@ public class BannerUIHelper {
     public void refreshBannerAndMenus(final BaseActivity activity, int provinceId, int channelId) {
         HomeApi.getSubcategory(context, provinceId, channelId, new HttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                Result<BannersAndMenus> result = activity.handleRequestSuccess(new String(arg2), new TypeReference<Result<BannersAndMenus>>() {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Result<BannersAndMenus> result = activity.handleRequestSuccess(new String(responseBody), new TypeReference<Result<BannersAndMenus>>() {
                 });
                 // A null result or null data leaves the frame as it is. Only missing or empty
                 // adverts hide it.

@@ -177,7 +177,7 @@ public abstract class DetailBaseActivity extends BaseActivity implements OnRefre
         GoodsApi.pushGoods(this, goodsId, isAct, new HttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Result<State> result = handleRequestSuccess(new String(response), new TypeReference<Result<State>>() {
                 });
                 if (Result.OK_CODE == result.getCode()) {
@@ -209,8 +209,8 @@ public abstract class DetailBaseActivity extends BaseActivity implements OnRefre
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-                handleRequestFail(arg3);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                handleRequestFail(error);
             }
 
             // The loading dialog opens here and closes in onFinish, on success and failure alike.

@@ -87,10 +87,10 @@ public class InputAcActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-	public void onSendAc(String content, Integer arg1) {
+	public void onSendAc(String content, Integer statusCode) {
 		closeLoadingDialog();
-		// arg1 is the HTTP status; any other status shows the raw content as the tip.
-		if (arg1 == HttpURLConnection.HTTP_OK) {
+		// statusCode is the HTTP status; any other status shows the raw content as the tip.
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			Result<State> result = handleRequestSuccess(content,
 					new TypeReference<Result<State>>() {
 					});
@@ -131,9 +131,9 @@ public class InputAcActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-	public void onChechAc(String content, Integer arg1) {
+	public void onChechAc(String content, Integer statusCode) {
 		closeLoadingDialog();
-		if (arg1 == HttpURLConnection.HTTP_OK) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			Result<State> result = handleRequestSuccess(content,
 					new TypeReference<Result<State>>() {
 					});

@@ -71,9 +71,9 @@ public class RegisterSetPwdActivity extends BaseActivity implements View.OnClick
 	}
 
 	@SuppressWarnings("unused")
-	public void onSetPwd(String content, Integer arg1) {
+	public void onSetPwd(String content, Integer statusCode) {
 		closeLoadingDialog();
-		if (arg1 == HttpURLConnection.HTTP_OK) {
+		if (statusCode == HttpURLConnection.HTTP_OK) {
 			Result<State> result = handleRequestSuccess(content, new TypeReference<Result<State>>() {
 			});
 			if (Result.OK_CODE == result.getCode()) {
