@@ -167,7 +167,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
     }
 
-    public void onGoodsDetail(String r, Integer statusCode) {
+    public void onGoodsDetail(String response, Integer statusCode) {
         // The dialog and the pull-to-refresh header are closed before any branch, so neither is
         // left spinning on failure.
         closeLoadingDialog();
@@ -176,7 +176,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
         // An HTTP status other than 200 and a body code other than 200 both end in the generic
         // "fail" state. A missing data object or item ends in the "not found or removed" message.
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            Result<GoodsDetail> result = handleRequestSuccess(r, new TypeReference<Result<GoodsDetail>>() {
+            Result<GoodsDetail> result = handleRequestSuccess(response, new TypeReference<Result<GoodsDetail>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
                 GoodsDetail goodsDetail = result.getData();
@@ -366,10 +366,10 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
         startActivityForResult(new Intent(this, LoginActivity.class), 2);
     }
 
-    public void onRemineMe(String r, Integer statusCode) {
+    public void onRemineMe(String response, Integer statusCode) {
         closeLoadingDialog();
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
+            Result<State> result = handleRequestSuccess(response, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
                 State data = result.getData();
@@ -396,7 +396,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 showTip(result.getMsg());
             }
         } else {
-            showTip(r);
+            showTip(response);
         }
     }
 
@@ -409,10 +409,10 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 getHttpResponseHandler(this, "onBuy"));
     }
 
-    public void onBuy(String r, Integer statusCode) {
+    public void onBuy(String response, Integer statusCode) {
         closeLoadingDialog();
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            Result<State> result = handleRequestSuccess(r, new TypeReference<Result<State>>() {
+            Result<State> result = handleRequestSuccess(response, new TypeReference<Result<State>>() {
             });
             if (Result.OK_CODE == result.getCode()) {
                 State data = result.getData();
@@ -433,7 +433,7 @@ public class GoodsDetailActivity extends BaseActivity implements PullToRefreshBa
                 showTip(result.getMsg());
             }
         } else {
-            showTip(r);
+            showTip(response);
         }
 
     }
