@@ -237,9 +237,9 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
     }
 
     // 根据类型打开对应的网页界面
-    private void openNewsWebShowActivity(String url, int t) {
+    private void openNewsWebShowActivity(String url, int type) {
         Intent intent = null;
-        switch (t) {
+        switch (type) {
             case BaseH5Activity.WebViewType.TABAO_WEBVIEW: {
                 intent = new Intent(this, GoodsBuyH5Activity.class);
                 intent.putExtra("matchPID", false); // 不匹配pid
@@ -324,11 +324,10 @@ public class MainActivity extends BaseFragmentActivity implements ScrollTouchLis
 
     public void jump(Traget traget) {
         this.traget = traget;
-        int t = traget.getTarget();
         if (traget.isLogin() && !LQApplication.isLoggedIn()) {
             startActivityForResult(new Intent(this, LoginActivity.class), 2);
         } else {
-            switch (t) {
+            switch (traget.getTarget()) {
                 case 1: {
                     //首页 一级分类
                     int categoryId = traget.getJumpId();
