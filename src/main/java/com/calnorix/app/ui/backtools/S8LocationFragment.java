@@ -124,6 +124,9 @@ public class S8LocationFragment extends BaseFragment implements AdapterView.OnIt
         return new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (loadingUI == null) {
+                    return;
+                }
                 Result<Location> result = handleRequestSuccess(new String(responseBody),
                         new TypeReference<Result<Location>>() {});
                 // Any other code, like a network failure, leaves the list unbuilt and shows the
@@ -141,6 +144,9 @@ public class S8LocationFragment extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (loadingUI == null) {
+                    return;
+                }
                 loadingUI.loadingResult("fail");
             }
         };
