@@ -59,7 +59,7 @@ public class ShakeSignTest extends AppTest {
         waitFor(() -> shake.llShake.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shake.rlGoods.getVisibility());
         shake();
-        waitFor(() -> qubi() == qubi + 20);
+        waitFor(() -> qubi() == qubi + 20 && shake.rlGoods.getVisibility() == View.VISIBLE);
 
         shake.findViewById(R.id.btn_equip).performClick();
         waitFor(() -> "今天已经签到过了，明天再来吧".equals(Shown.toast()));
