@@ -2,6 +2,8 @@ package com.calnorix.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +26,10 @@ import com.app.view.AppContext;
 import com.umeng.analytics.MobclickAgent;
 
 public class TaobaoLoginwebActivity extends Activity{
+    /** QQ、微博登录的回调页所在的站点，只有它能调用 local_obj */
+    static final String CALLBACK_HOST = "s.appsite.example";
     String pendingUrl = null;
+    volatile String pageUrl = "";
     private int loginAttempts = 0;
     
     boolean isLoggedIn = false;
@@ -158,6 +163,11 @@ public class TaobaoLoginwebActivity extends Activity{
             }
             return true;
         }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            host.pageUrl = url;
+        }
     }
 
     /**
@@ -193,7 +203,7 @@ public class TaobaoLoginwebActivity extends Activity{
     }
 
     /**
-     * QQ、微博登录完成的网页调用 local_obj.loginSuccess(登录凭证)
+     * QQ、微博登录完成的网页调用 local_obj.loginSuccess(登录凭证)；其他站点的网页调用无效
      */
     static class TaobaoLoginJsBridge {
         private final TaobaoLoginwebActivity host;
@@ -204,6 +214,9 @@ public class TaobaoLoginwebActivity extends Activity{
 
         @JavascriptInterface
         public void loginSuccess(final String authToken) {
+            if (!CALLBACK_HOST.equals(Uri.parse(host.pageUrl).getHost())) {
+                return;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {

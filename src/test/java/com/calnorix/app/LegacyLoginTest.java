@@ -93,7 +93,14 @@ public class LegacyLoginTest extends LegacyTest {
         shell();
         User demo = Session.loginAsDemo();
         TaobaoLoginwebActivity page = loginPage();
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.wvMyCart)).getJavascriptInterface("local_obj");
+        WebView web = (WebView) page.findViewById(R.id.wvMyCart);
+        Object bridge = shadowOf(web).getJavascriptInterface("local_obj");
+        String before = AppContext.authToken;
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://graph.qq.com/help", null);
+        bridge.getClass().getMethod("loginSuccess", String.class).invoke(bridge, demo.getAuthToken());
+        Thread.sleep(500);
+        assertEquals("a page of another site can't log in", before, AppContext.authToken);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://s.appsite.example/services/qqcallback?code=1", null);
         bridge.getClass().getMethod("loginSuccess", String.class).invoke(bridge, demo.getAuthToken());
         assertEquals(SubmitInviteCodeActivity.class.getName(), Launch.nextStarted(page).getComponent().getClassName());
         assertEquals("演示用户", AppContext.liquName);
