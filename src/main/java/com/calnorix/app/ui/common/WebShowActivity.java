@@ -4,6 +4,7 @@ import java.net.HttpURLConnection;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
@@ -33,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
+import com.calnorix.app.api.BaseApi;
 import com.calnorix.app.api.HomeApi;
 import com.calnorix.app.bean.common.Result;
 import com.calnorix.app.bean.index.AppShare;
@@ -306,18 +308,22 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 	}
 
 	/**
-	 * 先登录后加载页面(加载页面之前：先登录)
+	 * 先登录后加载页面(加载页面之前：先登录)，登录信息只带给本站链接
 	 */
 	final void loadUrlByLogin(String url) {
-		url += (url.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
+		if (isAppHost(url)) {
+			url += (url.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
+		}
 		realWv.loadUrl(url);
 	}
 
 	/**
-	 * 带登录信息在新页面中打开活动链接
+	 * 在新页面中打开活动链接，本站链接带上登录信息
 	 */
 	final void loadUrl() {
-		linkUrl += (linkUrl.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
+		if (isAppHost(linkUrl)) {
+			linkUrl += (linkUrl.contains("?") ? "&" : "?") + "authToken=" + LQApplication.getAuthToken();
+		}
 		appShare.setShareUrl(appShare.getShareUrl() + "&uid="
 				+ LQApplication.getUser().getUid());
 		Intent intent = new Intent(this, WebShowActivity.class);
@@ -325,6 +331,13 @@ public class WebShowActivity extends BaseActivity implements OnRefreshListener2<
 		intent.putExtra("from", FROM_BUY);
 		intent.putExtra("appShare", appShare);
 		startActivity(intent);
+	}
+
+	/**
+	 * 链接是否在接口所在的站点
+	 */
+	static boolean isAppHost(String url) {
+		return Uri.parse(BaseApi.baseUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
 	/**

@@ -86,6 +86,8 @@ public class LoseZiehenTest extends AppTest {
         goLogin.setAccessible(true);
         goLogin.invoke(bridge, "");
         waitFor(() -> shadowOf(wv).getLastLoadedUrl().endsWith("&authToken=" + LQApplication.getAuthToken()));
+        goLogin.invoke(bridge, "http://other.example/page");
+        waitFor(() -> shadowOf(wv).getLastLoadedUrl().equals("http://other.example/page")); // no token for another site
     }
 
     @Test
