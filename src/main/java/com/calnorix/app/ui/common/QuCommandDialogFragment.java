@@ -192,14 +192,14 @@ public class QuCommandDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns "" for any link whose host fails isShopHost, so the auth token is only attached to
-     * that host. A shop link "…/p" becomes "…/p?authToken=T&v=V". The version always joins with
+     * Returns any link whose host fails isShopHost unchanged, so the auth token is only attached
+     * to that host. A shop link "…/p" becomes "…/p?authToken=T&v=V". The version always joins with
      * "&" because a "?" is present by then.
      */
     protected String addToken(String link) {
         String resultString = "";
         if (!isShopHost(link)) {
-            return "";
+            return link;
         } else if (link.contains("?")) {
             resultString = link + "&authToken=" + LQApplication.getAuthToken();
         } else {

@@ -61,6 +61,8 @@ public class QuCommandTest extends AppTest {
         assertEquals(H5WebShowActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url")
                 .startsWith("http://tapp.shopapp.example/H5/newbie?authToken=" + LQApplication.getAuthToken() + "&v="));
+        // a link on another site opens as it is, without the token
+        assertEquals("http://www.other.example/p", ((QuCommandDialogFragment) dialog).addToken("http://www.other.example/p"));
     }
 
     @Test
