@@ -129,7 +129,7 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
     private boolean closeFlag = false;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        IndexGoods indexGoods = data.get(position);
+        final IndexGoods indexGoods = data.get(position);
         // For types 5 and 6, getMallItem must return non-null; for other types, getTaobaoItem
         // must.
         int type =  indexGoods.getAppItemType() ;// 5、6 是商城商品，其余是淘宝商品
@@ -178,10 +178,15 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
 
             long remin = endTime - now;
             if (remin <= 0) {
-                // The expired row is dropped during binding and a redraw is requested. The view
-                // returned now still shows the removed item until that redraw.
-                data.remove(position);
-                notifyDataSetChanged();
+                // The expired row is dropped once this layout pass is over, and a redraw is
+                // requested. The view returned now still shows it until that redraw.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        data.remove(indexGoods);
+                        notifyDataSetChanged();
+                    }
+                });
             } else {
                 holder.tvEndTime.setText(TimeUtils.formatDurationMinutes(remin));
             }

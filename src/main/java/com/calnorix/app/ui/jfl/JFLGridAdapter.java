@@ -159,16 +159,18 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // 990000 ms, diff 5000 ms gives 1000000 - 995000 = 5000 ms left.
                 long lastTime = indexGoods.getEndTimeStamp() * 1000L - (System.currentTimeMillis() +
                         LQApplication.serverTimeDiff);
-                // Only a positive remainder updates and shows count_white.
+                // Only a positive remainder updates and shows count_white; an ended one hides it.
                 if (lastTime > 0) {
                     ((JFLGridAdapter$Item1ViewHolder) holder).count_white.setText(TimeUtils.formatDurationHours(lastTime));
                     ((JFLGridAdapter$Item1ViewHolder) holder).count_white.setVisibility(View.VISIBLE);
+                } else {
+                    ((JFLGridAdapter$Item1ViewHolder) holder).count_white.setVisibility(View.GONE);
                 }
             }
 
 
         } else if (holder instanceof JFLGridAdapter$Item2ViewHolder) {
-            IndexGoods indexGoods = data.get(position);
+            final IndexGoods indexGoods = data.get(position);
             int type = indexGoods.getAppItemType();
             if (type == 1 || type == 2) {
                 TaoBaoGoods taoBaoGoods = indexGoods.getTaobaoItem();
@@ -180,11 +182,17 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (doCountDown) {
                 long lastTime = indexGoods.getEndTimeStamp() * 1000L - (System.currentTimeMillis() +
                         LQApplication.serverTimeDiff);
-                // An ended ITEM2 entry is removed from the backing list at this position and event
-                // 19 is posted. Later entries shift down by one index.
+                // An ended ITEM2 entry is removed from the backing list once this layout pass is
+                // over, the rows are redrawn and event 19 is posted.
                 if (lastTime <= 0) {
-                    data.remove(position);
-                    EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            data.remove(indexGoods);
+                            notifyDataSetChanged();
+                            EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
+                        }
+                    });
                 } else {
                     ((JFLGridAdapter$Item2ViewHolder) holder).tvEndTime.setText(TimeUtils.formatDurationHours(lastTime));
                     ((JFLGridAdapter$Item2ViewHolder) holder).tvEndTime.setVisibility(View.VISIBLE);

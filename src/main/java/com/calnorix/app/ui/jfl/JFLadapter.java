@@ -178,7 +178,7 @@ public class JFLadapter extends CommonBaseAdapter {
             view = convertView;
             vh = (ViewHolder) view.getTag();
         }
-        IndexGoods item = data.get(position);
+        final IndexGoods item = data.get(position);
 
         // Types 1 and 2 are TaoBaoGoods, 5 and 6 are MallItem, and 3 and 4 are picture-only rows.
         // Any other type leaves the recycled row's sections as they were.
@@ -229,10 +229,15 @@ public class JFLadapter extends CommonBaseAdapter {
             long d = item.getEndTimeStamp() * 1000L - (System.currentTimeMillis() + LQApplication.serverTimeDiff);
 
             if (d <= 0) {
-                // Removes the item from the caller's list during drawing; the view for this call
-                // is still returned.
-                data.remove(position);
-                notifyDataSetChanged();
+                // Removes the item from the caller's list once this layout pass is over; the view
+                // for this call is still returned.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        data.remove(item);
+                        notifyDataSetChanged();
+                    }
+                });
             } else {
                 vh.count_white.setText(TimeUtils.formatDurationHours(d));
                 vh.count_white.setVisibility(View.VISIBLE);

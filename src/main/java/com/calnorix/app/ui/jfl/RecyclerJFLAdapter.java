@@ -232,6 +232,8 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     ((Item1ViewHolder) viewHolder).count_white.setText(text);
                     ((Item1ViewHolder) viewHolder).count_white.setVisibility(View.VISIBLE);
+                } else {
+                    ((Item1ViewHolder) viewHolder).count_white.setVisibility(View.GONE);
                 }
             }
 
@@ -255,9 +257,16 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // above.
                 final long endTime = indexGoods.getEndTimeStamp() * 1000L;
                 long dif = endTime - (System.currentTimeMillis() + LQApplication.serverTimeDiff);
+                // An ended entry is removed once this layout pass is over, and the rows are redrawn.
                 if (dif <= 0) {
-                    data.remove(position);
-                    EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            data.remove(indexGoods);
+                            notifyDataSetChanged();
+                            EventInfo.postEvent(EventInfo.COUNT_DELETE, 1);
+                        }
+                    });
                 } else {
                     String text = TimeUtils.formatDurationHours(dif);
 

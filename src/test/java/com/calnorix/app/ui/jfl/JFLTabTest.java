@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.calnorix.app.LQApplication;
 import com.calnorix.app.R;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.testutil.AppTest;
@@ -58,6 +59,14 @@ public class JFLTabTest extends AppTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("剩4[78]小时\\d+分"))); // the countdown
         RecyclerView list = page.rv_goods.getRefreshableView();
         assertSame(page.recyclerJFLAdapter, list.getAdapter());
+        long diff = LQApplication.serverTimeDiff;
+        LQApplication.serverTimeDiff += 3 * 24 * 3600 * 1000L; // three days on, the goods have ended
+        page.recyclerJFLAdapter.notifyDataSetChanged();
+        waitFor(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.data.get(0).getAppItemType() == 111 ? 1 : 0);
+            return row instanceof RecyclerJFLAdapter.Item1ViewHolder && !((RecyclerJFLAdapter.Item1ViewHolder) row).count_white.isShown();
+        });
+        LQApplication.serverTimeDiff = diff;
 
         page.getView().findViewById(R.id.layoutSort).performClick();
         waitFor(() -> list.getAdapter() == page.jflGridAdapter);
