@@ -324,8 +324,11 @@ public class GoodsLvAdapter extends CommonBaseAdapter {
             if (item.isHasTicket()) {
                 holder.tvOldPrice.setText("领￥" + item.getCouponPrice() + "优惠券");
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
+                // Clears a strike-through left by a recycled row.
+                holder.tvOldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             } else {
                 holder.tvOldPrice.setText(item.getPrice() + "");
+                holder.tvOldPrice.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags with strike-through plus anti-aliasing.
                 holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }

@@ -26,6 +26,7 @@ import com.calnorix.app.bean.index.BannersAndMenus;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.MallItem;
 import com.calnorix.app.bean.index.TaoBaoGoods;
+import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.BannerUIHelper;
 import com.calnorix.app.ui.index.BannerAdapter;
 import com.calnorix.app.ui.main.MainActivity;
@@ -78,7 +79,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Acts only when the context is a MainActivity; otherwise the click is ignored. This is the
-     * only place mainActivity is assigned, and refresh() passes it on later.
+     * only place mainActivity is assigned.
      */
     @Override
     public void onBannerClick(Banner banner) {
@@ -175,7 +176,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (type == 1 || type == 2) {
                 TaoBaoGoods taoBaoGoods = indexGoods.getTaobaoItem();
                 dealTaoBaoGoods2(taoBaoGoods, (JFLGridAdapter$Item2ViewHolder) holder);
-            } else if (type == 6 || type == 5) {
+            } else if (type == 6 || type == 5 || type == 7) {
                 MallItem mallItem = indexGoods.getMallItem();
                 dealMallGoods2(mallItem, (JFLGridAdapter$Item2ViewHolder) holder);
             }
@@ -333,11 +334,11 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Re-requests banners and menus for classifyId through the last header's helper, passing
-     * mainActivity, which is null until a banner has been clicked.
+     * the screen the adapter was built with.
      */
     public void refresh() {
         if (bannerUIHelper != null) {
-            bannerUIHelper.refreshBannerAndMenus(mainActivity, 0, classifyId);
+            bannerUIHelper.refreshBannerAndMenus((BaseActivity) context, 0, classifyId);
         }
     }
 
@@ -702,7 +703,9 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         tp = holderItem1.tvBackMoney.getPaint(); //获取 tvBackMoney 画笔
         // tvJuan does double duty. Without a rebate it shows the struck-through original price;
-        // with a rebate it holds the coupon text, and red_quan is hidden.
+        // with a rebate it holds the coupon text, and red_quan is hidden. A mall row hides tvJuan,
+        // so it is shown again here.
+        holderItem1.tvJuan.setVisibility(View.VISIBLE);
         if (taoBaoGoods.isHasTicket()) {
             if (taoBaoGoods.getFanliJFB() == 0) {
                 holderItem1.red_quan.setText("领 ￥ " + taoBaoGoods.getCouponPrice() + " 优惠券");

@@ -323,6 +323,7 @@ public class JFLadapter extends CommonBaseAdapter {
         if (!TextUtils.isEmpty(item.getFanliJFB())) {
             vh.tv_fan.setText("返");
             vh.tv_fan.setVisibility(View.VISIBLE);
+            vh.tvBackMoney.setVisibility(View.VISIBLE);
             double yuan = Double.parseDouble(item.getFanliJFB());
             if ((int) yuan == yuan) {
                 vh.tvBackMoney.setText((int) yuan + "");
@@ -330,7 +331,6 @@ public class JFLadapter extends CommonBaseAdapter {
                 vh.tvBackMoney.setText(item.getFanliJFB());
             }
         } else {
-            // Nothing in this method makes tvBackMoney visible again.
             vh.tv_fan.setVisibility(View.INVISIBLE);
             vh.tvBackMoney.setVisibility(View.INVISIBLE);
         }
@@ -422,7 +422,9 @@ public class JFLadapter extends CommonBaseAdapter {
         tp = vh.tvBackMoney.getPaint();
 
         // With a coupon but no rebate, tvBackMoney shows the coupon and tvJuan shows the original
-        // price struck through.
+        // price struck through. Both may be hidden from a recycled row, so they are shown first.
+        vh.tvBackMoney.setVisibility(View.VISIBLE);
+        vh.tvJuan.setVisibility(View.VISIBLE);
         if (data.isHasTicket()) {
             if (data.getFanliJFB() == 0) {
                 resources = context.getResources();

@@ -35,6 +35,7 @@ import com.calnorix.app.bean.index.BannersAndMenus;
 import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.bean.index.MallItem;
 import com.calnorix.app.bean.index.TaoBaoGoods;
+import com.calnorix.app.ui.BaseActivity;
 import com.calnorix.app.ui.common.BannerUIHelper;
 import com.calnorix.app.ui.index.BannerAdapter;
 import com.calnorix.app.ui.index.classify.SingleClassifyModuleGvAdapter;
@@ -241,12 +242,12 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final IndexGoods indexGoods = data.get(position);
             int itemType = indexGoods.getAppItemType();
 
-            // Types 1 and 2 are TaoBao goods and types 5 and 6 are mall goods; no other type gets
-            // a goods binding here.
+            // Types 1 and 2 are TaoBao goods and types 5, 6 and 7 are mall goods; no other type
+            // gets a goods binding here.
             if (itemType == 1 || itemType == 2) {
                 TaoBaoGoods taoBaoGoods = indexGoods.getTaobaoItem();
                 dealTaoBaoGoods2(taoBaoGoods, ((Item2ViewHolder) viewHolder));
-            } else if (itemType == 5 || itemType == 6) {
+            } else if (itemType == 5 || itemType == 6 || itemType == 7) {
                 MallItem mallItem = indexGoods.getMallItem();
                 mallItem.setType(itemType);
                 dealMallGoods2(mallItem, ((Item2ViewHolder) viewHolder));
@@ -768,7 +769,8 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // it is cleared with setFlags(0) before coupon text is shown, and ANTI_ALIAS_FLAG is
         // included wherever strike-through is set. With no rebate, tvJuan shows the struck-through
         // original price and red_quan the coupon; with a rebate, tvJuan carries the coupon text
-        // and red_quan is hidden.
+        // and red_quan is hidden. A mall row hides tvJuan, so it is shown again here.
+        item1ViewHolder.tvJuan.setVisibility(View.VISIBLE);
         if (taoBaoGoods.isHasTicket()) {
             if (taoBaoGoods.getFanliJFB() == 0) {//无返利
                 //只显示红卷
@@ -873,7 +875,7 @@ public class RecyclerJFLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void refresh() {
         if (bannerUIHelper != null) {
-            bannerUIHelper.refreshBannerAndMenus(mainActivity, 0, classifyId);
+            bannerUIHelper.refreshBannerAndMenus((BaseActivity) context, 0, classifyId);
         }
     }
 
