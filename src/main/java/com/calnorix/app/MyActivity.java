@@ -39,13 +39,17 @@ public class MyActivity  extends Activity{
 	}
 	BroadcastReceiver taskReceiver;
 	/**
-	 * Listens for both task actions. MyActivityReceiver handles them and holds this activity.
+	 * Listens for both task actions. MyActivityReceiver handles them and holds this activity; it
+	 * replaces the receiver registered before and is unregistered on destroy.
 	 */
 	public void registerTaskReceiver(){
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("action.task.my");
 		filter.addAction("action.task.myactivity");
 		
+		if (taskReceiver != null) {
+			unregisterReceiver(taskReceiver);
+		}
 		taskReceiver = new MyActivityReceiver(this);
 		this.registerReceiver(taskReceiver,filter);
 	}
@@ -152,6 +156,12 @@ public class MyActivity  extends Activity{
 		initViews();
 		
 	 } 
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(taskReceiver);
+		super.onDestroy();
+	}
 
 	
 

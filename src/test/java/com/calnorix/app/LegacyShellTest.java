@@ -17,6 +17,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,8 +124,18 @@ public class LegacyShellTest extends LegacyTest {
         assertFalse(pull.isRefreshing());
     }
 
+    static long taskReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof MyActivity.MyActivityReceiver).count();
+    }
+
     @Test
     public void myTabShowsThePageTitleAndSendsTheCookieItKeptOnTheNextVisit() {
+        ActivityController<MyActivity> shown = Robolectric.buildActivity(MyActivity.class).setup();
+        shown.pause().resume();
+        assertEquals("one receiver however often the tab is shown", 1, taskReceivers());
+        shown.pause().stop().destroy();
+        assertEquals(0, taskReceivers());
         MyActivity my = start(MyActivity.class);
         WebView web = (WebView) my.findViewById(R.id.my_web);
         assertEquals(AppConfig.bbsUrl, lastUrl(web));
