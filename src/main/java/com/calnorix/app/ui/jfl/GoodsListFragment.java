@@ -207,6 +207,10 @@ public class GoodsListFragment extends LazyFragment implements View.OnClickListe
 
                 }
             });
+        } else {
+            jfLadapter = new JFLadapter(activity, true);
+            jfLadapter.setOnItemClickListener(this);
+            lvGoods.setAdapter(jfLadapter);
         }
         lazyLoad();
     }
