@@ -22,6 +22,10 @@ import com.ys.androidutils.view.banner.AutoScrollViewPager;
 public class BenifitHeaderHelper implements BannerClickListener {
     private ChannelActivity channelActivity;
 
+    public BenifitHeaderHelper(ChannelActivity channelActivity) {
+        this.channelActivity = channelActivity;
+    }
+
     @Override
     public void onBannerClick(Banner banner) {
         HomeApi.reportJumpClick(channelActivity, banner.getId(), channelActivity.getHttpResponseHandler());
