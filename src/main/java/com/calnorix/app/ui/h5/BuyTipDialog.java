@@ -15,7 +15,6 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import com.calnorix.app.R;
-import com.ys.androidutils.ScreenUtils;
 
 /**
  * 购买提示框，延时后以动画缩小移出并关闭
@@ -78,11 +77,11 @@ public class BuyTipDialog extends Dialog implements DialogInterface.OnDismissLis
             @Override
             public void run() {
                 AnimatorSet set = new AnimatorSet();
-                // Translation moves the view right by one screen width and down by one screen
-                // height while it shrinks to zero; alpha dips to 0.25 halfway and returns to 1.
+                // Translation moves the view's centre onto the end view's centre while it shrinks
+                // to zero; alpha dips to 0.25 halfway and returns to 1.
                 set.playTogether(
-                        ObjectAnimator.ofFloat(rootView, "translationX", ScreenUtils.getScreenWidth(getContext())),
-                        ObjectAnimator.ofFloat(rootView, "translationY", ScreenUtils.getScreenHeight(getContext())),
+                        ObjectAnimator.ofFloat(rootView, "translationX", endX + endView.getWidth() / 2 - rootView.getWidth() / 2),
+                        ObjectAnimator.ofFloat(rootView, "translationY", endY + endView.getHeight() / 2 - rootView.getHeight() / 2),
                         ObjectAnimator.ofFloat(rootView, "scaleX", 1f, 0f),
                         ObjectAnimator.ofFloat(rootView, "scaleY", 1f, 0f),
                         ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0.25f, 1f)
