@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.format.DateFormat;
 import android.view.WindowManager;
 
@@ -56,12 +57,15 @@ public class ImageUtils2 {
 			CharSequence format = DateFormat.format("yyMMdd_HHmmss",
 					Calendar.getInstance(Locale.CHINA));
 			File f = new File(PHOTO_DIR, "IMG_" + format + ".jpg");
-			Uri u = Uri.fromFile(f);
-			// The returned path is the plain file path the camera app is told to write to, so the
-			// caller reads the photo from it once the result arrives.
-			imageUri = u.getPath();
+			// The camera app gets a content URI from the app's FileProvider, as a file URI throws
+			// from Android 7 on.
+			Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", f);
+			// The returned path is the plain file path the camera app writes to through that URI,
+			// so the caller reads the photo from it once the result arrives.
+			imageUri = f.getPath();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			// Request code 1 marks the camera result in onActivityResult; pickImage uses 2.
 			activity.startActivityForResult(intent, 1);
 			return imageUri;
