@@ -100,6 +100,8 @@ public class RebateorderActivity extends Activity {
 					all.put(page.get(i));
 				}
 				orders = all;
+				// Only a page that arrived counts, so a failed page is asked for again.
+				pageIndex ++;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -116,13 +118,12 @@ public class RebateorderActivity extends Activity {
 					if(orders != null){
 						// Starts at the current row count, so rows already shown are not added
 						// again. It stops at the array length or at 1000. A null array adds
-						// nothing and leaves pageIndex unchanged.
+						// nothing.
 						for(int i = orderContainer.getChildCount(); i < orders.length() && i < totalLimit; i++){
 							JSONObject order = orders.optJSONObject(i);
 							if(order != null)
 								orderContainer.addView(createOrderItem(order));
 						}
-						pageIndex ++;
 					}
 					// Cleared here so the touch listener can start the next load.
 					isLoading = false;

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +123,11 @@ public class LegacyAccountTest extends LegacyTest {
         assertEquals("补水保湿面膜20片", rowText(orders.orderContainer, 0, R.id.tvTitle));
         assertEquals("状态：已返利1470集分宝", rowText(orders.orderContainer, 0, R.id.tvStatus));
         assertEquals("返利1738集分宝", rowText(orders.orderContainer, 1, R.id.tvRebatDate));
+        server.stop();
+        orders.orderScroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> !orders.isLoading);
+        assertEquals("a page that failed is asked for again", 1, orders.pageIndex);
+        server = TestBackend.fresh();
     }
 
     @Test
