@@ -61,9 +61,10 @@ public class SearchApi extends BaseApi {
         getRequest(appContext, "api/Search/AppS8NewSearch", params, handler);
     }
 
-    public static void searchS8Filtered(Context appContext, String authToken, String keyword, String sort, String location, boolean isTMall, long minPrice, long maxPrice, HttpResponseHandler handler) {
+    public static void searchS8Filtered(Context appContext, String authToken, String keyword, String sort, String location, boolean isTMall, long minPrice, long maxPrice, int pindex, HttpResponseHandler handler) {
         RequestParams params = createAuthParams();
         params.put("authToken", authToken);
+        params.put("page", pindex);
         params.put("IsTmall", isTMall);
         params.put("Key", keyword);
         params.put("Sort", sort);
@@ -100,9 +101,10 @@ public class SearchApi extends BaseApi {
         getRequest(appContext, "api/Search/AppS8NewSearch", params, handler);
     }
 
-    public static void searchS8Sorted(Context appContext, String authToken, String keyword, String sort, HttpResponseHandler handler) {
+    public static void searchS8Sorted(Context appContext, String authToken, String keyword, String sort, int pindex, HttpResponseHandler handler) {
         RequestParams params = createAuthParams();
         params.put("authToken", authToken);
+        params.put("page", pindex);
         params.put("Sort", sort);
         params.put("Key", keyword);
         getRequest(appContext, "api/Search/AppS8NewSearch", params, handler);

@@ -116,20 +116,20 @@ public class S8Fragment extends LazyFragment implements AdapterView.OnItemClickL
             showLoadingDailog();
         }
 
-        // page only sets isPullDown here: 1 marks a first-page load, and any other number a
+        // page is the page asked for; 1 marks a first-page load, and any other number a
         // next-page load.
         isPullDown = page == 1 ? true : false;
         if (searchActivity != null) {
             // S8SearchActivity's filters go with both pages, and its sort with the sales page.
             SearchApi.searchS8Filtered(searchActivity, LQApplication.getAuthToken(), searchActivity.getKeyword(), type == 2 ? searchActivity.getSort() : null,
-                    searchActivity.getItemLoc(), searchActivity.isTmall(), searchActivity.getMinPrice(), searchActivity.getMaxPrice(), getHttpResponseHandler());
+                    searchActivity.getItemLoc(), searchActivity.isTmall(), searchActivity.getMinPrice(), searchActivity.getMaxPrice(), page, getHttpResponseHandler());
         } else if (type == 1) {
-            SearchApi.searchS8(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), getHttpResponseHandler());
+            SearchApi.searchS8Page(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), page, getHttpResponseHandler());
         } else if (type == 2) {
             //销量降序
-            SearchApi.searchS8Sorted(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), "total_sales_des", getHttpResponseHandler());
+            SearchApi.searchS8Sorted(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), "total_sales_des", page, getHttpResponseHandler());
         } else if (type == 3) {
-            SearchApi.searchS8Sorted(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), resultActivity.getZk_final_price(), getHttpResponseHandler());
+            SearchApi.searchS8Sorted(resultActivity, LQApplication.getAuthToken(), resultActivity.getKeyword(), resultActivity.getZk_final_price(), page, getHttpResponseHandler());
         }
     }
 

@@ -232,7 +232,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 					if (rbPrice.isChecked()) {
 						sort = "";
 						SearchApi.searchS8Sorted(S8ResultActivity.this, LQApplication.getAuthToken(), getKeyword(),
-								getZk_final_price(), getHttpResponseHandler());
+								getZk_final_price(), 1, getHttpResponseHandler());
 					} else if (rbAll.isChecked()) {
 						// With zk_final_price cleared, the next price tap sets descending order.
 						zk_final_price = "";
@@ -242,7 +242,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 					} else if (rbSale.isChecked()) {
 						sort = SORT_DES;
 						SearchApi.searchS8Sorted(S8ResultActivity.this, LQApplication.getAuthToken(), getKeyword(),
-								SORT_DES, getHttpResponseHandler());
+								SORT_DES, 1, getHttpResponseHandler());
 					}
 					return true;
 				}
@@ -321,7 +321,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 						itemLoc = "";
 					}
 					SearchApi.searchS8Filtered(this, LQApplication.getAuthToken(), keyword, sortby, itemLoc, ((Boolean) map.get("IsTmall")).booleanValue(),
-							minPrice, maxPrice, getHttpResponseHandler());
+							minPrice, maxPrice, 1, getHttpResponseHandler());
 				}else if(map.size()==4){
 					itemLoc =   (String) map.get("Itemloc");
 					if(itemLoc.equals("全部")){
@@ -333,7 +333,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 					maxPrice = (long)map.get("maxPrice");
 					minPrice = (long)map.get("minPrice");
 					SearchApi.searchS8Filtered(this,LQApplication.getAuthToken(),keyword,sortby,itemLoc,((Boolean)map.get("IsTmall")).booleanValue(),
-							minPrice,maxPrice,getHttpResponseHandler());
+							minPrice,maxPrice,1, getHttpResponseHandler());
 				}
 			}
 		}
@@ -384,11 +384,11 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 		switch ((i)) {
 			case R.id.rb_sale:
 				SearchApi.searchS8Sorted(this, LQApplication.getAuthToken(), getKeyword(),
-						SORT_DES, getHttpResponseHandler());
+						SORT_DES, 1, getHttpResponseHandler());
 				break;
 			case R.id.rb_price:
 				SearchApi.searchS8Sorted(this, LQApplication.getAuthToken(), getKeyword(),
-						getZk_final_price(), getHttpResponseHandler());
+						getZk_final_price(), 1, getHttpResponseHandler());
 				break;
 			case 2131689773:
 				showLoadingDailog();
@@ -563,7 +563,7 @@ public class S8ResultActivity extends BaseFragmentActivity implements AdapterVie
 
 				}
 				SearchApi.searchS8Sorted(S8ResultActivity.this, LQApplication.getAuthToken(), getKeyword(),
-						getZk_final_price(), getHttpResponseHandler());
+						getZk_final_price(), 1, getHttpResponseHandler());
 
 				// Clears rbSale's arrow; the other tabs clear rbPrice's.
 				cancelDrawableRight();

@@ -56,6 +56,10 @@ public class S8SearchTest extends AppTest {
                 S8SearchActivity.class).putExtra("keyword", "裙"));
         assertEquals("裙", search.tvTitle.getText().toString());
         waitFor(() -> search.s8FragmentForDefault.data.size() == 3);
+        S8Fragment all = search.s8FragmentForDefault;
+        all.onPullUpToRefresh(null); // page 2 has nothing more
+        waitFor(() -> all.page == null || all.data.size() != 3);
+        assertEquals(3, all.data.size());
 
         search.rbXiaoliang.performClick();
         waitFor(() -> search.s8FragmentForXiaoLiang != null && search.s8FragmentForXiaoLiang.data.size() == 3);
