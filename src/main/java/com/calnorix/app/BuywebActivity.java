@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.util.AppUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.umeng.analytics.MobclickAgent;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -229,6 +231,8 @@ public class BuywebActivity extends Activity {
 
 		@JavascriptInterface
 		public void shareWebpage(final int type, final String text, final String desc, final String pic, final String url) {
+			// 分享图在网页线程上读取并缩小(微信缩略图不能超过32K)，没有时用应用图标
+			host.thumbnail = AppUtils.imageLoader.loadImageSync(pic, new ImageSize(100, 100));
 			host.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

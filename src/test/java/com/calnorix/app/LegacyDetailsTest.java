@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,9 @@ public class LegacyDetailsTest extends LegacyTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "确认订单");
         assertEquals("确认订单", text(buy, R.id.tv_title));
         Object bridge = shadowOf(web).getJavascriptInterface("local_obj");
-        ((BuywebActivity.BuywebJsInterface) bridge).shareWebpage(1, "好物分享", "返利好物", "", "http://tapp.demoapp.example/buy/101");
+        ((BuywebActivity.BuywebJsInterface) bridge).shareWebpage(1, "好物分享", "返利好物", "http://tapp.demoapp.example/img/g101.png", "http://tapp.demoapp.example/buy/101");
         waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull("the page's picture is the share's thumbnail", buy.thumbnail);
         buy.findViewById(R.id.btn_back).performClick();
         assertTrue(buy.isFinishing());
     }
