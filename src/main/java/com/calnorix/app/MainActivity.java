@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 				Log.e("MainActivity", "下载完毕");
 
-				// 未取消时安装
-				if (downloading) {
+				// 未取消且与本应用签名相同时安装
+				if (downloading && UpdateService.hasSameSignature(this, apkFile)) {
 					// 安装文件
 					installApk(apkFile);
 				}

@@ -162,7 +162,8 @@ public class TabSample extends TabActivity {
 					}
 				}
 				Log.e("TabSample", "下载完毕");
-				if (isDownloading) {
+				// 与本应用签名相同才安装
+				if (isDownloading && UpdateService.hasSameSignature(this, file)) {
 					openApkFile(file);
 				}
 			} catch (IOException e) {

@@ -111,7 +111,7 @@ public class UpdateService extends Service {
     final void installApk() {
         // Installs only when the archive has this package name and exactly the same signing
         // certificates.
-        if (!hasSameSignature(apkFile)) {
+        if (!hasSameSignature(this, apkFile)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -120,18 +120,21 @@ public class UpdateService extends Service {
         startActivity(intent);
     }
 
-    private boolean hasSameSignature(File file) {
+    /**
+     * Also used by the old shells' self-update (MainActivity, TabSample) before they install.
+     */
+    static boolean hasSameSignature(Context context, File file) {
         if (file == null || !file.exists()) {
             return false;
         }
-        PackageManager pm = getPackageManager();
+        PackageManager pm = context.getPackageManager();
         // An unparsable archive yields null info and is rejected below.
         PackageInfo archiveInfo = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archiveInfo == null || archiveInfo.signatures == null || !getPackageName().equals(archiveInfo.packageName)) {
+        if (archiveInfo == null || archiveInfo.signatures == null || !context.getPackageName().equals(archiveInfo.packageName)) {
             return false;
         }
         try {
-            Signature[] installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            Signature[] installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             // Compared as sets, so certificate order is irrelevant; if the installed package
             // cannot be found, the result is false.
             return installed != null && new HashSet<Signature>(Arrays.asList(installed))
