@@ -56,7 +56,7 @@ public class JFLGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private MainActivity mainActivity;
     /**
      * When true, rows show the time left until getEndTimeStamp. ITEM2 entries that have already
-     * ended are also dropped from data during binding.
+     * ended are also dropped from data once the binding layout pass is over.
      */
     private boolean doCountDown = true;
     private Resources resources;
