@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calnorix.app.bean.index.Categorys;
+import com.calnorix.app.bean.index.IndexGoods;
 import com.calnorix.app.ui.index.IndexFragment;
 
 import java.util.List;
@@ -57,5 +58,9 @@ public class ClassifyVpAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return data.get(position).getName();
+    }
+
+    public interface OnItemClickBuyListener {
+        void onBuy(IndexGoods goods);
     }
 }
